@@ -1,0 +1,39 @@
+package com.seldadex.walking.ui.main.model;
+
+import com.seldadex.walking.api.ApiService;
+
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
+
+/**
+ * Sets PrefsPresenter.apiService after construction. The provider is asked again on every call, so
+ * the value depends on its scope.
+ */
+public final class ApiModelMembersInjector implements MembersInjector<PrefsPresenter> {
+    private final Provider<ApiService> apiServiceProvider;
+
+    public ApiModelMembersInjector(Provider<ApiService> apiServiceProvider) {
+        // Java assertions are normally off, so a null provider may pass here and fail later in
+        // injectMembers.
+        assert apiServiceProvider != null;
+        this.apiServiceProvider = apiServiceProvider;
+    }
+
+    public static MembersInjector<PrefsPresenter> create(Provider<ApiService> apiServiceProvider) {
+        return new ApiModelMembersInjector(apiServiceProvider);
+    }
+
+    @Override
+    public void injectMembers(PrefsPresenter instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        } else {
+            instance.apiService = this.apiServiceProvider.get();
+        }
+    }
+
+    public static void injectApiService(PrefsPresenter instance, Provider<ApiService> apiServiceProvider) {
+        instance.apiService = apiServiceProvider.get();
+    }
+}

@@ -1,0 +1,51 @@
+package com.seldadex.walking.ui.main.model;
+
+import android.annotation.SuppressLint;
+
+import com.seldadex.walking.api.ApiService;
+import com.seldadex.walking.base.BaseModel;
+import com.seldadex.walking.ui.main.bean.RepairGoldBean;
+import com.seldadex.walking.ui.main.bean.ShareDailyBean;
+import com.seldadex.walking.ui.main.bean.TaskDtBean;
+import com.seldadex.walking.utils.net.Common4Subscriber;
+import com.seldadex.walking.utils.net.RxUtil;
+
+import javax.inject.Inject;
+
+/**
+ * Requests go through RxUtil.rxSchedulerHelper with the injected lifecycle object. The constructor
+ * does not set apiService, so it is null until TaskModelMembersInjector runs.
+ */
+public class TaskModel extends BaseModel {
+
+    @Inject
+    ApiService apiService;
+    private final com.trello.rxlifecycle2.components.support.c lifecycle;
+
+    @Inject
+    public TaskModel(com.trello.rxlifecycle2.components.support.c lifecycle) {
+
+        this.lifecycle = lifecycle;
+    }
+
+    @SuppressLint("CheckResult")
+    public void getShareDaily(String  id, Common4Subscriber<ShareDailyBean> subscriber) {
+        apiService.getShareDaily(id)
+                .a(RxUtil.rxSchedulerHelper(lifecycle))
+                .f(subscriber);
+    }
+    @SuppressLint("CheckResult")
+    public void getStepRepair(String id, Common4Subscriber<RepairGoldBean> subscriber) {
+        apiService.getStepRepair(id)
+                .a(RxUtil.rxSchedulerHelper(lifecycle))
+                .f(subscriber);
+    }
+    public void getTaskDetail(Common4Subscriber<TaskDtBean> subscriber) {
+        // The argument is always the fixed string "1"; callers cannot request another value
+        // through this method.
+        apiService.taskDetail("1")
+                .a(RxUtil.rxSchedulerHelper(lifecycle))
+                .f(subscriber);
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.seldadex.walking.ui.usercenter.model;
+
+import com.seldadex.walking.base.BaseModel;
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+
+import javax.inject.Inject;
+
+public class UserCenterModel extends BaseModel {
+
+    private final RxAppCompatActivity activity;
+
+    @Inject
+    public UserCenterModel(RxAppCompatActivity activity) {
+        this.activity = activity;
+    }
+}
