@@ -1,25 +1,29 @@
 package com.seldadex.walking.app;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.LogUtils;
 import com.bun.miitmdid.core.JLibrary;
 import com.seldadex.walking.app.di.AppComponent;
 import com.seldadex.walking.app.di.DaggerAppComponent;
 import com.seldadex.walking.app.di.module.ApiClient;
-import com.seldadex.walking.app.di.module.AppModule;
+import com.seldadex.walking.app.di.module.PreferencesModule;
 import com.seldadex.walking.cache.BottomIconConfig;
 import com.seldadex.walking.cache.DataCache;
 import com.seldadex.walking.ui.main.bean.AdsConfigBean;
@@ -59,6 +63,13 @@ public class AppApplication extends MultiDexApplication {
     public        static  int  lastVersionCode = -1;
     public         static  int  pendingCount = -1;
     public   static  int  stateCode = -1;
+    public static boolean splashStarted = false;
+    public static int appMode = 0;
+    /**
+     * The same three permissions MainActivity asks for before its post-permission setup.
+     */
+    private static final String[] REQUIRED_PERMISSIONS = {Manifest.permission.READ_PHONE_STATE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION};
 
     private static String deviceIdentifier;
 
@@ -115,6 +126,29 @@ public class AppApplication extends MultiDexApplication {
         return instance;
     }
 
+    public static Context getAppContext() {
+        return instance.getApplicationContext();
+    }
+
+    public static boolean shouldRequestPermissions() {
+        for (String permission : REQUIRED_PERMISSIONS) {
+            if (ContextCompat.checkSelfPermission(instance, permission) != PackageManager.PERMISSION_GRANTED) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Asks from the activity in front, as the application itself cannot show the request.
+     */
+    public static void requestPermissions() {
+        Activity activity = instance.getCurrentActivity();
+        if (activity != null) {
+            ActivityCompat.requestPermissions(activity, REQUIRED_PERMISSIONS, 0);
+        }
+    }
+
     private void initComponents() {
         AppConfig.applyEnvironment(instance);
 
@@ -128,7 +162,7 @@ public class AppApplication extends MultiDexApplication {
         DeviceUtils.GetNetIp();
         initDeviceIds();
         initJPush();
-        x.b(new Object[]{"push",""+ MiPushClient.getRegId(getApplicationContext())});
+        LogUtils.d(new Object[]{"push",""+ MiPushClient.getRegId(getApplicationContext())});
         dataCache = BottomIconConfig.getCache();
         initShanyanSdk();
         initCmGame();
@@ -172,7 +206,7 @@ public class AppApplication extends MultiDexApplication {
 
 
     private void initArouter() {
-        com.alibaba.android.arouter.b.a_2.a(AppApplication.getInstance());            // 尽可能早，推荐在Application中初始化
+        com.alibaba.android.arouter.launcher.ARouter.init(AppApplication.getInstance());            // 尽可能早，推荐在Application中初始化
     }
 
     private void initCmGame(){
@@ -237,7 +271,7 @@ public class AppApplication extends MultiDexApplication {
     }
     private void initAppComponent() {
         appComponent = DaggerAppComponent.builder()
-                .appModule(new AppModule(instance))
+                .preferencesModule(new PreferencesModule())
                 .apiClient(new ApiClient(instance))
                 .build();
         appComponent.injectApplication(instance);

@@ -33,7 +33,7 @@ import com.seldadex.walking.listener.RedPackageOpenListener;
 import com.seldadex.walking.listener.TextAfterListener;
 import com.seldadex.walking.listener.ThrottleClickListener;
 import com.seldadex.walking.base.BaseDialog;
-import com.seldadex.walking.common.scheme.params.SchemeParams;
+import com.seldadex.walking.common.scheme.parser.SchemeParams;
 import com.seldadex.walking.ui.main.bean.BallRewardBean;
 import com.seldadex.walking.ui.main.bean.StatisticalBean;
 import com.seldadex.walking.ui.main.bean.UserCtrInfoBean;
@@ -205,11 +205,11 @@ public class DialogUtil {
         }
         LottieAnimationView animationView = view.findViewById(R.id.animation_view);
         TextView coin1_tv = view.findViewById(R.id.coin1_tv);
-        animationView.c(true);
+        animationView.loop(true);
         animationView.setAnimation("lottie/walletOpen3/data.json");
         animationView.setRepeatCount(-1);//动画无限重复
         animationView.setImageAssetsFolder("lottie/walletOpen3/images");
-        animationView.g();//开始动画
+        animationView.playAnimation();//开始动画
         // Event 11 with 0 marks the packet as shown. The matching 11 with 1 is posted when the
         // open animation ends, just before the dismiss.
         EventBus.getDefault().post(new RefreshUIEvent(11, 0));
@@ -223,8 +223,8 @@ public class DialogUtil {
                 // before the open animation starts.
                 coin1_tv.setText("5000");
                 NiuDataUtils.trickWalletClick();
-                animationView.n();
-                animationView.c(true);
+                animationView.cancelAnimation();
+                animationView.loop(true);
                 // A repeat count of 0 makes the open animation play once, so the end listener
                 // below fires and can dismiss the dialog.
                 animationView.setRepeatCount(0);
@@ -235,8 +235,8 @@ public class DialogUtil {
                     animationView.setAnimation("lottie/walletOpen4/data.json");
                     animationView.setImageAssetsFolder("lottie/walletOpen4/images");
                 }
-                animationView.g();//开始动画
-                animationView.a(new AnimatorListenerAdapter() {
+                animationView.playAnimation();//开始动画
+                animationView.addAnimatorListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);

@@ -31,7 +31,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.seldadex.walking.R;
 import com.seldadex.walking.app.AppApplication;
 import com.seldadex.walking.app.CpaManager;
-import com.seldadex.walking.app.net.api.ApiClient;
+import com.seldadex.walking.app.di.module.ApiClient;
 import com.seldadex.walking.listener.ClickListener;
 import com.seldadex.walking.listener.DownloadFinishListener;
 import com.seldadex.walking.base.BaseEntity;
@@ -56,7 +56,7 @@ import com.seldadex.walking.utils.net.RxUtil;
 import com.seldadex.walking.utils.update.UpdateAgentDownload;
 import com.just.agentweb.WebViewClient;
 import com.selbevia.midunovel.view.FoxCustomerTm;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -812,7 +812,7 @@ public class MyBaseWebViewClient extends WebViewClient {
         if (mActivity != null && !mActivity.isFinishing()
                 && !(mActivity instanceof MainActivity)) {
             mActivity.finish();
-            org.greenrobot.eventbus.c.a().d(new RefreshUIEvent(7, index));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshUIEvent(7, index));
         }
     }
 
@@ -992,10 +992,10 @@ public class MyBaseWebViewClient extends WebViewClient {
                 mBaseDialog = DialogUtil.LoingAChangeDialog(mActivity, title, "", new ClickListener() {
                     @Override
                     public void onClick() {
-                        b_2.b(mActivity)
-                                .a(permissions)
-                                .a((context, list, executor) -> executor.b())
-                                .a(list -> {
+                        AndPermission.with(mActivity).runtime()
+                                .permission(permissions)
+                                .rationale((context, list, executor) -> executor.execute())
+                                .onGranted(list -> {
                                     String result = "" + mActivity.getResources().getString(R.string.app_name) + "】双倍签到奖励还有10秒开启，速领";
                                     CalendarEventUtil.deleteCalendarEvent(mActivity);
                                     CalendarEventUtil.addCalendarEventsAfterDays(mActivity,
@@ -1006,9 +1006,9 @@ public class MyBaseWebViewClient extends WebViewClient {
                                             result, "", TimeUtil.getCurrentDate("yyyy-MM-dd"), 2);
 
                                 })
-                                .b(list -> {
+                                .onDenied(list -> {
                                 })
-                                .a();
+                                .start();
                     }
                 });
             } else {
@@ -1039,8 +1039,8 @@ public class MyBaseWebViewClient extends WebViewClient {
     public void requestTaskFinish(RequestBody builder, final WebView webView) {
         new ApiClient(AppApplication.getInstance()).getApi()
                 .finishTask(builder)
-                .a(RxUtil.rxSchedulerHelper())
-                .f(new Common4Subscriber<BaseEntity>() {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribeWith(new Common4Subscriber<BaseEntity>() {
                     @Override
                     public void getData(BaseEntity o) {
                         if (TextUtils.equals("200", o.code)) {

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.seldadex.walking.R;
 import com.seldadex.walking.app.AgreementUrls;
 import com.seldadex.walking.app.AppApplication;
-import com.seldadex.walking.app.network.client.ApiClient;
+import com.seldadex.walking.app.di.module.ApiClient;
 import com.seldadex.walking.base.BaseDialog;
 import com.seldadex.walking.common.scheme.config.SchemeConfig;
 import com.seldadex.walking.common.scheme.SchemeDispatcher;
@@ -304,8 +304,8 @@ public class WithdrawHelpDialog extends BaseDialog implements View.OnClickListen
             return;
         }
         new ApiClient(AppApplication.getInstance()).getApiService().taskCompletion(mTaskInfo.getList().get(index).getId())
-                .a(RxUtil.rxSchedulerHelper())
-                .f(new Common4Subscriber<CompleteTaskBean>() {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribeWith(new Common4Subscriber<CompleteTaskBean>() {
                     // On success, RefreshUIEvent 13 with a null payload asks listeners to refresh.
                     // Errors and extra ops are left unhandled.
                     @Override

@@ -11,13 +11,13 @@ import com.seldadex.walking.ui.main.activity.SettingActivity;
 import com.seldadex.walking.ui.main.activity.SplashActivity;
 import com.seldadex.walking.ui.main.activity.VideoDetailsActivity;
 import com.seldadex.walking.ui.usercenter.activity.BodyDataActivity;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 /**
  * Activity组件，用于同MVP Activity 层的交流。
  */
 @ActivityScope
-@a.d(a = ActivityModule.class, b = AppComponent.class)
+@dagger.Component(modules = ActivityModule.class, dependencies = AppComponent.class)
 public interface ActivityComponent {
 
     /**

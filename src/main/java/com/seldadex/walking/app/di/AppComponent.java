@@ -13,7 +13,7 @@ import javax.inject.Singleton;
  * Application级别的依赖块。
  */
 @Singleton
-@a.d(a = {ApiClient.class, PreferencesModule.class})
+@dagger.Component(modules = {ApiClient.class, PreferencesModule.class})
 public interface AppComponent {
 
     /**

@@ -1,8 +1,8 @@
 package com.seldadex.walking.app.di;
 
-import a.a.d;
-import a.a.k;
-import a.g;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.MembersInjector;
 
 import com.seldadex.walking.api.ApiService;
 import com.seldadex.walking.app.di.module.ActivityModule;
@@ -62,6 +62,7 @@ import com.seldadex.walking.ui.main.presenter.MainPresenterFactory;
 import com.seldadex.walking.ui.main.presenter.MainPresenterMembersInjector;
 import com.seldadex.walking.ui.main.presenter.PreferencePresenterFactory;
 import com.seldadex.walking.ui.main.presenter.PreferencePresenter_MembersInjector;
+import com.seldadex.walking.ui.main.presenter.PrefsPresenter;
 import com.seldadex.walking.ui.main.presenter.PrefsPresenterMembersInjector;
 import com.seldadex.walking.ui.main.presenter.SettingPresenter;
 import com.seldadex.walking.ui.main.presenter.SettingPresenterFactory;
@@ -75,7 +76,7 @@ import com.seldadex.walking.ui.usercenter.activity.BodyDataActivity;
 import com.seldadex.walking.ui.usercenter.activity.BodyDataActivityMembersInjector;
 import com.seldadex.walking.utils.prefs.ImplPreferencesHelper_Factory;
 import com.seldadex.walking.utils.prefs.NoClearSPHelper_Factory;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import javax.inject.Provider;
 
@@ -106,87 +107,87 @@ public final class DaggerActivityComponent implements ActivityComponent {
    * Fields come in chains per screen: model injector, model provider, presenter injector,
    * presenter provider, activity injector. initialize() assigns each chain in that order.
    */
-  private g<TaskModel2> taskModel2MembersInjector;
+  private MembersInjector<TaskModel2> taskModel2MembersInjector;
 
   private Provider<TaskModel2> taskModel2Provider;
 
-  private g<MainPresenter> mainPresenterMembersInjector;
+  private MembersInjector<MainPresenter> mainPresenterMembersInjector;
 
   private Provider<MainPresenter> mainPresenterProvider;
 
-  private g<MainActivity> mainActivityMembersInjector;
+  private MembersInjector<MainActivity> mainActivityMembersInjector;
 
-  private g<SplashPresenter> splashPresenterMembersInjector;
+  private MembersInjector<PrefsPresenter> splashPresenterMembersInjector;
 
   private Provider<SplashPresenter> splashPresenterProvider;
 
-  private g<SplashActivity> splashActivityMembersInjector;
+  private MembersInjector<SplashActivity> splashActivityMembersInjector;
 
-  private g<PhoneBindModel> phoneBindModelMembersInjector;
+  private MembersInjector<PhoneBindModel> phoneBindModelMembersInjector;
 
   private Provider<PhoneBindModel> phoneBindModelProvider;
 
-  private g<BindPhoneManualPresenter> bindPhoneManualPresenterMembersInjector;
+  private MembersInjector<BindPhoneManualPresenter> bindPhoneManualPresenterMembersInjector;
 
   private Provider<BindPhoneManualPresenter> bindPhoneManualPresenterProvider;
 
-  private g<BindPhoneManualActivity> bindPhoneManualActivityMembersInjector;
+  private MembersInjector<BindPhoneManualActivity> bindPhoneManualActivityMembersInjector;
 
-  private g<VideoModel> videoModelMembersInjector;
+  private MembersInjector<VideoModel> videoModelMembersInjector;
 
   private Provider<VideoModel> videoModelProvider;
 
-  private g<VideoDetailsPresenter> videoDetailsPresenterMembersInjector;
+  private MembersInjector<VideoDetailsPresenter> videoDetailsPresenterMembersInjector;
 
   private Provider<VideoDetailsPresenter> videoDetailsPresenterProvider;
 
-  private g<VideoDetailsActivity> videoDetailsActivityMembersInjector;
+  private MembersInjector<VideoDetailsActivity> videoDetailsActivityMembersInjector;
 
-  private g<AccountModel> accountModelMembersInjector;
+  private MembersInjector<AccountModel> accountModelMembersInjector;
 
   private Provider<AccountModel> accountModelProvider;
 
-  private g<LoginPresenter> loginPresenterMembersInjector;
+  private MembersInjector<LoginPresenter> loginPresenterMembersInjector;
 
   private Provider<LoginPresenter> loginPresenterProvider;
 
-  private g<LoginActivity> loginActivityMembersInjector;
+  private MembersInjector<LoginActivity> loginActivityMembersInjector;
 
-  private g<SettingPresenter> settingPresenterMembersInjector;
+  private MembersInjector<SettingPresenter> settingPresenterMembersInjector;
 
   private Provider<SettingPresenter> settingPresenterProvider;
 
-  private g<SettingActivity> settingActivityMembersInjector;
+  private MembersInjector<SettingActivity> settingActivityMembersInjector;
 
-  private g<BindAliModel> bindAliModelMembersInjector;
+  private MembersInjector<BindAliModel> bindAliModelMembersInjector;
 
   private Provider<BindAliModel> bindAliModelProvider;
 
-  private g<BindAlipayPresenter> bindAlipayPresenterMembersInjector;
+  private MembersInjector<BindAlipayPresenter> bindAlipayPresenterMembersInjector;
 
   private Provider<BindAlipayPresenter> bindAlipayPresenterProvider;
 
-  private g<BindAlipayIDActivity> bindAlipayIDActivityMembersInjector;
+  private MembersInjector<BindAlipayIDActivity> bindAlipayIDActivityMembersInjector;
 
-  private g<UserInfoModel> userInfoModelMembersInjector;
+  private MembersInjector<UserInfoModel> userInfoModelMembersInjector;
 
   private Provider<UserInfoModel> userInfoModelProvider;
 
-  private g<BodyDataPresenter> bodyDataPresenterMembersInjector;
+  private MembersInjector<BodyDataPresenter> bodyDataPresenterMembersInjector;
 
   private Provider<BodyDataPresenter> bodyDataPresenterProvider;
 
-  private g<BodyDataActivity> bodyDataActivityMembersInjector;
+  private MembersInjector<BodyDataActivity> bodyDataActivityMembersInjector;
 
-  private g<PhoneNumModel> phoneNumModelMembersInjector;
+  private MembersInjector<PhoneNumModel> phoneNumModelMembersInjector;
 
   private Provider<PhoneNumModel> phoneNumModelProvider;
 
-  private g<BindPhonePresenter> bindPhonePresenterMembersInjector;
+  private MembersInjector<BindPhonePresenter> bindPhonePresenterMembersInjector;
 
   private Provider<BindPhonePresenter> bindPhonePresenterProvider;
 
-  private g<BindPhoneActivity> bindPhoneActivityMembersInjector;
+  private MembersInjector<BindPhoneActivity> bindPhoneActivityMembersInjector;
 
   /**
    * Instances come only from Builder.build(), which has already checked both dependencies. The
@@ -211,7 +212,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
     // Assigned first because every model and presenter factory below takes it.
     this.activityProvider =
-        d.a(ActivityModuleProviders.provideActivity(builder.activityModule));
+        DoubleCheck.provider(ActivityModuleProviders.provideActivity(builder.activityModule));
 
     // Must come before the model injectors, which all take it.
     this.apiServiceProvider = new ApiServiceProvider(builder.appComponent);
@@ -433,12 +434,12 @@ public final class DaggerActivityComponent implements ActivityComponent {
     }
 
     public Builder activityModule(ActivityModule activityModule) {
-      this.activityModule = k.a(activityModule);
+      this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = k.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
@@ -456,7 +457,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
     @Override
     public ApiService get() {
-      return k.a(
+      return Preconditions.checkNotNull(
           appComponent.getApiService(), "Cannot return null from a non-@Nullable component method");
     }
   }

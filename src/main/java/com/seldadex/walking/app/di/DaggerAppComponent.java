@@ -1,8 +1,8 @@
 package com.seldadex.walking.app.di;
 
-import a.a.d;
-import a.a.j;
-import a.a.k;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
 
 import android.app.Application;
 
@@ -48,18 +48,18 @@ public final class DaggerAppComponent implements AppComponent {
 
     // Built from the ApiClient given to the builder. getApiService() reads this provider, and
     // child components reach ApiService only through that method.
-    this.apiServiceProvider = d.a(ApiModule.provideApiService(builder.apiClient));
+    this.apiServiceProvider = DoubleCheck.provider(ApiModule.provideApiService(builder.apiClient));
 
     // Combines the PreferencesModule from the builder with the helper factory.
     // getPreferencesHelper() reads this provider.
     this.preferencesHelperProvider =
-        d.a(PreferencesModuleProviders.providePreferencesHelper(builder.preferencesModule, ImplPreferencesHelper_Factory.create()));
+        DoubleCheck.provider(PreferencesModuleProviders.providePreferencesHelper(builder.preferencesModule, ImplPreferencesHelper_Factory.create()));
   }
 
   @Override
   public void injectApplication(Application application) {
     // Uses neither provider held by this component.
-    j.a().injectMembers(application);
+    MembersInjectors.noOp().injectMembers(application);
   }
 
   @Override
@@ -95,12 +95,12 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public Builder apiClient(ApiClient apiClient) {
-      this.apiClient = k.a(apiClient);
+      this.apiClient = Preconditions.checkNotNull(apiClient);
       return this;
     }
 
     public Builder preferencesModule(PreferencesModule preferencesModule) {
-      this.preferencesModule = k.a(preferencesModule);
+      this.preferencesModule = Preconditions.checkNotNull(preferencesModule);
       return this;
     }
   }

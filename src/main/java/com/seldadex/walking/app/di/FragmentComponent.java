@@ -13,7 +13,7 @@ import com.seldadex.walking.ui.main.fragment.VideoListFragment;
  */
 
 @FragmentScope
-@a.d(a = FragmentModule.class, b = AppComponent.class)
+@dagger.Component(modules = FragmentModule.class, dependencies = AppComponent.class)
 public interface FragmentComponent {
 
     /**

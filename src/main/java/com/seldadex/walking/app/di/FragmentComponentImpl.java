@@ -1,8 +1,8 @@
 package com.seldadex.walking.app.di;
 
-import a.a.d;
-import a.a.k;
-import a.g;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.MembersInjector;
 
 import com.seldadex.walking.api.ApiService;
 import com.seldadex.walking.app.di.module.FragmentModule;
@@ -22,7 +22,7 @@ import com.seldadex.walking.ui.main.model.VideoDetailModel;
 import com.seldadex.walking.ui.main.model.VideoDetailModelFactory;
 import com.seldadex.walking.ui.main.model.VideoDetailModelMembersInjector;
 import com.seldadex.walking.ui.main.presenter.BrowserPresenter;
-import com.seldadex.walking.ui.main.presenter.BrowserPresenterFactory;
+import com.seldadex.walking.ui.main.presenter.BrowserPresenter_Factory;
 import com.seldadex.walking.ui.main.presenter.BrowserPresenter_MembersInjector;
 import com.seldadex.walking.ui.main.presenter.StepNewPresenter;
 import com.seldadex.walking.ui.main.presenter.StepNewPresenter_Factory;
@@ -64,25 +64,25 @@ public final class FragmentComponentImpl implements FragmentComponent {
      * Fields come in chains per screen: model injector and provider, presenter injector and
      * provider, then fragment injector. initialize() assigns them in dependency order.
      */
-    private g<VideoDetailModel> videoDetailModelMembersInjector;
-    private g<VideoListPresenter> videoListPresenterMembersInjector;
-    private g<VideoListFragment> videoListFragmentMembersInjector;
-    private g<HomeModel> homeModelMembersInjector;
-    private g<StepPresenter> stepPresenterMembersInjector;
-    private g<StepFragment> stepFragmentMembersInjector;
-    private g<TaskModel> taskModelMembersInjector;
-    private g<BrowserPresenter> browserPresenterMembersInjector;
-    private g<BaseBrowserFragment> baseBrowserFragmentMembersInjector;
-    private g<UserModel> userModelMembersInjector;
-    private g<UserCenterPresenter> userCenterPresenterMembersInjector;
-    private g<UserCenterFragment> userCenterFragmentMembersInjector;
-    private g<StepNewPresenter> stepNewPresenterMembersInjector;
-    private g<StepNewFragment> stepNewFragmentMembersInjector;
+    private MembersInjector<VideoDetailModel> videoDetailModelMembersInjector;
+    private MembersInjector<VideoListPresenter> videoListPresenterMembersInjector;
+    private MembersInjector<VideoListFragment> videoListFragmentMembersInjector;
+    private MembersInjector<HomeModel> homeModelMembersInjector;
+    private MembersInjector<StepPresenter> stepPresenterMembersInjector;
+    private MembersInjector<StepFragment> stepFragmentMembersInjector;
+    private MembersInjector<TaskModel> taskModelMembersInjector;
+    private MembersInjector<BrowserPresenter> browserPresenterMembersInjector;
+    private MembersInjector<BaseBrowserFragment> baseBrowserFragmentMembersInjector;
+    private MembersInjector<UserModel> userModelMembersInjector;
+    private MembersInjector<UserCenterPresenter> userCenterPresenterMembersInjector;
+    private MembersInjector<UserCenterFragment> userCenterFragmentMembersInjector;
+    private MembersInjector<StepNewPresenter> stepNewPresenterMembersInjector;
+    private MembersInjector<StepNewFragment> stepNewFragmentMembersInjector;
     /**
      * Passed to every model and presenter factory below. It comes from the FragmentModule given to
      * the builder.
      */
-    private Provider<com.trello.rxlifecycle2.components.support.c> lifecycleProvider;
+    private Provider<com.trello.rxlifecycle3.components.support.RxFragment> lifecycleProvider;
     private Provider<StepNewPresenter> stepNewPresenterProvider;
     private Provider<UserCenterPresenter> userCenterPresenterProvider;
     private Provider<UserModel> userModelProvider;
@@ -124,7 +124,7 @@ public final class FragmentComponentImpl implements FragmentComponent {
 
       // Placed after the first model injector but before the first model provider, which is the
       // earliest line that needs it.
-      this.lifecycleProvider = d.a(FragmentModuleProviders.provideLifecycle(builder.fragmentModule));
+      this.lifecycleProvider = DoubleCheck.provider(FragmentModuleProviders.provideLifecycle(builder.fragmentModule));
 
       this.videoDetailModelProvider =
           VideoDetailModelFactory.create(videoDetailModelMembersInjector, lifecycleProvider);
@@ -157,7 +157,7 @@ public final class FragmentComponentImpl implements FragmentComponent {
       this.browserPresenterMembersInjector = BrowserPresenter_MembersInjector.create(taskModelProvider);
 
       this.browserPresenterProvider =
-          BrowserPresenterFactory.create(browserPresenterMembersInjector, lifecycleProvider);
+          BrowserPresenter_Factory.create(browserPresenterMembersInjector, lifecycleProvider);
 
       this.baseBrowserFragmentMembersInjector = BrowserFragmentInjector.create(browserPresenterProvider);
 
@@ -238,12 +238,12 @@ public final class FragmentComponentImpl implements FragmentComponent {
         }
 
         public Builder fragmentModule(FragmentModule fragmentModule) {
-            this.fragmentModule = k.a(fragmentModule);
+            this.fragmentModule = Preconditions.checkNotNull(fragmentModule);
             return this;
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = k.a(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
     }
@@ -261,7 +261,7 @@ public final class FragmentComponentImpl implements FragmentComponent {
 
         @Override
         public ApiService get() {
-            return k.a(
+            return Preconditions.checkNotNull(
                     appComponent.getApiService(), "Cannot return null from a non-@Nullable component method");
         }
     }

@@ -25,10 +25,10 @@ import com.seldadex.walking.R;
 import com.seldadex.walking.app.AppApplication;
 import com.seldadex.walking.app.di.FragmentComponent;
 import com.seldadex.walking.base.BaseFragment;
-import com.seldadex.walking.callbacks.ClickListener;
-import com.seldadex.walking.common.net.RequestBodyBuilder;
-import com.seldadex.walking.common.scheme.url.SchemeParams;
-import com.seldadex.walking.common.scheme.url.UrlParser;
+import com.seldadex.walking.listener.ClickListener;
+import com.seldadex.walking.common.request.RequestBodyBuilder;
+import com.seldadex.walking.common.scheme.parser.SchemeParams;
+import com.seldadex.walking.common.scheme.parser.UrlParser;
 import com.seldadex.walking.step.notify.NotifyHelper;
 import com.seldadex.walking.ui.main.contract.BrowserView;
 import com.seldadex.walking.ui.main.activity.LoginActivity;
@@ -52,8 +52,8 @@ import com.just.agentweb.AgentWeb;
 import com.just.agentweb.AgentWebSettingsImpl;
 import com.selbevia.midunovel.view.FoxCustomerTm;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.i_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -216,7 +216,7 @@ public class BaseBrowserFragment extends BaseFragment<BrowserPresenter> implemen
                 return;
             }
             pageVisible = true;
-            mPresenter.loadPageData();
+            mPresenter.loadRepairGold();
             if (agentWeb != null) {
                 agentWeb.getWebLifeCycle().onResume();
             }
@@ -243,8 +243,8 @@ public class BaseBrowserFragment extends BaseFragment<BrowserPresenter> implemen
         }
         if (!initialized) {
             initialized = true;
-            mPresenter.requestShareDaily("1");
-            mPresenter.requestShareDaily("2");
+            mPresenter.loadShareDaily("1");
+            mPresenter.loadShareDaily("2");
         }
     }
 
@@ -280,11 +280,11 @@ public class BaseBrowserFragment extends BaseFragment<BrowserPresenter> implemen
                 firstResume = false;
             } else {
                 // refresh again after a short delay on the main thread
-                i_2.a("")
-                        .e(300L, TimeUnit.MILLISECONDS)
-                        .c(a_2.a())
-                        .a(a_2.a())
-                        .k(s -> {
+                Flowable.just("")
+                        .delay(300L, TimeUnit.MILLISECONDS)
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(s -> {
                             onPageClosed(s);
                         });
             }
@@ -315,7 +315,7 @@ public class BaseBrowserFragment extends BaseFragment<BrowserPresenter> implemen
         HashMap<String, Object> map = new HashMap<>();
         map.put("taskId", "16");
         RequestBody body = RequestBodyBuilder.build(map);
-        mPresenter.completeTask(body, getWebView2());
+        mPresenter.finishTask2(body, getWebView2());
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.seldadex.walking.app.CpaManager;
 import com.seldadex.walking.common.scheme.router.SchemeRegistry;
-import com.seldadex.walking.common.scheme.util.SchemeChecker;
+import com.seldadex.walking.common.scheme.parser.SchemeChecker;
 import com.seldadex.walking.common.scheme.config.SchemeConfig;
 import com.seldadex.walking.ui.main.activity.BaoquGameActivity;
 import com.seldadex.walking.ui.main.activity.MainActivity;
@@ -52,9 +52,9 @@ public class SchemeDispatcher {
        }
         // Urls that are not native schemes open in BrowserActivity without "from", so no banner is
         // shown.
-        if (SchemeChecker.isNativeScheme(url)) {
+        if (SchemeChecker.isScheme(url)) {
 
-            SchemeChecker.openScheme(context, url);
+            SchemeChecker.handleScheme(context, url, null, 0);
 
         } else {
 
@@ -69,9 +69,9 @@ public class SchemeDispatcher {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        if (SchemeChecker.isNativeScheme(url)) {
+        if (SchemeChecker.isScheme(url)) {
 
-            SchemeChecker.openScheme(context, url);
+            SchemeChecker.handleScheme(context, url, null, 0);
 
         } else {
             context.startActivity(new Intent(context, BrowserActivity.class)

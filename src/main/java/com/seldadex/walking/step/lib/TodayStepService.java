@@ -33,7 +33,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ishumei.smantifraud.SmAntiFraud;
 
-import io.reactivex.i_2;
+import io.reactivex.Flowable;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -586,8 +586,8 @@ public class TodayStepService extends Service implements Handler.Callback {
                 if (!now.equals(date)) {
                     // 当天首次上报后，延迟500ms发送刷新界面事件
                     SPUtils.setStartUpTodayRefreshStep(getApplicationContext(),now);
-                    i_2.a("").e(500, TimeUnit.MILLISECONDS).c(io.reactivex.h.a_2.b())
-                            .a(io.reactivex.h.a_2.b()).k(value -> {
+                    Flowable.just("").delay(500, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(value -> {
                         refreshUi(value);
                     });
                 }
@@ -595,7 +595,7 @@ public class TodayStepService extends Service implements Handler.Callback {
 
             /**发送刷新界面事件*/
             private void refreshUi(String value) throws Exception{
-                org.greenrobot.eventbus.c.a().f(new RefreshUIEvent(12, null));
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(new RefreshUIEvent(12, null));
             }
         });
     }

@@ -2,7 +2,7 @@ package com.seldadex.walking.utils.event;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.ag;
+import com.blankj.utilcode.util.SPUtils;
 import com.seldadex.walking.manager.BottomIconManager;
 import com.seldadex.walking.app.AppApplication;
 import com.seldadex.walking.common.scheme.parser.SchemeInfo;
@@ -303,7 +303,7 @@ public class NiuDataUtils {
     public static void user_mobile_information(String information) {
         getJson();
         put("user_id", new ImplPreferencesHelper().getCustomerId());
-        put("phone_num", ag.a().b("phone_num"));
+        put("phone_num", SPUtils.getInstance().getString("phone_num"));
         // trackCustom runs at the end of this method and replaces this event_type with "custom".
         put("event_type", "management");
         // A logged-out user still gets a login_type key, with an empty value. This differs from a

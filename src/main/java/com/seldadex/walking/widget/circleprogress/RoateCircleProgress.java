@@ -83,6 +83,8 @@ public class RoateCircleProgress extends View {
         mContext=context;
         initAttrs(attrs);
         initPaint();
+        // Daemon, so the endless redraw loop does not keep the process alive on its own.
+        thread.setDaemon(true);
         thread.start();
     }
 

@@ -155,7 +155,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
      * permission is granted.
      */
     private void requestPermissionsThenLogin(String... permissions) {
-        AndPermission.with(this).permission(permissions).onGranted(new Action() {
+        AndPermission.with(this).runtime().permission(permissions).onGranted(new Action<List<String>>() {
 
             @TargetApi(Build.VERSION_CODES.M)
             @Override
@@ -213,7 +213,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
 
                 });
             }
-        }).onDenied(new Action() {
+        }).onDenied(new Action<List<String>>() {
             @Override
             public void onAction(@NonNull List<String> permissions) {
             }

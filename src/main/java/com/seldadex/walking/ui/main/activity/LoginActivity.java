@@ -20,7 +20,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.ap;
+import com.blankj.utilcode.util.ToastUtils;
 import com.seldadex.walking.R;
 import com.seldadex.walking.app.AgreementUrls;
 import com.seldadex.walking.app.AppApplication;
@@ -44,7 +44,7 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
@@ -216,7 +216,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         @Override
         public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
             if (throwable.getMessage().contains("没有安装应用")) {
-                ap.b("没有安装应用");
+                ToastUtils.showShort("没有安装应用");
             }
             dismissLoadingDialog();
         }
@@ -254,8 +254,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 noClearPrefsHelper.setFristLoginSuccess(false);
             }
         }
-        c.a().d(new RefreshUIEvent(0, result));
-        c.a().d(new RefreshUIEvent(2, null));
+        EventBus.getDefault().post(new RefreshUIEvent(0, result));
+        EventBus.getDefault().post(new RefreshUIEvent(2, null));
         if(!TextUtils.isEmpty(schemeUrl)){
             SchemeDispatcher.dispatchScheme(this, schemeUrl);
         }

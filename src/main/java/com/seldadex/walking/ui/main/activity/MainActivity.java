@@ -34,7 +34,7 @@ import com.seldadex.walking.base.BaseActivity;
 import com.seldadex.walking.callbacks.RedPackageOpenListener;
 import com.seldadex.walking.common.scheme.BaseBrowserFragment;
 import com.seldadex.walking.common.scheme.SchemeDispatcher;
-import com.seldadex.walking.common.scheme.handler.SchemeChecker;
+import com.seldadex.walking.common.scheme.parser.SchemeChecker;
 import com.seldadex.walking.config.BottomIconConfig;
 import com.seldadex.walking.step.notify.NotifyHelper;
 import com.seldadex.walking.step.util.DateFormatUtil;
@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     @Override
     protected void initView() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // Must run before initFragments so that ballBean from the launch intent reaches the step
         // fragment's newInstance.
         handleStartUpBall();
@@ -262,8 +262,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             }
             String url = notificationBean.getLinkUrl();
             if (!TextUtils.isEmpty(url)) {
-                if (SchemeChecker.isSchemeUrl(url)) {
-                    SchemeChecker.openSchemeUrl(this, url, null, 241);
+                if (SchemeChecker.isScheme(url)) {
+                    SchemeChecker.handleScheme(this, url, null, 241);
                 } else {
                     SchemeDispatcher.openBrowser(this, url);
                 }
@@ -350,17 +350,17 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     private void requestPermissions() {
         MainActivity activity = this;
-        AndPermission.b(this).a(requiredPermissions).a((context, list, executor) -> {
+        AndPermission.with(this).runtime().permission(requiredPermissions).rationale((context, list, executor) -> {
             onRationale(context, list, executor);
-        }).a(list -> {
+        }).onGranted(list -> {
             activity.onPermissionsSettled(list);
-        }).b(list -> {
+        }).onDenied(list -> {
             activity.onPermissionsDenied(list);
-        }).a();
+        }).start();
     }
 
     private static void onRationale(Context context, List list, RequestExecutor executor) {
-        executor.b();
+        executor.execute();
     }
 
     private void onPermissionsSettled(List list) {
@@ -368,11 +368,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     }
 
     private void onPermissionsDenied(List list) {
-        if (AndPermission.a(this, list)) {
+        if (AndPermission.hasAlwaysDeniedPermission(this, list)) {
             if (hasAllPermissions(requiredPermissions)) {
                 initAfterPermission();
             } else {
-                AndPermission.a(this).a();
+                AndPermission.with(this).runtime().setting().start(0);
             }
         }
     }
@@ -422,7 +422,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             });
         } else {
             showNewUserRedPacket();
-            EventBus.getDefault().f(new RefreshUIEvent(8, null));
+            EventBus.getDefault().postSticky(new RefreshUIEvent(8, null));
         }
         if (preferencesHelper.getFristStart()) {
             preferencesHelper.setFristStart(false);
@@ -547,14 +547,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                     }
                     mPresenter.showRedPackage(mContext, new RedPackageOpenListener() {
                         @Override
-                        public void onSuccess() {
-                            AppApplication.lastVersionCode = 0;
-                            newUserHbPending = true;
-                            mPresenter.loadRepairGold();
-                        }
-
-                        @Override
-                        public void onFailure() {
+                        public void onOpen() {
                             AppApplication.lastVersionCode = 0;
                             newUserHbPending = true;
                             mPresenter.loadRepairGold();
@@ -601,7 +594,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             if (TextUtils.equals("1", getIntent().getStringExtra("broadcas"))) {
                 AppApplication.popupEnabled = true;
                 ballBean = (BallRewardBean.DataBean.BallBean) getIntent().getSerializableExtra("ballbean");
-                EventBus.getDefault().d(new RefreshUIEvent(5, ballBean));
+                EventBus.getDefault().post(new RefreshUIEvent(5, ballBean));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -865,7 +858,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     @Override
     public void onLoginSuccess() {
-        EventBus.getDefault().f(new RefreshUIEvent(8, null));
+        EventBus.getDefault().postSticky(new RefreshUIEvent(8, null));
         showNewUserRedPacket();
         mPresenter.loadGold(true);
         mPresenter.loadRedPackageStatus();
@@ -874,7 +867,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     @Override
     public void onLoginFailed() {
         AppApplication.lastVersionCode = 0;
-        EventBus.getDefault().f(new RefreshUIEvent(8, null));
+        EventBus.getDefault().postSticky(new RefreshUIEvent(8, null));
     }
 
     @Override
@@ -909,7 +902,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         if (!TextUtils.isEmpty(AndroidUtil.getCustomerId())) {
             MQTTUtils.getInstance().close();
         }
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         TuiASdkManager.getInstance().destroy();
         super.onDestroy();
         if (mHandler != null) {
@@ -1049,6 +1042,21 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     }
 
 
+
+    /**
+     * The step tab tells whether its receive-gold guide is due; showHomeGuide then shows or hides it.
+     */
+    public void showRedPacketGuide(boolean show) {
+        guideShown = show;
+        showHomeGuide();
+    }
+
+    /**
+     * StepNewFragment's counterpart of showRedPacketGuide: logged out (false) hides the guide.
+     */
+    public void setAccountState(boolean loggedIn) {
+        showRedPacketGuide(loggedIn);
+    }
 
     public void setBubbleViews(LuckBubbleView revolvBubbleView, LuckBubbleView perpetualBubbleView, LuckBubbleView redPacketBubbleView) {
     }

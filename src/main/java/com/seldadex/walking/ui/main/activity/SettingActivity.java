@@ -21,9 +21,9 @@ import butterknife.OnClick;
 import com.seldadex.walking.R;
 import com.seldadex.walking.app.AppApplication;
 import com.seldadex.walking.app.UrlConstants;
-import com.seldadex.walking.app.di.component.ActivityComponent;
+import com.seldadex.walking.app.di.ActivityComponent;
 import com.seldadex.walking.base.BaseActivity;
-import com.seldadex.walking.common.scheme.SchemeJumper;
+import com.seldadex.walking.common.scheme.SchemeDispatcher;
 import com.seldadex.walking.ui.main.view.SettingView;
 import com.seldadex.walking.ui.main.bean.SysStartBean;
 import com.seldadex.walking.ui.main.presenter.SettingPresenter;
@@ -67,7 +67,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
 
     @Override
     public void inject(ActivityComponent activityComponent) {
-        activityComponent.inject(this);
+        activityComponent.injectSettingActivity(this);
     }
 
     @Override
@@ -91,11 +91,11 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
 
         // Prefers the config data already held by AppApplication. Only when that data is null is a
         // fresh "systemStartConfig" request sent through the presenter.
-        SysStartBean sysStartBean = AppApplication.getInstance().getSysStartBean();
+        SysStartBean sysStartBean = AppApplication.getInstance().getSysStartConfig();
         if (sysStartBean.getData() != null && sysStartBean.getData() != null) {
             showQqGroup(sysStartBean.getData());
         } else {
-            mPresenter.requestSystemConfig("systemStartConfig");
+            mPresenter.loadSettings("systemStartConfig");
         }
 
         boolean voiceStart = preferencesHelper.getVoiceStart();
@@ -175,15 +175,15 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
                 ClipboardHelper.getInstance().copyText(SettingActivity.this, getResources().getString(R.string.qq_qun));
                 break;
             case R.id.fwxy:
-                SchemeJumper.jump(view.getContext(), UrlConstants.SERVICE_AGREEMENT_URL);
+                SchemeDispatcher.dispatchScheme(view.getContext(), UrlConstants.SERVICE_AGREEMENT_URL);
                 break;
             case R.id.proxy:
-                SchemeJumper.jump(view.getContext(), UrlConstants.PROXY_URL);
+                SchemeDispatcher.dispatchScheme(view.getContext(), UrlConstants.PROXY_URL);
                 break;
             case R.id.tv_make_money:
                 NiuDataUtils.how_to_earn_money_click();
                 // appMode 1 selects MAKE_MONEY_URL_MODE_ONE; any other mode opens MAKE_MONEY_URL.
-                SchemeJumper.jump(this, AppApplication.appMode == 1 ? UrlConstants.MAKE_MONEY_URL_MODE_ONE : UrlConstants.MAKE_MONEY_URL);
+                SchemeDispatcher.dispatchScheme(this, AppApplication.appMode == 1 ? UrlConstants.MAKE_MONEY_URL_MODE_ONE : UrlConstants.MAKE_MONEY_URL);
                 break;
         }
     }
@@ -203,7 +203,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         // is then handed to EventBus, and the screen closes.
         preferencesHelper.clear();
         StepFragment.stepCount = 0;
-        EventBus.getDefault().d(new RefreshUIEvent(0, null));
+        EventBus.getDefault().post(new RefreshUIEvent(0, null));
         finish();
     }
 }

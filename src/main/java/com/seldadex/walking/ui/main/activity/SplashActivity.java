@@ -24,7 +24,7 @@ import butterknife.BindView;
 
 import com.seldadex.walking.R;
 import com.seldadex.walking.app.AppApplication;
-import com.seldadex.walking.app.di.component.ActivityComponent;
+import com.seldadex.walking.app.di.ActivityComponent;
 import com.seldadex.walking.base.BaseActivity;
 import com.seldadex.walking.listener.SplashAdListener;
 import com.seldadex.walking.ui.main.view.SplashView;
@@ -42,7 +42,7 @@ import com.just.agentweb.AgentWebView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -78,7 +78,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
 
     @Override
     public void inject(ActivityComponent activityComponent) {
-        activityComponent.inject(this);
+        activityComponent.injectSplashActivity(this);
     }
 
 
@@ -140,11 +140,11 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
 
     public void startLoading() {
         // On a first start, no device or config requests are sent; goToMain runs from
-        // onDelayElapsed at the end of the w.timer(1500 ms) chain. The Disposable is kept so
+        // onDelayElapsed at the end of the Observable.timer(1500 ms) chain. The Disposable is kept so
         // onDestroy can cancel it. Otherwise device init and system config are requested only when
         // a device ID exists. The ad config is requested in both branches.
         if (preferencesHelper.getFristStart()) {
-            splashDisposable = w.timer(1500, TimeUnit.MILLISECONDS)
+            splashDisposable = Observable.timer(1500, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onDelayElapsed);
         } else {

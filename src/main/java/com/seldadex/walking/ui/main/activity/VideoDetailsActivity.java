@@ -809,7 +809,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
         }
         // Ads are destroyed before the list is dropped; onResume checks for null.
         nativeAds = null;
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -79,8 +79,8 @@ import com.seldadex.walking.widget.circleprogress.RoateCircleProgress;
 import com.seldadex.walking.widget.magicIndicator.LuckBubbleView;
 import com.seldadex.walking.widget.magicIndicator.MyScrollView;
 import com.selbevia.midunovel.view.FoxCustomerTm;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,7 +174,7 @@ public class StepFragment extends BaseFragment<StepPresenter> implements StepVie
             stepBinder.getService().setNotifyCallback(new StepListener() {
 
                 @Override
-                public void onStepChanged(int stepCount) {  // 通知服务中的步数变化
+                public void onStepUpdate(int stepCount) {  // 通知服务中的步数变化
                     UtilsLog.d("当前接收到stepCount数据，就是最新的步数");
                     UtilsLog.d("updateUi(int stepCount) : " + stepCount);
                     Message msg = Message.obtain();
@@ -184,7 +184,7 @@ public class StepFragment extends BaseFragment<StepPresenter> implements StepVie
                 }
 
                 @Override
-                public void onServerStepChecked(int stepCount) {
+                public void onStepRefresh(int stepCount) {
                     UtilsLog.d("这个是获取服务端的步数校验");
                     UtilsLog.d("updateUiServer(int stepCount) : " + stepCount);
                     Message msg = Message.obtain();
@@ -194,7 +194,7 @@ public class StepFragment extends BaseFragment<StepPresenter> implements StepVie
                 }
 
                 @Override
-                public void onStepMessage(String msg) {
+                public void onStepInfo(String msg) {
 
                 }
             });
@@ -267,7 +267,7 @@ public class StepFragment extends BaseFragment<StepPresenter> implements StepVie
     @Override
     public void netError() {
         if (mRefreshLayout != null) {
-            mRefreshLayout.c(10);
+            mRefreshLayout.finishRefresh(10);
         }
         MyToaste.getInstance(getActivity()).toastShort("网络信号差，请刷新重试");
     }
@@ -278,7 +278,7 @@ public class StepFragment extends BaseFragment<StepPresenter> implements StepVie
         // initView's own requests already cover.
         firstLoad = true;
         skipResumeRefresh = true;
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         applyStepBallBean();
         //启动计步service
         StepServiceHelper.startStepService(getActivity());
@@ -297,7 +297,7 @@ public class StepFragment extends BaseFragment<StepPresenter> implements StepVie
             public void onGlobalLayout() {
                 int top = mLlRewardCoin.getTop();
                 if (getActivity() instanceof MainActivity) {
-                    ((MainActivity) getActivity()).setStepViewTop(top);
+                    ((MainActivity) getActivity()).setReceiveGoldGuideTop(top);
                 }
                 mLlRewardCoin.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
@@ -315,10 +315,10 @@ public class StepFragment extends BaseFragment<StepPresenter> implements StepVie
         // = 114 px at density 3 give 200 + 30 + 114 = 344 px. The left-bottom bubble subtracts its
         // third instead.
         if (getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).setLeftTopBubble(topHeight + leftTopHeight / 3 + DeviceUtils.dip2px(38f), DeviceUtils.dip2px(38f));
-            ((MainActivity) getActivity()).setRightTopBubble(topHeight + rightTopHeight / 3 + DeviceUtils.dip2px(18f), DeviceUtils.dip2px(20f));
+            ((MainActivity) getActivity()).setThreeGoldLeftTopMargins(topHeight + leftTopHeight / 3 + DeviceUtils.dip2px(38f), DeviceUtils.dip2px(38f));
+            ((MainActivity) getActivity()).setThreeGoldRightTopMargins(topHeight + rightTopHeight / 3 + DeviceUtils.dip2px(18f), DeviceUtils.dip2px(20f));
 
-            ((MainActivity) getActivity()).setLeftBottomBubble(topHeight - leftBottomHeight / 3 + DeviceUtils.dip2px(208f), DeviceUtils.dip2px(20f));
+            ((MainActivity) getActivity()).setThreeGoldLeftBottomMargins(topHeight - leftBottomHeight / 3 + DeviceUtils.dip2px(208f), DeviceUtils.dip2px(20f));
         }
 
 
@@ -412,7 +412,7 @@ public class StepFragment extends BaseFragment<StepPresenter> implements StepVie
         mLuckBullRb.setIBullListener(this);
 
 
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             onPullRefresh(refreshLayout);
         });
@@ -549,6 +549,13 @@ public class StepFragment extends BaseFragment<StepPresenter> implements StepVie
     TextView tvTaskCoinNum;
 
 
+    /**
+     * MainActivity calls this when the tab is switched to this fragment.
+     */
+    public void refreshData() {
+        refreshAll();
+    }
+
     private void refreshAll() {
         if (mRefreshLayout == null || mPresenter == null) {
             return;
@@ -556,7 +563,7 @@ public class StepFragment extends BaseFragment<StepPresenter> implements StepVie
 
         // Refreshes within 1500 ms of the last one only end the refresh animation.
         if (CommonUtils.isFastOperate(1500)) {
-            mRefreshLayout.c(1000);
+            mRefreshLayout.finishRefresh(1000);
             return;
         }
         mPresenter.loadBanner("1");
@@ -678,7 +685,7 @@ public class StepFragment extends BaseFragment<StepPresenter> implements StepVie
                 //提现攻略
                 if (AndroidUtil.isLogin()) {
                     String zhuanzhuanIndex = ((MainActivity) mActivity).getZhuanzhuanTabIndex() + "";
-                    EventBus.getDefault().d(new RefreshUIEvent(7, zhuanzhuanIndex));
+                    EventBus.getDefault().post(new RefreshUIEvent(7, zhuanzhuanIndex));
                 } else {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
@@ -701,7 +708,7 @@ public class StepFragment extends BaseFragment<StepPresenter> implements StepVie
                 if (mActivity instanceof MainActivity) {
                     NiuDataUtils.homePageTaskCenterClick();
                     String code = ((MainActivity) mActivity).getZhuanzhuanTabIndex() + "";
-                    EventBus.getDefault().d(new RefreshUIEvent(7, code));
+                    EventBus.getDefault().post(new RefreshUIEvent(7, code));
                     NiuDataUtils.trickToZhuanZhuanClick();
                 }
                 break;
@@ -937,7 +944,7 @@ public class StepFragment extends BaseFragment<StepPresenter> implements StepVie
                     break;
 
                 case 2:
-                    mRefreshLayout.k();
+                    mRefreshLayout.autoRefresh();
                     break;
 
                 case 5://刷新气泡
@@ -1009,7 +1016,7 @@ public class StepFragment extends BaseFragment<StepPresenter> implements StepVie
         }
 
         //强制结束刷新状态
-        mRefreshLayout.c(1000);
+        mRefreshLayout.finishRefresh(1000);
         // All four bubbles are cleared first, so a bubble missing from the new list disappears.
         mLuckBullLt.setDataCheckToShow(null);
         mLuckBullRt.setDataCheckToShow(null);
@@ -1070,7 +1077,7 @@ public class StepFragment extends BaseFragment<StepPresenter> implements StepVie
         ) {
             MainActivity mainActivity = (MainActivity) mActivity;
             if (mainActivity != null) {
-                mainActivity.showLuckBubbles(mLuckBullLt, mLuckBullRt, mLuckBullLb);
+                mainActivity.setBubbleViews(mLuckBullLt, mLuckBullRt, mLuckBullLb);
             }
             AppApplication.stateCode = 0;
         } else {
@@ -1281,7 +1288,7 @@ public class StepFragment extends BaseFragment<StepPresenter> implements StepVie
         if (null == homeBannerBean) {
             MyToaste.getInstance(getActivity()).toastShort("网络信号差，请刷新重试");
         } else {
-            mRefreshLayout.c(1000);
+            mRefreshLayout.finishRefresh(1000);
             // Empty or missing data hides the whole banner area.
             if (homeBannerBean != null && homeBannerBean.data != null && homeBannerBean.data.size() > 0) {
                 mBannerBgRl.setVisibility(View.VISIBLE);
@@ -1471,7 +1478,7 @@ public class StepFragment extends BaseFragment<StepPresenter> implements StepVie
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         // The animations started in initTypefaceAndAnims and showReceiveCoinAnim are stopped here.
         if (styleCircleAnim != null) {
             styleCircleAnim.stop();

@@ -20,7 +20,7 @@ import com.seldadex.walking.widget.circleprogress.CircleProgress;
 import com.seldadex.walking.widget.circleprogress.RoateCircleProgress;
 import com.seldadex.walking.widget.magicIndicator.LuckBubbleView;
 import com.seldadex.walking.widget.magicIndicator.MyScrollView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds StepFragment's views and click handlers. Every id is required, and a missing view or wrong

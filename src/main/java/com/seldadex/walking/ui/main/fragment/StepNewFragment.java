@@ -78,7 +78,7 @@ import com.seldadex.walking.widget.WithdrawHelpDialog;
 import com.seldadex.walking.widget.bgabanner.BGABanner;
 import com.seldadex.walking.widget.magicIndicator.MyScrollView;
 import com.selbevia.midunovel.view.FoxCustomerTm;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -184,7 +184,7 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
             stepService = stepBinder.getService();
             stepService.setNotifyCallback(new StepListener() {
                 @Override
-                public void updateUi(int stepCount) {
+                public void onStepUpdate(int stepCount) {
                     UtilsLog.d("当前接收到stepCount数据，就是最新的步数");
                     UtilsLog.d("updateUi(int stepCount) : " + stepCount);
                     Message msg = Message.obtain();
@@ -194,7 +194,7 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
                 }
 
                 @Override
-                public void updateUiServer(int stepCount) {
+                public void onStepRefresh(int stepCount) {
                     UtilsLog.d("这个是获取服务端的步数校验");
                     UtilsLog.d("updateUiServer(int stepCount) : " + stepCount);
                     Message msg = Message.obtain();
@@ -204,7 +204,7 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
                 }
 
                 @Override
-                public void onStepMessage(String message) {
+                public void onStepInfo(String message) {
 
                 }
             });
@@ -270,7 +270,7 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
         // has created homeActivityAdapter and the animations.
         EventBus.getDefault().register(this);
         applyArguments();
-        StepServiceHelper.init(getActivity());
+        StepServiceHelper.startStepService(getActivity());
         Intent intent = new Intent(getActivity(), TodayStepService.class);
         getActivity().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         initLayout();
@@ -384,8 +384,8 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
         mStage5Lv.setIBullListener(this);
         mLuckBull_lt.setIBullListener(this);
         mLuckBull_rt.setIBullListener(this);
-        mRefreshLayout.b(false);
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.b.d) layout -> onRefresh(layout));
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshListener((com.scwang.smart.refresh.layout.listener.OnRefreshListener) layout -> onRefresh(layout));
 
         GridLayoutManager manager = new GridLayoutManager(getContext(), 2);
         recyclerAc.setLayoutManager(manager);
@@ -440,7 +440,7 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
 
     }
 
-    private void onRefresh(com.scwang.smartrefresh.layout.a.j layout) {
+    private void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
         pullToRefresh();
     }
 
@@ -507,9 +507,16 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
     @Override
     public void netError() {
         if (mRefreshLayout != null) {
-            mRefreshLayout.c(10);
+            mRefreshLayout.finishRefresh(10);
         }
         MyToaste.getInstance(getActivity()).toastShort("网络信号差，请刷新重试");
+    }
+
+    /**
+     * MainActivity calls this when the tab is switched to this fragment.
+     */
+    public void refreshData() {
+        pullToRefresh();
     }
 
     /**
@@ -522,7 +529,7 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
         // Refreshes closer together than 1500 ms are ignored.
         if (CommonUtils.isFastOperate(1500)) {
             UtilsLog.d("pullToRefresh : isFastOperate");
-            mRefreshLayout.c(1000);
+            mRefreshLayout.finishRefresh(1000);
             return;
         }
 
@@ -912,7 +919,7 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
 
                 break;
             case 2:
-                mRefreshLayout.k();
+                mRefreshLayout.autoRefresh();
                 break;
         }
     }
@@ -967,7 +974,7 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
         if (mRefreshLayout == null) {
             return;
         }
-        mRefreshLayout.c(1000);
+        mRefreshLayout.finishRefresh(1000);
         mLuckBull_lt.setDataCheckToShow(null);
         mLuckBull_rt.setDataCheckToShow(null);
 
@@ -1191,7 +1198,7 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
             MyToaste.getInstance(getActivity()).toastShort("网络信号差，请刷新重试");
             return;
         }
-        mRefreshLayout.c(1000);
+        mRefreshLayout.finishRefresh(1000);
         topBanner = bannerBean1;
         if (bannerBean1 != null && bannerBean1.data != null && bannerBean1.data.size() > 0) {
             mBannerBgRl.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ import com.seldadex.walking.R;
 import com.seldadex.walking.app.AppApplication;
 import com.seldadex.walking.app.di.FragmentComponent;
 import com.seldadex.walking.base.BaseFragment;
-import com.seldadex.walking.ui.main.contract.CoverEventListener;
+import com.seldadex.walking.ui.main.listener.CoverEventListener;
 import com.seldadex.walking.ui.main.activity.MainActivity;
 import com.seldadex.walking.ui.main.activity.VideoDetailsActivity;
 import com.seldadex.walking.ui.main.activity.VideoListActivity;
@@ -35,15 +35,15 @@ import com.seldadex.walking.utils.PangolinAdUtils;
 import com.seldadex.walking.utils.YLHAdUtils;
 import com.seldadex.walking.utils.event.NiuDataUtils;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.i;
 
 /**
  * Two-column video feed with ads mixed in. videoList holds only videos and drives clicks and
@@ -177,10 +177,10 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter> implemen
         adapter = new CoverAdapter(displayList, mContext, this);
         recyclerView.setAdapter(adapter);
 
-        mRefreshLayout.f(true);
-        mRefreshLayout.b(true);
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.b.d) refreshLayout -> onRefresh(refreshLayout)); // 刷新
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.b.b) refreshLayout -> onLoadMore(refreshLayout)); // 加载更多
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(true);
+        mRefreshLayout.setOnRefreshListener((com.scwang.smart.refresh.layout.listener.OnRefreshListener) refreshLayout -> onRefresh(refreshLayout)); // 刷新
+        mRefreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) refreshLayout -> onLoadMore(refreshLayout)); // 加载更多
         // 列表事件
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -241,7 +241,7 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter> implemen
      *
      * @param refreshLayout 刷新
      */
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         refreshVideos();
     }
 
@@ -250,8 +250,8 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter> implemen
      *
      * @param refreshLayout 刷新
      */
-    private void onLoadMore(j refreshLayout) {
-        mRefreshLayout.d(1000);
+    private void onLoadMore(RefreshLayout refreshLayout) {
+        mRefreshLayout.finishLoadMore(1000);
         refreshing = false;
         requestVideos();
     }
@@ -283,7 +283,7 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter> implemen
         }
         // A refresh within 1500 ms of the previous one sends no request.
         if (CommonUtils.isFastOperate(1500)) {
-            mRefreshLayout.c(1000);
+            mRefreshLayout.finishRefresh(1000);
         } else {
             // Page 1 makes onVideoListLoaded replace the list instead of appending to it.
             page = 1;
@@ -306,14 +306,14 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter> implemen
             }
         }
         if (getActivity() != null && mRefreshLayout != null && !getActivity().isFinishing()) {
-            mRefreshLayout.c(1000);
+            mRefreshLayout.finishRefresh(1000);
         }
     }
 
     @Override
     public void onVideoListLoaded(VideoListBean responseBean, int requestPage) {
         if (getActivity() != null && mRefreshLayout != null && !getActivity().isFinishing()) {
-            mRefreshLayout.c(1000);
+            mRefreshLayout.finishRefresh(1000);
         }
         // A response for the page already applied (page - 1) is ignored unless it is page 1. E.g.
         // once page 2 is shown, page is 3, so a second page-2 response is dropped.
@@ -546,7 +546,7 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter> implemen
      *
      * @param videoData 视频数据
      */
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateVideoData(final VideoListBean.DataBean.ListBean videoData) {
         // Delivered on the main thread. The adapter is refreshed only when the event's video is in
         // the list.
@@ -559,7 +559,7 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter> implemen
         }
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void dblclickRefresh() {
     }
 
@@ -583,7 +583,7 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter> implemen
 
     @Override
     public void onDestroyView() {
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         // Ads held from loadDrawAds are released together with the view.
         if (nativeAds != null) {
             for (NativeUnifiedADData ad : nativeAds) {

@@ -9,7 +9,7 @@ import com.seldadex.walking.ui.main.bean.LoginBean;
 import com.seldadex.walking.utils.net.Common4Subscriber;
 import com.seldadex.walking.utils.net.CommonAllSubscriber;
 import com.seldadex.walking.utils.net.RxUtil;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import javax.inject.Inject;
 
@@ -40,8 +40,8 @@ public class AccountModel extends BaseModel {
     @SuppressLint("CheckResult")
     public void login(RequestBody body, Common4Subscriber<LoginBean> commonSubscriber) {
         apiService.getLogin(body)
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(commonSubscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(commonSubscriber);
     }
 
     /**
@@ -50,7 +50,7 @@ public class AccountModel extends BaseModel {
     @SuppressLint("CheckResult")
     public void bindWechat(RequestBody body, final CommonAllSubscriber<BingWechatBean> commonAllSubscriber) {
         apiService.bindWechat(body)
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(commonAllSubscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(commonAllSubscriber);
     }
 }

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Fills in AccountModel.apiService, which the model's constructor cannot set.
  */
-public final class AccountModelMembersInjector implements a.g<AccountModel> {
+public final class AccountModelMembersInjector implements dagger.MembersInjector<AccountModel> {
     private final Provider<ApiService> apiServiceProvider;
 
     @Override
@@ -20,7 +20,7 @@ public final class AccountModelMembersInjector implements a.g<AccountModel> {
         this.apiServiceProvider = apiServiceProvider;
     }
 
-    public static a.g<AccountModel> create(Provider<ApiService> apiServiceProvider){
+    public static dagger.MembersInjector<AccountModel> create(Provider<ApiService> apiServiceProvider){
         return new AccountModelMembersInjector(apiServiceProvider);
     }
 

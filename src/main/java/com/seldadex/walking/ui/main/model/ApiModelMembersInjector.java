@@ -7,10 +7,10 @@ import javax.inject.Provider;
 import dagger.MembersInjector;
 
 /**
- * Sets PrefsPresenter.apiService after construction. The provider is asked again on every call, so
+ * Sets UserModel.apiService after construction. The provider is asked again on every call, so
  * the value depends on its scope.
  */
-public final class ApiModelMembersInjector implements MembersInjector<PrefsPresenter> {
+public final class ApiModelMembersInjector implements MembersInjector<UserModel> {
     private final Provider<ApiService> apiServiceProvider;
 
     public ApiModelMembersInjector(Provider<ApiService> apiServiceProvider) {
@@ -20,12 +20,12 @@ public final class ApiModelMembersInjector implements MembersInjector<PrefsPrese
         this.apiServiceProvider = apiServiceProvider;
     }
 
-    public static MembersInjector<PrefsPresenter> create(Provider<ApiService> apiServiceProvider) {
+    public static MembersInjector<UserModel> create(Provider<ApiService> apiServiceProvider) {
         return new ApiModelMembersInjector(apiServiceProvider);
     }
 
     @Override
-    public void injectMembers(PrefsPresenter instance) {
+    public void injectMembers(UserModel instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
@@ -33,7 +33,7 @@ public final class ApiModelMembersInjector implements MembersInjector<PrefsPrese
         }
     }
 
-    public static void injectApiService(PrefsPresenter instance, Provider<ApiService> apiServiceProvider) {
+    public static void injectApiService(UserModel instance, Provider<ApiService> apiServiceProvider) {
         instance.apiService = apiServiceProvider.get();
     }
 }

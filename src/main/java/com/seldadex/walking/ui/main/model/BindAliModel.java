@@ -7,7 +7,7 @@ import com.seldadex.walking.base.BaseModel;
 import com.seldadex.walking.ui.main.bean.BindAliBean;
 import com.seldadex.walking.utils.net.Common4Subscriber;
 import com.seldadex.walking.utils.net.RxUtil;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import javax.inject.Inject;
 
@@ -32,7 +32,7 @@ public class BindAliModel extends BaseModel {
     @SuppressLint("CheckResult")
     public void bindAccount(RequestBody body, Common4Subscriber<BindAliBean> subscriber) {
         apiService.bindAccount(body)
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(subscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(subscriber);
     }
 }

@@ -36,10 +36,10 @@ public class HomeModel extends BaseModel {
     /**
      * Passed to RxUtil.rxSchedulerHelper on every request and held for the model's whole life.
      */
-    private final com.trello.rxlifecycle2.components.support.c activity;
+    private final com.trello.rxlifecycle3.components.support.RxFragment activity;
 
     @Inject
-    public HomeModel(com.trello.rxlifecycle2.components.support.c activity) {
+    public HomeModel(com.trello.rxlifecycle3.components.support.RxFragment activity) {
         this.activity = activity;
     }
 
@@ -50,8 +50,8 @@ public class HomeModel extends BaseModel {
     public void getHomeBanner(String position, Common4Subscriber<HomeBannerBean> commonSubscriber) {
         // position is forwarded unchanged; no check is made here.
         apiService.getHomeBanner(position)
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(commonSubscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(commonSubscriber);
     }
 
     /**
@@ -62,8 +62,8 @@ public class HomeModel extends BaseModel {
         // Calls getUserWalk. getUserWalkV2 below calls a separate endpoint but parses into the
         // same WalkRewardBean, so the caller picks the version.
         apiService.getUserWalk()
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(commonSubscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(commonSubscriber);
     }
 
     /**
@@ -71,8 +71,8 @@ public class HomeModel extends BaseModel {
      */
     public void getUserWalkV2(Common4Subscriber<WalkRewardBean> commonSubscriber) {
         apiService.getUserWalkV2()
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(commonSubscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(commonSubscriber);
     }
 
     /**
@@ -81,8 +81,8 @@ public class HomeModel extends BaseModel {
     @SuppressLint("CheckResult")
     public void getBallReward(Common4Subscriber<BallRewardBean> commonSubscriber) {
         apiService.getBallReward()
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(commonSubscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(commonSubscriber);
     }
 
     /**
@@ -91,8 +91,8 @@ public class HomeModel extends BaseModel {
     @SuppressLint("CheckResult")
     public void getVideoLimit(Common4Subscriber<VideoLimitBean> commonSubscriber) {
         apiService.getVideoLimit()
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(commonSubscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(commonSubscriber);
     }
 
     /**
@@ -103,8 +103,8 @@ public class HomeModel extends BaseModel {
         // The body is forwarded unchanged and must be built by the caller. getRewardGoldV2 uses a
         // separate endpoint with the same RewardGoldBean result.
         apiService.getRewardGold(body)
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(commonSubscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(commonSubscriber);
     }
 
     /**
@@ -112,8 +112,8 @@ public class HomeModel extends BaseModel {
      */
     public void getRewardGoldV2(RequestBody body, Common4Subscriber<RewardGoldBean> commonSubscriber) {
         apiService.getRewardGoldV2(body)
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(commonSubscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(commonSubscriber);
     }
 
     /**
@@ -123,8 +123,8 @@ public class HomeModel extends BaseModel {
     public void getAdManagement(Common4Subscriber<AdsConfigBean> commonSubscriber) {
         // Same request as TaskModel2.getAdManagement.
         apiService.getAdManagement()
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(commonSubscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(commonSubscriber);
     }
 
     /**
@@ -135,8 +135,8 @@ public class HomeModel extends BaseModel {
         // Same request as the getUserInfo methods in UserModel and TaskModel2; all three parse
         // into UserCtrInfoBean.
         apiService.getInfo()
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(commonSubscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(commonSubscriber);
     }
 
     /**
@@ -146,8 +146,8 @@ public class HomeModel extends BaseModel {
     public void getSysStartConfig(String device, Common4Subscriber<SysStartBean> commonSubscriber) {
         // device is passed straight through to the start-config request.
         apiService.getSysStartConfig(device)
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(commonSubscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(commonSubscriber);
     }
 
     /**
@@ -156,8 +156,8 @@ public class HomeModel extends BaseModel {
     @SuppressLint("CheckResult")
     public void getTaskList(Common4Subscriber<TaskInfoBean> commonSubscriber) {
         apiService.getTaskList()
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(commonSubscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(commonSubscriber);
     }
 
     /**
@@ -166,8 +166,8 @@ public class HomeModel extends BaseModel {
     @SuppressLint("CheckResult")
     public void getHomeTaskCenterInfo(Common4Subscriber<HomeTaskCenterBean> commonSubscriber) {
         apiService.getHomeTaskCenterInfo()
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(commonSubscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(commonSubscriber);
     }
 
     /**
@@ -176,7 +176,7 @@ public class HomeModel extends BaseModel {
     @SuppressLint("CheckResult")
     public void getCoefficient2(Common4Subscriber<CoefficientBean> commonSubscriber) {
         apiService.getCoefficient()
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(commonSubscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(commonSubscriber);
     }
 }

@@ -5,17 +5,17 @@ import javax.inject.Provider;
 /**
  * get() delegates to createModel, so every call returns a new HomeModel.
  */
-public final class HomeModelFactory implements a.a.e<HomeModel> {
+public final class HomeModelFactory implements dagger.internal.Factory<HomeModel> {
     @Override
     public HomeModel get() {
         return createModel();
     }
     
-    private final a.g<HomeModel> membersInjector;
-    private final Provider<com.trello.rxlifecycle2.components.support.c> activityProvider;
+    private final dagger.MembersInjector<HomeModel> membersInjector;
+    private final Provider<com.trello.rxlifecycle3.components.support.RxFragment> activityProvider;
 
-    public HomeModelFactory(a.g<HomeModel> membersInjector,
-                                   Provider<com.trello.rxlifecycle2.components.support.c> activityProvider) {
+    public HomeModelFactory(dagger.MembersInjector<HomeModel> membersInjector,
+                                   Provider<com.trello.rxlifecycle3.components.support.RxFragment> activityProvider) {
         // Active only with assertions enabled. Otherwise null providers are stored without
         // complaint.
         assert membersInjector != null;
@@ -26,11 +26,11 @@ public final class HomeModelFactory implements a.a.e<HomeModel> {
 
     public HomeModel createModel(){
         // The activity is fetched from the provider for each new model.
-        return a.a.j.a(membersInjector, new HomeModel(activityProvider.get()));
+        return dagger.internal.MembersInjectors.injectMembers(membersInjector, new HomeModel(activityProvider.get()));
     }
 
-    public static a.a.e<HomeModel> newInstance(
-            a.g<HomeModel> membersInjector,
-            Provider<com.trello.rxlifecycle2.components.support.c> activityProvider){
+    public static dagger.internal.Factory<HomeModel> newInstance(
+            dagger.MembersInjector<HomeModel> membersInjector,
+            Provider<com.trello.rxlifecycle3.components.support.RxFragment> activityProvider){
         return new HomeModelFactory(membersInjector, activityProvider);
 }}

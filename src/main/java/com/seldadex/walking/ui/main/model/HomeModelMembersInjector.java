@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Fills in HomeModel.apiService, which the constructor does not set.
  */
-public final class HomeModelMembersInjector implements a.g<HomeModel> {
+public final class HomeModelMembersInjector implements dagger.MembersInjector<HomeModel> {
     private final Provider<ApiService> apiServiceProvider;
 
     @Override
@@ -20,7 +20,7 @@ public final class HomeModelMembersInjector implements a.g<HomeModel> {
         this.apiServiceProvider = apiServiceProvider;
     }
 
-    public static a.g<HomeModel> create(Provider<ApiService> apiServiceProvider){
+    public static dagger.MembersInjector<HomeModel> create(Provider<ApiService> apiServiceProvider){
         return new HomeModelMembersInjector(apiServiceProvider);
     }
 

@@ -9,7 +9,7 @@ import com.seldadex.walking.ui.main.bean.BindPhoneBean;
 import com.seldadex.walking.ui.main.bean.IsPhoneBindBean;
 import com.seldadex.walking.utils.net.Common4Subscriber;
 import com.seldadex.walking.utils.net.RxUtil;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import javax.inject.Inject;
 
@@ -35,8 +35,8 @@ public class PhoneBindModel extends BaseModel {
     @SuppressLint("CheckResult")
     public void bindPhone(RequestBody requestBody, Common4Subscriber<BindPhoneBean> subscriber) {
         apiService.getBindPhone(requestBody)
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(subscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(subscriber);
 
     }
     //获取是否绑定
@@ -45,8 +45,8 @@ public class PhoneBindModel extends BaseModel {
         // The phone number is sent as a plain String, not wrapped in a RequestBody like the other
         // two calls.
         apiService.getIsPhoneBinded(phoneNum)
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(subscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(subscriber);
 
     }
     //获取验证码
@@ -54,8 +54,8 @@ public class PhoneBindModel extends BaseModel {
     public void getCode(RequestBody requestBody, Common4Subscriber<BaseEntity> subscriber) {
         // The caller builds the whole body; nothing is added or checked here.
         apiService.getCode(requestBody)
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(subscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(subscriber);
 
     }
 

@@ -7,7 +7,7 @@ import com.seldadex.walking.base.BaseModel;
 import com.seldadex.walking.ui.main.bean.RequestPhoneBean;
 import com.seldadex.walking.utils.net.Common4Subscriber;
 import com.seldadex.walking.utils.net.RxUtil;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import javax.inject.Inject;
 
@@ -30,8 +30,8 @@ public class PhoneNumModel extends BaseModel {
     @SuppressLint("CheckResult")
     public void getPhoneNum(String requestBody, Common4Subscriber<RequestPhoneBean> subscriber) {
         apiService.getGetPhoneNum(requestBody)
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(subscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(subscriber);
     }
 
 }

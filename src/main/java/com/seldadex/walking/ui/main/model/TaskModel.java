@@ -20,10 +20,10 @@ public class TaskModel extends BaseModel {
 
     @Inject
     ApiService apiService;
-    private final com.trello.rxlifecycle2.components.support.c lifecycle;
+    private final com.trello.rxlifecycle3.components.support.RxFragment lifecycle;
 
     @Inject
-    public TaskModel(com.trello.rxlifecycle2.components.support.c lifecycle) {
+    public TaskModel(com.trello.rxlifecycle3.components.support.RxFragment lifecycle) {
 
         this.lifecycle = lifecycle;
     }
@@ -31,21 +31,21 @@ public class TaskModel extends BaseModel {
     @SuppressLint("CheckResult")
     public void getShareDaily(String  id, Common4Subscriber<ShareDailyBean> subscriber) {
         apiService.getShareDaily(id)
-                .a(RxUtil.rxSchedulerHelper(lifecycle))
-                .f(subscriber);
+                .compose(RxUtil.rxSchedulerHelper(lifecycle))
+                .subscribeWith(subscriber);
     }
     @SuppressLint("CheckResult")
     public void getStepRepair(String id, Common4Subscriber<RepairGoldBean> subscriber) {
         apiService.getStepRepair(id)
-                .a(RxUtil.rxSchedulerHelper(lifecycle))
-                .f(subscriber);
+                .compose(RxUtil.rxSchedulerHelper(lifecycle))
+                .subscribeWith(subscriber);
     }
     public void getTaskDetail(Common4Subscriber<TaskDtBean> subscriber) {
         // The argument is always the fixed string "1"; callers cannot request another value
         // through this method.
         apiService.taskDetail("1")
-                .a(RxUtil.rxSchedulerHelper(lifecycle))
-                .f(subscriber);
+                .compose(RxUtil.rxSchedulerHelper(lifecycle))
+                .subscribeWith(subscriber);
     }
 
 }

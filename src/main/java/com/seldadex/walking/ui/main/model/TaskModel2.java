@@ -17,7 +17,7 @@ import com.seldadex.walking.ui.main.bean.UpdateInfoEntity;
 import com.seldadex.walking.ui.main.bean.UserCtrInfoBean;
 import com.seldadex.walking.utils.net.Common4Subscriber;
 import com.seldadex.walking.utils.net.RxUtil;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import java.util.HashMap;
 
@@ -52,8 +52,8 @@ public class TaskModel2 extends BaseModel {
     public void getAppVersion(Common4Subscriber<UpdateInfoEntity> commonSubscriber) {
         // All three arguments are fixed here, so callers cannot choose them.
         apiService.queryAppVersion("1", "1","")
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(commonSubscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(commonSubscriber);
     }
 
     /**
@@ -61,8 +61,8 @@ public class TaskModel2 extends BaseModel {
      */
     public void logout(Common4Subscriber<BaseEntity> commonSubscriber) {
         apiService.logout()
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(commonSubscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(commonSubscriber);
     }
 
     /**
@@ -70,8 +70,8 @@ public class TaskModel2 extends BaseModel {
      */
     public void getSysStartConfig(String device, Common4Subscriber<SysStartBean> commonSubscriber) {
         apiService.getSysStartConfig(device)
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(commonSubscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(commonSubscriber);
     }
 
     /**
@@ -79,8 +79,8 @@ public class TaskModel2 extends BaseModel {
      */
     public void getAdManagement(Common4Subscriber<AdsConfigBean> commonSubscriber) {
         apiService.getAdManagement()
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(commonSubscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(commonSubscriber);
     }
 
     /**
@@ -89,8 +89,8 @@ public class TaskModel2 extends BaseModel {
     @SuppressLint("CheckResult")
     public void login(RequestBody body, Common4Subscriber<LoginBean> commonSubscriber) {
         apiService.getLogin(body)
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(commonSubscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(commonSubscriber);
     }
 
     /**
@@ -99,8 +99,8 @@ public class TaskModel2 extends BaseModel {
     @SuppressLint("CheckResult")
     public void getBottomIconList(Common4Subscriber<BottomIconBean> commonSubscriber) {
         apiService.getBottomIconList()
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(commonSubscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(commonSubscriber);
     }
 
     /**
@@ -109,8 +109,8 @@ public class TaskModel2 extends BaseModel {
      */
     public void getSmActivation(Common4Subscriber<BaseEntity> commonSubscriber) {
         apiService.getSMActivation()
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(commonSubscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(commonSubscriber);
     }
 
     /**
@@ -119,8 +119,8 @@ public class TaskModel2 extends BaseModel {
     public void getTaskDetail(Common4Subscriber<TaskDtBean> commonSubscriber) {
         // The task id "1" is fixed, and it is the same id that receiveTaskGold claims.
         apiService.taskDetail("1")
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(commonSubscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(commonSubscriber);
     }
 
     /**
@@ -128,8 +128,8 @@ public class TaskModel2 extends BaseModel {
      */
     public void getDetainmentRedPackage(Common4Subscriber<DetainmentRedPackageBean> commonSubscriber) {
         apiService.detainmentRedPackage()
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(commonSubscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(commonSubscriber);
     }
 
     /**
@@ -142,8 +142,8 @@ public class TaskModel2 extends BaseModel {
         params.put("taskId", "1");
         RequestBody requestBody = RequestBodyBuilder.build(params);
         apiService.receiveGold(requestBody)
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(commonSubscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(commonSubscriber);
     }
 
     /**
@@ -153,8 +153,8 @@ public class TaskModel2 extends BaseModel {
     public void receiveWlGold(Common4Subscriber<DetainmentRedPackageBean> commonSubscriber) {
         RequestBody requestBody = RequestBodyBuilder.build(new HashMap<String, Object>());
         apiService.receiveWlGold(requestBody)
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(commonSubscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(commonSubscriber);
     }
 
     /**
@@ -167,8 +167,8 @@ public class TaskModel2 extends BaseModel {
         params.put("position", stepLog);
         RequestBody requestBody = RequestBodyBuilder.build(params);
         apiService.receiveSurpriseGold(requestBody)
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(commonSubscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(commonSubscriber);
     }
 
     /**
@@ -180,8 +180,8 @@ public class TaskModel2 extends BaseModel {
         params.put("position", stepLog);
         RequestBody requestBody = RequestBodyBuilder.build(params);
         apiService.receiveSurpriseGoldDouble(requestBody)
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(commonSubscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(commonSubscriber);
     }
 
     /**
@@ -191,8 +191,8 @@ public class TaskModel2 extends BaseModel {
     public void getStepRepair(String goldNum, Common4Subscriber<RepairGoldBean> commonSubscriber) {
         // goldNum is passed straight through as a string, with no parsing or range check here.
         apiService.getStepRepair(goldNum)
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(commonSubscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(commonSubscriber);
     }
 
     /**
@@ -202,8 +202,8 @@ public class TaskModel2 extends BaseModel {
     public void receiveGold(RequestBody body, Common4Subscriber<BaseEntity> commonSubscriber) {
         // Uses the same endpoint as receiveTaskGold, but the caller builds the whole body.
         apiService.receiveGold(body)
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(commonSubscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(commonSubscriber);
     }
 
     /**
@@ -212,7 +212,7 @@ public class TaskModel2 extends BaseModel {
     @SuppressLint("CheckResult")
     public void getUserInfo(Common4Subscriber<UserCtrInfoBean> commonSubscriber) {
         apiService.getInfo()
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(commonSubscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(commonSubscriber);
     }
 }

@@ -12,9 +12,9 @@ import dagger.internal.MembersInjectors;
  */
 public final class TaskModelFactory implements Factory<TaskModel> {
     private final MembersInjector<TaskModel> membersInjector;
-    private final Provider<com.trello.rxlifecycle2.components.support.c> lifecycleProvider;
+    private final Provider<com.trello.rxlifecycle3.components.support.RxFragment> lifecycleProvider;
 
-    public TaskModelFactory(MembersInjector<TaskModel> membersInjector, Provider<com.trello.rxlifecycle2.components.support.c> lifecycleProvider) {
+    public TaskModelFactory(MembersInjector<TaskModel> membersInjector, Provider<com.trello.rxlifecycle3.components.support.RxFragment> lifecycleProvider) {
         // With assertions disabled, null providers pass here and surface as a NullPointerException
         // from get().
         assert membersInjector != null;
@@ -30,7 +30,7 @@ public final class TaskModelFactory implements Factory<TaskModel> {
 
     public static Factory<TaskModel> create(
             MembersInjector<TaskModel> membersInjector,
-            Provider<com.trello.rxlifecycle2.components.support.c> lifecycleProvider) {
+            Provider<com.trello.rxlifecycle3.components.support.RxFragment> lifecycleProvider) {
         return new TaskModelFactory(membersInjector, lifecycleProvider);
     }
 }

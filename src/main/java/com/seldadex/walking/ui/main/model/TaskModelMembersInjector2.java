@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Fills in TaskModel2.apiService after the model has been constructed.
  */
-public final class TaskModelMembersInjector2 implements a.g<TaskModel2> {
+public final class TaskModelMembersInjector2 implements dagger.MembersInjector<TaskModel2> {
     private final Provider<ApiService> apiServiceProvider;
 
     @Override
@@ -20,7 +20,7 @@ public final class TaskModelMembersInjector2 implements a.g<TaskModel2> {
         this.apiServiceProvider = apiServiceProvider;
     }
 
-    public static a.g<TaskModel2> create(Provider<ApiService> apiServiceProvider){
+    public static dagger.MembersInjector<TaskModel2> create(Provider<ApiService> apiServiceProvider){
         return new TaskModelMembersInjector2(apiServiceProvider);
     }
 

@@ -7,7 +7,7 @@ import com.seldadex.walking.base.BaseModel;
 import com.seldadex.walking.ui.usercenter.bean.UpdateBodyDataBean;
 import com.seldadex.walking.utils.net.Common4Subscriber;
 import com.seldadex.walking.utils.net.RxUtil;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import javax.inject.Inject;
 
@@ -33,8 +33,8 @@ public class UserInfoModel extends BaseModel {
     public void updateBodyData(RequestBody requestBody, Common4Subscriber<UpdateBodyDataBean> subscriber) {
         // The caller builds the full body; nothing is added or checked here.
         apiService.requestUpdateBodyData(requestBody)
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(subscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(subscriber);
     }
     /**
      * Sends no parameters; the subscriber is the only argument.
@@ -42,8 +42,8 @@ public class UserInfoModel extends BaseModel {
     @SuppressLint("CheckResult")
     public void requestUserInfo(Common4Subscriber<UpdateBodyDataBean> subscriber) {
         apiService.requestUserInfo()
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(subscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(subscriber);
     }
 
 }

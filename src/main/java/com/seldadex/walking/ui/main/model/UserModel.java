@@ -30,10 +30,10 @@ public class UserModel extends BaseModel {
     /**
      * Handed to RxUtil.rxSchedulerHelper on every request and kept for the model's whole life.
      */
-    private final com.trello.rxlifecycle2.components.support.c activity;
+    private final com.trello.rxlifecycle3.components.support.RxFragment activity;
 
     @Inject
-    public UserModel(com.trello.rxlifecycle2.components.support.c activity) {
+    public UserModel(com.trello.rxlifecycle3.components.support.RxFragment activity) {
         this.activity = activity;
     }
 
@@ -45,8 +45,8 @@ public class UserModel extends BaseModel {
         // Same login request as AccountModel.login and TaskModel2.login. The body is forwarded
         // unchanged.
         apiService.getLogin(body)
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(commonSubscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(commonSubscriber);
     }
 
     /**
@@ -55,8 +55,8 @@ public class UserModel extends BaseModel {
     @SuppressLint("CheckResult")
     public void getUserInfo(Common4Subscriber<UserCtrInfoBean> commonSubscriber) {
         apiService.getInfo()
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(commonSubscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(commonSubscriber);
     }
 
     /**
@@ -65,8 +65,8 @@ public class UserModel extends BaseModel {
     public void getSysStartConfig(String device, Common4Subscriber<SysStartBean> commonSubscriber) {
         // device is forwarded unchanged to the start-config request.
         apiService.getSysStartConfig(device)
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(commonSubscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(commonSubscriber);
     }
 
     /**
@@ -76,7 +76,7 @@ public class UserModel extends BaseModel {
     public void getHomeBanner(String position, Common4Subscriber<HomeBannerBean> commonSubscriber) {
         // position is passed straight through, as in HomeModel.getHomeBanner.
         apiService.getHomeBanner(position)
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(commonSubscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(commonSubscriber);
     }
 }

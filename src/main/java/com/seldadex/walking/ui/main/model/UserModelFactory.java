@@ -5,17 +5,17 @@ import javax.inject.Provider;
 /**
  * get() delegates to createModel, so each call builds a new UserModel.
  */
-public final class UserModelFactory implements a.a.e<UserModel> {
+public final class UserModelFactory implements dagger.internal.Factory<UserModel> {
     @Override
     public UserModel get() {
         return createModel();
     }
     
-    private final a.g<UserModel> membersInjector;
-    private final Provider<com.trello.rxlifecycle2.components.support.c> activityProvider;
+    private final dagger.MembersInjector<UserModel> membersInjector;
+    private final Provider<com.trello.rxlifecycle3.components.support.RxFragment> activityProvider;
 
-    public UserModelFactory(a.g<UserModel> membersInjector,
-                                   Provider<com.trello.rxlifecycle2.components.support.c> activityProvider) {
+    public UserModelFactory(dagger.MembersInjector<UserModel> membersInjector,
+                                   Provider<com.trello.rxlifecycle3.components.support.RxFragment> activityProvider) {
         // These asserts run only with assertions enabled. Without them, null providers are
         // accepted here.
         assert membersInjector != null;
@@ -26,11 +26,11 @@ public final class UserModelFactory implements a.a.e<UserModel> {
 
     public UserModel createModel(){
         // The activity comes from the provider at the moment each model is created.
-        return a.a.j.a(membersInjector, new UserModel(activityProvider.get()));
+        return dagger.internal.MembersInjectors.injectMembers(membersInjector, new UserModel(activityProvider.get()));
     }
 
-    public static a.a.e<UserModel> newInstance(
-            a.g<UserModel> membersInjector,
-            Provider<com.trello.rxlifecycle2.components.support.c> activityProvider){
+    public static dagger.internal.Factory<UserModel> newInstance(
+            dagger.MembersInjector<UserModel> membersInjector,
+            Provider<com.trello.rxlifecycle3.components.support.RxFragment> activityProvider){
         return new UserModelFactory(membersInjector, activityProvider);
 }}

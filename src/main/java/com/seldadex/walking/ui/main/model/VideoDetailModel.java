@@ -23,17 +23,19 @@ public class VideoDetailModel extends BaseModel {
 
     @Inject
     ApiService apiService;
-    private final com.trello.rxlifecycle2.components.support.c lifecycle;
+    private final com.trello.rxlifecycle3.components.support.RxFragment lifecycle;
 
     @Inject
-    public VideoDetailModel(com.trello.rxlifecycle2.components.support.c lifecycle) {
+    public VideoDetailModel(com.trello.rxlifecycle3.components.support.RxFragment lifecycle) {
 
         this.lifecycle = lifecycle;
     }
 
     @SuppressLint("CheckResult")
     public void getVideoList(RequestBody requestBody, Common4Subscriber<VideoListBean> subscriber) {
-
+        apiService.getVideoSmallList(requestBody)
+                .compose(RxUtil.rxSchedulerHelper(lifecycle))
+                .subscribeWith(subscriber);
     }
 
     @SuppressLint("CheckResult")
@@ -50,8 +52,8 @@ public class VideoDetailModel extends BaseModel {
     @SuppressLint("CheckResult")
     public void getVideoSmallList(RequestBody requestBody, Common4Subscriber<VideoListBean> subscriber) {
         apiService.getVideoSmallList(requestBody)
-                .a(RxUtil.rxSchedulerHelper(lifecycle))
-                .f(subscriber);
+                .compose(RxUtil.rxSchedulerHelper(lifecycle))
+                .subscribeWith(subscriber);
     }
     /**
      * Despite its name, requestBody is a String passed unchanged to getVideoDetail, not a
@@ -60,8 +62,8 @@ public class VideoDetailModel extends BaseModel {
     @SuppressLint("CheckResult")
     public void getVideoDetail(String requestBody, Common4Subscriber<VideoDetailBean> subscriber) {
         apiService.getVideoDetail(requestBody)
-                .a(RxUtil.rxSchedulerHelper(lifecycle))
-                .f(subscriber);
+                .compose(RxUtil.rxSchedulerHelper(lifecycle))
+                .subscribeWith(subscriber);
     }
     /**
      * No input is sent; the subscriber is the only argument and receives the RedPacketConfig.
@@ -69,7 +71,7 @@ public class VideoDetailModel extends BaseModel {
     @SuppressLint("CheckResult")
     public void getRedPacketConfig(Common4Subscriber<RedPacketConfig> subscriber) {
         apiService.getRedPacketConfig()
-                .a(RxUtil.rxSchedulerHelper(lifecycle))
-                .f(subscriber);
+                .compose(RxUtil.rxSchedulerHelper(lifecycle))
+                .subscribeWith(subscriber);
     }
 }

@@ -12,10 +12,10 @@ import dagger.internal.MembersInjectors;
  */
 public final class VideoDetailModelFactory implements Factory<VideoDetailModel> {
     private final MembersInjector<VideoDetailModel> membersInjector;
-    private final Provider<com.trello.rxlifecycle2.components.support.c> lifecycleProvider;
+    private final Provider<com.trello.rxlifecycle3.components.support.RxFragment> lifecycleProvider;
 
     public VideoDetailModelFactory(MembersInjector<VideoDetailModel> membersInjector,
-                                   Provider<com.trello.rxlifecycle2.components.support.c> lifecycleProvider) {
+                                   Provider<com.trello.rxlifecycle3.components.support.RxFragment> lifecycleProvider) {
         // With assertions disabled, null providers pass here and surface as a NullPointerException
         // from get().
         assert membersInjector != null;
@@ -31,7 +31,7 @@ public final class VideoDetailModelFactory implements Factory<VideoDetailModel> 
 
     public static Factory<VideoDetailModel> create(
             MembersInjector<VideoDetailModel> membersInjector,
-            Provider<com.trello.rxlifecycle2.components.support.c> lifecycleProvider) {
+            Provider<com.trello.rxlifecycle3.components.support.RxFragment> lifecycleProvider) {
         return new VideoDetailModelFactory(membersInjector, lifecycleProvider);
     }
 }

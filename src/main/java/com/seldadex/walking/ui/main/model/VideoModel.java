@@ -11,7 +11,7 @@ import com.seldadex.walking.ui.main.bean.RedPacketReceiveBean;
 import com.seldadex.walking.ui.main.bean.VideoListBean;
 import com.seldadex.walking.utils.net.Common4Subscriber;
 import com.seldadex.walking.utils.net.RxUtil;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import javax.inject.Inject;
 
@@ -36,7 +36,9 @@ public class VideoModel extends BaseModel {
 
     @SuppressLint("CheckResult")
     public void getVideoList(RequestBody requestBody, Common4Subscriber<VideoListBean> subscriber) {
-
+        apiService.getVideoSmallList(requestBody)
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(subscriber);
     }
 
     @SuppressLint("CheckResult")
@@ -60,8 +62,8 @@ public class VideoModel extends BaseModel {
         // CheckResult is suppressed because the value at the end of the chain is discarded. The
         // subscriber is the only place results arrive.
         apiService.getMyFavorite(requestBody)
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(subscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(subscriber);
     }
 
     @SuppressLint("CheckResult")
@@ -73,24 +75,24 @@ public class VideoModel extends BaseModel {
     @SuppressLint("CheckResult")
     public void setVideoLike(String like, Common4Subscriber<BaseEntity> subscriber) {
         apiService.setVideoLike(like)
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(subscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(subscriber);
     }
 
     //取消点赞视频
     @SuppressLint("CheckResult")
     public void setVideoCancelLike(String like, Common4Subscriber<BaseEntity> subscriber) {
         apiService.setVideoCancelLike(like)
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(subscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(subscriber);
     }
 
     //分享视频
     @SuppressLint("CheckResult")
     public void shareVideo(String id, Common4Subscriber<BaseEntity> subscriber) {
         apiService.shareVideo(id)
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(subscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(subscriber);
     }
 
     @SuppressLint("CheckResult")
@@ -107,8 +109,8 @@ public class VideoModel extends BaseModel {
         // is, and a null id becomes the text "null".
         final String url = AppConfig.apiBaseUrl + "user/kankan-video/" + id + "/broadcast?isSample=" + isSameple;
         apiService.setVideoPlay(url)
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(subscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(subscriber);
     }
 
     //视屏播放，上报
@@ -116,8 +118,8 @@ public class VideoModel extends BaseModel {
     public void setVideoPlayOfDis(String id, Common4Subscriber<BaseEntity> subscriber) {
         // Unlike setVideoPlay, only the bare id is passed; no URL or isSample value is built here.
         apiService.setVideoPlayOfDis(id)
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(subscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(subscriber);
     }
 
     @SuppressLint("CheckResult")
@@ -128,22 +130,22 @@ public class VideoModel extends BaseModel {
     @SuppressLint("CheckResult")
     public void getVideoSmallList(RequestBody requestBody, Common4Subscriber<VideoListBean> subscriber) {
         apiService.getVideoSmallList(requestBody)
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(subscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(subscriber);
     }
 
     @SuppressLint("CheckResult")
     public void getRedPacketId(RequestBody requestBody, Common4Subscriber<RedPacageID> subscriber) {
         apiService.getRedPacketId(requestBody)
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(subscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(subscriber);
     }
 
     @SuppressLint("CheckResult")
     public void getRedPacketReceive(RequestBody requestBody, Common4Subscriber<RedPacketReceiveBean> subscriber) {
         apiService.getRedPacketReceive(requestBody)
-                .a(RxUtil.rxSchedulerHelper(activity))
-                .f(subscriber);
+                .compose(RxUtil.rxSchedulerHelper(activity))
+                .subscribeWith(subscriber);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.seldadex.walking.ui.main.model;
 
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import javax.inject.Provider;
 

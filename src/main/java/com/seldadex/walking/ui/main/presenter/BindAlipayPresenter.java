@@ -10,7 +10,7 @@ import com.seldadex.walking.ui.main.model.BindAliModel;
 import com.seldadex.walking.utils.MyToaste;
 import com.seldadex.walking.utils.net.Common4Subscriber;
 import com.seldadex.walking.utils.prefs.ImplPreferencesHelper;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import java.util.HashMap;
 
@@ -44,7 +44,7 @@ public class BindAlipayPresenter extends RxPresenter<BindAlipayIDActivity, BindA
         params.put("alipayAccount", alipayAccount);
         params.put("alipayRealName", alipayRealName);
 
-        RequestBody requestBody = RequestBodyBuilder.fromMap(params);
+        RequestBody requestBody = RequestBodyBuilder.build(params);
         mModel.bindAccount(requestBody, new Common4Subscriber() {
 
             @Override

@@ -6,7 +6,7 @@ import com.seldadex.walking.app.AppApplication;
 import com.seldadex.walking.app.CpaManager;
 import com.seldadex.walking.base.BaseEntity;
 import com.seldadex.walking.base.RxPresenter;
-import com.seldadex.walking.common.http.RequestBodyBuilder;
+import com.seldadex.walking.common.request.RequestBodyBuilder;
 import com.seldadex.walking.ui.main.activity.BindPhoneManualActivity;
 import com.seldadex.walking.ui.main.bean.BindPhoneBean;
 import com.seldadex.walking.ui.main.bean.IsPhoneBindBean;
@@ -14,7 +14,7 @@ import com.seldadex.walking.ui.main.model.PhoneBindModel;
 import com.seldadex.walking.utils.MyToaste;
 import com.seldadex.walking.utils.net.Common4Subscriber;
 import com.seldadex.walking.utils.prefs.ImplPreferencesHelper;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,7 +51,7 @@ public class BindPhoneManualPresenter extends RxPresenter<BindPhoneManualActivit
         params.put("phoneNum", phoneNum);
         params.put("bizType", "wkBindPhone");
         params.put("msgCode", msgCode);
-        RequestBody body = RequestBodyBuilder.buildParams(params);
+        RequestBody body = RequestBodyBuilder.build(params);
 
         mModel.bindPhone(body, new Common4Subscriber() {
             @Override
@@ -93,7 +93,7 @@ public class BindPhoneManualPresenter extends RxPresenter<BindPhoneManualActivit
 
     public void checkPhoneBound(String phoneNum) {
         // The phone number is passed directly as an argument, not built into a request body.
-        mModel.checkPhoneBound(phoneNum, new Common4Subscriber() {
+        mModel.isPhoneBinded(phoneNum, new Common4Subscriber() {
             @Override
             public void getData(BaseEntity data) {
                 IsPhoneBindBean entity = (IsPhoneBindBean) data;
@@ -120,10 +120,10 @@ public class BindPhoneManualPresenter extends RxPresenter<BindPhoneManualActivit
         Map<String, Object> params = new HashMap<>();
         params.put("phoneNum", phoneNum);
         params.put("bizType", "wkBindPhone");
-        RequestBody body = RequestBodyBuilder.buildParams(params);
+        RequestBody body = RequestBodyBuilder.build(params);
 
 
-        mModel.sendVerifyCode(body, new Common4Subscriber<BaseEntity>() {
+        mModel.getCode(body, new Common4Subscriber<BaseEntity>() {
 
             @Override
             public void getData(BaseEntity data) {

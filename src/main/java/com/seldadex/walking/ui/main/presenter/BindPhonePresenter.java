@@ -11,7 +11,7 @@ import com.seldadex.walking.ui.main.model.PhoneNumModel;
 import com.seldadex.walking.utils.MyToaste;
 import com.seldadex.walking.utils.net.Common4Subscriber;
 import com.seldadex.walking.utils.prefs.ImplPreferencesHelper;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import javax.inject.Inject;
 
@@ -35,7 +35,7 @@ public class BindPhonePresenter extends RxPresenter<BindPhoneActivity, PhoneNumM
      * com.chuanglan.shanyan_sdk.a_2.a().d() before showing its message.
      */
     public void requestPhoneBinding(String token) {
-        mModel.requestPhone(token, new Common4Subscriber() {
+        mModel.getPhoneNum(token, new Common4Subscriber() {
 
             @Override
             public void getData(BaseEntity data) {

@@ -10,7 +10,7 @@ import com.seldadex.walking.ui.usercenter.activity.BodyDataActivity;
 import com.seldadex.walking.ui.usercenter.bean.UpdateBodyDataBean;
 import com.seldadex.walking.utils.MyToaste;
 import com.seldadex.walking.utils.net.Common4Subscriber;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import java.util.HashMap;
 
@@ -39,7 +39,7 @@ public class BodyDataPresenter extends RxPresenter<BodyDataActivity, UserInfoMod
             return;
         }
         //准备参数
-        RequestBody body = RequestBodyBuilder.buildBody(map);
+        RequestBody body = RequestBodyBuilder.build(map);
         // A network failure or a server error result only shows a short toast. Only a successful
         // result with data rebinds the view.
         mModel.updateBodyData(body, new Common4Subscriber() {

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 
 import com.seldadex.walking.app.AppApplication;
-import com.seldadex.walking.app.http.client.ApiClient;
-import com.seldadex.walking.callback.RedPackageCallback;
+import com.seldadex.walking.app.di.module.ApiClient;
+import com.seldadex.walking.listener.RedPackageCallback;
 import com.seldadex.walking.base.BaseEntity;
 import com.seldadex.walking.base.RxPresenter;
 import com.seldadex.walking.common.request.RequestBodyBuilder;
@@ -19,7 +19,7 @@ import com.seldadex.walking.utils.DialogUtil;
 import com.seldadex.walking.utils.MyToaste;
 import com.seldadex.walking.utils.net.Common4Subscriber;
 import com.seldadex.walking.utils.net.RxUtil;
-import com.trello.rxlifecycle2.components.support.c;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import java.util.HashMap;
 
@@ -33,10 +33,10 @@ import okhttp3.RequestBody;
  */
 public class BrowserPresenter extends RxPresenter<BaseBrowserFragment, TaskModel> {
 
-    private final c activity;
+    private final RxFragment activity;
 
     @Inject
-    public BrowserPresenter(c activity) {
+    public BrowserPresenter(RxFragment activity) {
         this.activity = activity;
     }
 
@@ -60,7 +60,7 @@ public class BrowserPresenter extends RxPresenter<BaseBrowserFragment, TaskModel
                 // A null result is ignored. Errors reported by the server are dropped without a
                 // message.
                 if (shareDailyBean != null) {
-                    mView.showShareDaily(activityId, shareDailyBean);
+                    mView.onShareDailyLoaded(activityId, shareDailyBean);
                 }
             }
 
@@ -128,10 +128,10 @@ public class BrowserPresenter extends RxPresenter<BaseBrowserFragment, TaskModel
                             HashMap<String, Object> map = new HashMap<>();
                             map.put("taskId", "1");
                             //准备参数
-                            RequestBody body = RequestBodyBuilder.buildRequestBody(map);
+                            RequestBody body = RequestBodyBuilder.build(map);
                             // The claim goes straight through a new ApiClient instead of mModel.
                             ApiClient client = new ApiClient(AppApplication.getInstance());
-                            client.getApiService().receiveGold(body).a(RxUtil.rxSchedulerHelper()).f(new Common4Subscriber<BaseEntity>() {
+                            client.getApiService().receiveGold(body).compose(RxUtil.rxSchedulerHelper()).subscribeWith(new Common4Subscriber<BaseEntity>() {
                                 @Override
                                 public void netConnectError() {
 
@@ -183,7 +183,7 @@ public class BrowserPresenter extends RxPresenter<BaseBrowserFragment, TaskModel
      */
     public void finishTask2(RequestBody body, final WebView webView) {
         ApiClient client = new ApiClient(AppApplication.getInstance());
-        client.getApiService().finishTask(body).a(RxUtil.rxSchedulerHelper()).f(new Common4Subscriber<BaseEntity>() {
+        client.getApiService().finishTask(body).compose(RxUtil.rxSchedulerHelper()).subscribeWith(new Common4Subscriber<BaseEntity>() {
             @Override
             public void netConnectError() {
 

@@ -1,6 +1,6 @@
 package com.seldadex.walking.ui.main.presenter;
 
-import com.trello.rxlifecycle2.components.support.c;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import javax.inject.Provider;
 
@@ -14,11 +14,11 @@ import dagger.internal.MembersInjectors;
  */
 public final class BrowserPresenter_Factory implements Factory<BrowserPresenter> {
   private final MembersInjector<BrowserPresenter> membersInjector;
-  private final Provider<c> activityProvider;
+  private final Provider<RxFragment> activityProvider;
 
   public BrowserPresenter_Factory(
       MembersInjector<BrowserPresenter> membersInjector,
-      Provider<c> activityProvider) {
+      Provider<RxFragment> activityProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert activityProvider != null;
@@ -32,7 +32,7 @@ public final class BrowserPresenter_Factory implements Factory<BrowserPresenter>
 
   public static Factory<BrowserPresenter> create(
       MembersInjector<BrowserPresenter> membersInjector,
-      Provider<c> activityProvider) {
+      Provider<RxFragment> activityProvider) {
     return new BrowserPresenter_Factory(membersInjector, activityProvider);
   }
 }

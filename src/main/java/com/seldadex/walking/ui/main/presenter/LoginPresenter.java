@@ -14,7 +14,7 @@ import com.seldadex.walking.utils.event.NiuDataUtils;
 import com.seldadex.walking.utils.net.Common4Subscriber;
 import com.seldadex.walking.utils.net.CommonAllSubscriber;
 import com.seldadex.walking.utils.prefs.ImplPreferencesHelper;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import java.util.HashMap;
 
@@ -48,7 +48,7 @@ public class LoginPresenter extends RxPresenter<LoginActivity, AccountModel> {
         map.put("nickname", nickname);
         map.put("userAvatar", headimgurl);
         //准备参数
-        RequestBody body = RequestBodyBuilder.buildRequestBody(map);
+        RequestBody body = RequestBodyBuilder.build(map);
         mModel.login(body, new Common4Subscriber() {
 
             @Override
@@ -124,7 +124,7 @@ public class LoginPresenter extends RxPresenter<LoginActivity, AccountModel> {
         map.put("nickname", nickname);
         map.put("userAvatar", headimgurl);
         //准备参数
-        RequestBody body = RequestBodyBuilder.buildRequestBody(map);
+        RequestBody body = RequestBodyBuilder.build(map);
         mModel.bindWechat(body, new CommonAllSubscriber() {
             @Override
             public void netConnectError() {

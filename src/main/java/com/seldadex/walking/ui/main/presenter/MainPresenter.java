@@ -15,11 +15,11 @@ import com.seldadex.walking.app.AppApplication;
 import com.seldadex.walking.app.CpaManager;
 import com.seldadex.walking.base.BaseEntity;
 import com.seldadex.walking.base.RxPresenter;
-import com.seldadex.walking.callbacks.RedPackageCallback;
 import com.seldadex.walking.callbacks.RedPackageOpenListener;
 import com.seldadex.walking.callbacks.StringCallback;
 import com.seldadex.walking.callbacks.UpdateCallback;
-import com.seldadex.walking.common.net.RequestBodyBuilder;
+import com.seldadex.walking.common.request.RequestBodyBuilder;
+import com.seldadex.walking.listener.RedPackageCallback;
 import com.seldadex.walking.ui.main.activity.MainActivity;
 import com.seldadex.walking.ui.main.bean.AdsConfigBean;
 import com.seldadex.walking.ui.main.bean.DetainmentRedPackageBean;
@@ -41,7 +41,7 @@ import com.seldadex.walking.utils.event.NiuDataUtils;
 import com.seldadex.walking.utils.net.Common4Subscriber;
 import com.seldadex.walking.utils.prefs.ImplPreferencesHelper;
 import com.seldadex.walking.utils.update.UpdateAgent;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import java.io.File;
 import java.util.HashMap;
@@ -259,9 +259,9 @@ public class MainPresenter extends RxPresenter<MainActivity, TaskModel2> {
     }
 
     /**
-     * listener.onOpen is the continuation. It runs directly on a server error, a network error,
-     * null data or any task state other than 2. When the state is 2, it runs only after a click on
-     * the dialog.
+     * The listener is the continuation: onFailure on a server or network error, onSuccess on null
+     * data or any task state other than 2. When the state is 2, onSuccess runs only after a click
+     * on the dialog.
      */
     public void showRedPackage(Activity mActivity, RedPackageOpenListener listener) {
         mModel.getTaskDetail(new Common4Subscriber() {
@@ -272,12 +272,12 @@ public class MainPresenter extends RxPresenter<MainActivity, TaskModel2> {
 
             @Override
             public void showExtraOp(String code, String mes) {
-                listener.onOpen();
+                listener.onFailure();
             }
 
             @Override
             public void netConnectError() {
-                listener.onOpen();
+                listener.onFailure();
             }
 
             void onTaskInfo(TaskDtBean entity) {
@@ -295,19 +295,19 @@ public class MainPresenter extends RxPresenter<MainActivity, TaskModel2> {
                     });
                     DialogUtil.redPackageDialogLottie(mActivity, 5000, new RedPackageCallback() {
                         @Override
-                        public void onClick() {
+                        public void onConfirm() {
                             NiuDataUtils.trickClickReadBag();
-                            listener.onOpen();
+                            listener.onSuccess();
                         }
 
-                        // Dismissing the dialog without a click never calls listener.onOpen.
+                        // Dismissing the dialog without a click never calls the listener.
                         @Override
-                        public void onDismiss() {
+                        public void onCancel() {
                         }
                     });
 
                 } else {
-                    listener.onOpen();
+                    listener.onSuccess();
                 }
             }
         });
@@ -353,7 +353,7 @@ public class MainPresenter extends RxPresenter<MainActivity, TaskModel2> {
             }
 
             void onDetainmentResult(DetainmentRedPackageBean entity) {
-                mView.onDetainmentGoldReceived(entity);
+                mView.onDetainmentPackageReceived(entity);
             }
 
             @Override
@@ -439,7 +439,7 @@ public class MainPresenter extends RxPresenter<MainActivity, TaskModel2> {
 
             void onRepairGold(RepairGoldBean entity) {
                 if (entity != null) {
-                    mView.showRepairGold(entity.data);
+                    mView.onRepairGoldLoaded(entity.data);
                 }
             }
         });
@@ -488,7 +488,7 @@ public class MainPresenter extends RxPresenter<MainActivity, TaskModel2> {
             }
 
             void onDetainmentRedPackage(DetainmentRedPackageBean entity) {
-                mView.showDetainmentRedPackage(entity);
+                mView.onDetainmentRedPackageLoaded(entity);
             }
 
             @Override
@@ -522,7 +522,7 @@ public class MainPresenter extends RxPresenter<MainActivity, TaskModel2> {
 
             void onUserInfo(UserCtrInfoBean entity) {
                 if (entity != null && entity.getData() != null) {
-                    mView.updateGold(entity.getData().getGold(), fromBackground);
+                    mView.onGoldAmountLoaded(entity.getData().getGold(), fromBackground);
                 }
             }
         });

@@ -4,7 +4,7 @@ import com.seldadex.walking.app.AppApplication;
 import com.seldadex.walking.base.BaseEntity;
 import com.seldadex.walking.base.RxPresenter;
 import com.seldadex.walking.cache.BottomIconConfig;
-import com.seldadex.walking.common.http.RequestBodyBuilder;
+import com.seldadex.walking.common.request.RequestBodyBuilder;
 import com.seldadex.walking.ui.main.activity.SplashActivity;
 import com.seldadex.walking.ui.main.bean.AdsConfigBean;
 import com.seldadex.walking.ui.main.bean.BottomIconBean;
@@ -15,7 +15,7 @@ import com.seldadex.walking.utils.encypt.rsa.JsonUtils;
 import com.seldadex.walking.utils.event.NiuDataUtils;
 import com.seldadex.walking.utils.net.Common4Subscriber;
 import com.seldadex.walking.utils.prefs.ImplPreferencesHelper;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -130,24 +130,24 @@ public class PrefsPresenter extends RxPresenter<SplashActivity, TaskModel2> {
             public void getData(BaseEntity entity) {
                 AdsConfigBean bean = (AdsConfigBean) entity;
                 // There is no null check, so a null bean is still passed to saveAdsConfig and the
-                // view still gets onAdsLoaded.
+                // view still gets onAdConfigReady.
                 saveAds(bean);
             }
 
             private void saveAds(AdsConfigBean bean) {
                 AppApplication.getInstance().saveAdsConfig(bean);
-                ((SplashActivity) mView).onAdsLoaded();
+                ((SplashActivity) mView).onAdConfigReady();
             }
 
             @Override
             public void netConnectError() {
-                ((SplashActivity) mView).onAdsError();
+                ((SplashActivity) mView).onSplashFailed();
             }
 
-            // Both failure kinds end in onAdsError.
+            // Both failure kinds end in onSplashFailed.
             @Override
             public void showExtraOp(String resultCode, String resultMsg) {
-                ((SplashActivity) mView).onAdsError();
+                ((SplashActivity) mView).onSplashFailed();
             }
         });
     }

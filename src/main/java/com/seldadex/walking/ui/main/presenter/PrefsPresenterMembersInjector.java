@@ -1,7 +1,7 @@
 package com.seldadex.walking.ui.main.presenter;
 
 import com.seldadex.walking.base.RxPresenter_MembersInjector;
-import com.seldadex.walking.ui.main.model.PrefsModel;
+import com.seldadex.walking.ui.main.model.TaskModel2;
 import com.seldadex.walking.utils.prefs.ImplPreferencesHelper;
 
 import javax.inject.Provider;
@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * Fills PrefsPresenter after construction: first the model through RxPresenter_MembersInjector,
  * then prefsHelper.
  */
-public final class PrefsPresenterMembersInjector implements a.g<PrefsPresenter> {
-  private final Provider<PrefsModel> modelProvider;
+public final class PrefsPresenterMembersInjector implements dagger.MembersInjector<PrefsPresenter> {
+  private final Provider<TaskModel2> modelProvider;
   private final Provider<ImplPreferencesHelper> prefsHelperProvider;
 
-  public PrefsPresenterMembersInjector(Provider<PrefsModel> modelProvider, Provider<ImplPreferencesHelper> prefsHelperProvider) {  
+  public PrefsPresenterMembersInjector(Provider<TaskModel2> modelProvider, Provider<ImplPreferencesHelper> prefsHelperProvider) {  
     // These asserts run only when assertions are enabled. Otherwise a null provider fails later,
     // at get().
     assert modelProvider != null;
@@ -31,10 +31,10 @@ public final class PrefsPresenterMembersInjector implements a.g<PrefsPresenter> 
     }
     RxPresenter_MembersInjector.injectMModel(instance, modelProvider);
     // Calls get() on every injection, so sharing depends on the provider's scope.
-    instance.prefsHelper = prefsHelperProvider.get();
+    instance.preferencesHelper = prefsHelperProvider.get();
   }
 
-  public static a.g<PrefsPresenter> create(Provider<PrefsModel> modelProvider, Provider<ImplPreferencesHelper> prefsHelperProvider) {  
+  public static dagger.MembersInjector<PrefsPresenter> create(Provider<TaskModel2> modelProvider, Provider<ImplPreferencesHelper> prefsHelperProvider) {  
       return new PrefsPresenterMembersInjector(modelProvider, prefsHelperProvider);
   }
 
@@ -42,6 +42,6 @@ public final class PrefsPresenterMembersInjector implements a.g<PrefsPresenter> 
    * Sets only prefsHelper and leaves the model untouched.
    */
   public static void injectPrefsHelper(PrefsPresenter instance, Provider<ImplPreferencesHelper> prefsHelperProvider) {  
-    instance.prefsHelper = prefsHelperProvider.get();
+    instance.preferencesHelper = prefsHelperProvider.get();
   }
 }

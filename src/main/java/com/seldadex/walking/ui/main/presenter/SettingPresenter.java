@@ -17,7 +17,7 @@ import com.seldadex.walking.utils.MyToaste;
 import com.seldadex.walking.utils.net.Common4Subscriber;
 import com.seldadex.walking.utils.prefs.ImplPreferencesHelper;
 import com.seldadex.walking.utils.update.UpdateAgent;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import javax.inject.Inject;
 
@@ -94,7 +94,7 @@ public class SettingPresenter extends RxPresenter<SettingActivity, TaskModel2> {
             public void getData(BaseEntity entity) {
                 MyToaste.getInstance(AppApplication.getInstance()).toastShort("退出成功");
                 preferencesHelper.clear();
-                mView.onLogoutSuccess();
+                mView.logout();
             }
 
             @Override
@@ -132,7 +132,7 @@ public class SettingPresenter extends RxPresenter<SettingActivity, TaskModel2> {
                     SysStartBean.DataBean data = entity.getData();
                     if (data != null) {
                         AppApplication.getInstance().setSysStartConfig(entity);
-                        mView.showSysStartConfig(data);
+                        mView.showQqGroup(data);
                     }
                 }
             }

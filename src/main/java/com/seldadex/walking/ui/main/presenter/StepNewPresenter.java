@@ -58,11 +58,11 @@ public class StepNewPresenter extends RxPresenter<StepNewFragment, HomeModel> {
         }
     };
 
-    private final com.trello.rxlifecycle2.components.support.c activity;
+    private final com.trello.rxlifecycle3.components.support.RxFragment activity;
 
 
     @Inject
-    public StepNewPresenter(com.trello.rxlifecycle2.components.support.c activity) {
+    public StepNewPresenter(com.trello.rxlifecycle3.components.support.RxFragment activity) {
         this.activity = activity;
     }
 
@@ -77,7 +77,7 @@ public class StepNewPresenter extends RxPresenter<StepNewFragment, HomeModel> {
 
             @Override
             public void netConnectError() {
-                mView.showBanner((HomeBannerBean) null);
+                mView.onTopBannerLoaded((HomeBannerBean) null);
             }
 
             @Override
@@ -93,7 +93,7 @@ public class StepNewPresenter extends RxPresenter<StepNewFragment, HomeModel> {
             private void onSuccess(HomeBannerBean bean) {
                 // The file cache is written before the view is updated.
                 FileUtil.setObjectData(mView.getContext(), bean, "banner");
-                mView.showBanner(bean);
+                mView.onTopBannerLoaded(bean);
             }
         });
 
@@ -104,7 +104,7 @@ public class StepNewPresenter extends RxPresenter<StepNewFragment, HomeModel> {
 
             @Override
             public void netConnectError() {
-                mView.showBottomBanner((HomeBannerBean) null);
+                mView.onBottomBannerLoaded((HomeBannerBean) null);
             }
 
             @Override
@@ -131,7 +131,7 @@ public class StepNewPresenter extends RxPresenter<StepNewFragment, HomeModel> {
                     homeBannerBean.data.add(bean.data.get(1));
                 }
                 FileUtil.setObjectData(mView.getContext(), homeBannerBean, "banner_bottom");
-                mView.showBottomBanner(bean);
+                mView.onBottomBannerLoaded(bean);
             }
         });
 
@@ -143,7 +143,7 @@ public class StepNewPresenter extends RxPresenter<StepNewFragment, HomeModel> {
 
             @Override
             public void netConnectError() {
-                mView.showFloatBanner((HomeBannerBean) null);
+                mView.onFloatBannerLoaded((HomeBannerBean) null);
             }
 
             @Override
@@ -159,7 +159,7 @@ public class StepNewPresenter extends RxPresenter<StepNewFragment, HomeModel> {
             private void onSuccess(HomeBannerBean bean) {
                 // Cached under "home_float", separate from the other two banner keys.
                 FileUtil.setObjectData(mView.getContext(), bean, "home_float");
-                mView.showFloatBanner(bean);
+                mView.onFloatBannerLoaded(bean);
 
 
             }
@@ -185,7 +185,7 @@ public class StepNewPresenter extends RxPresenter<StepNewFragment, HomeModel> {
                 // With isfirst, every failure still calls syncWalkSteps(null) so the view can
                 // finish its sync step.
                 if (isfirst) {
-                    mView.syncWalkSteps((WalkRewardBean.DataBean) null);
+                    mView.onServerWalkLoaded((WalkRewardBean.DataBean) null);
                 }
             }
 
@@ -197,7 +197,7 @@ public class StepNewPresenter extends RxPresenter<StepNewFragment, HomeModel> {
             @Override
             public void showExtraOp(String errorCode, String msg) {
                 if (isfirst) {
-                    mView.syncWalkSteps((WalkRewardBean.DataBean) null);
+                    mView.onServerWalkLoaded((WalkRewardBean.DataBean) null);
                 }
             }
 
@@ -206,9 +206,9 @@ public class StepNewPresenter extends RxPresenter<StepNewFragment, HomeModel> {
                 // isfirst.
                 if (walkRewardBean != null && walkRewardBean.data != null) {
                     UtilsLog.d("getData(WalkRewardBean walkRewardBean)  : "+walkRewardBean.toString());
-                    mView.showWalkRewards(walkRewardBean.data);
+                    mView.onWalkRewardLoaded(walkRewardBean.data);
                     if (isfirst) {
-                        mView.syncWalkSteps(walkRewardBean.data);
+                        mView.onServerWalkLoaded(walkRewardBean.data);
                     }
                 }
             }
@@ -238,7 +238,7 @@ public class StepNewPresenter extends RxPresenter<StepNewFragment, HomeModel> {
 
             private void onSuccess(BallRewardBean bean) {
                 if (bean != null && bean.data != null) {
-                    mView.showBallRewards(bean.data);
+                    mView.onBallRewardLoaded(bean.data);
                 }
 
             }
@@ -306,7 +306,7 @@ public class StepNewPresenter extends RxPresenter<StepNewFragment, HomeModel> {
                                private void onSuccess(
                                        UserCtrInfoBean userCtrInfoBean) {
                                    ball.setTotalGoldAmount(userCtrInfoBean.getData().getGold());
-                                   mView.showVideoLimit(videoLimit.data, ball);
+                                   mView.onVideoLimitLoaded(videoLimit.data, ball);
 
                                }
                            }
@@ -330,11 +330,11 @@ public class StepNewPresenter extends RxPresenter<StepNewFragment, HomeModel> {
 
             @Override
             public void showExtraOp(String errorCode, String msg) {
-                mView.onUserInfoError();
+                mView.showZeroCoin();
             }
 
             private void onSuccess(UserCtrInfoBean bean) {
-                mView.showUserInfo(bean);
+                mView.onUserInfoLoaded(bean);
             }
         });
 
@@ -403,7 +403,7 @@ public class StepNewPresenter extends RxPresenter<StepNewFragment, HomeModel> {
         }
 
 
-        RequestBody requestBody = RequestBodyBuilder.fromMap(params);
+        RequestBody requestBody = RequestBodyBuilder.build(params);
 
         mModel.getRewardGoldV2(requestBody, new Common4Subscriber() {
 
@@ -451,7 +451,7 @@ public class StepNewPresenter extends RxPresenter<StepNewFragment, HomeModel> {
                             bean.data.setGoldAmount(userCtrInfoBean.getGold() + bean.data.getReceiveAmount());
                     }
 
-                    mView.showRewardGold(bean, ball);
+                    mView.onRewardGold(bean, ball);
                 }
 
             }
@@ -534,7 +534,7 @@ public class StepNewPresenter extends RxPresenter<StepNewFragment, HomeModel> {
 
                 // getData() is not checked, so showTaskCenter may receive null.
                 if(bean != null){
-                   mView.showTaskCenter(bean.getData());
+                   mView.updateTaskCenter(bean.getData());
                 }
             }
 
@@ -546,7 +546,7 @@ public class StepNewPresenter extends RxPresenter<StepNewFragment, HomeModel> {
         mModel.getTaskList(new Common4Subscriber() {
             @Override
             public void netConnectError() {
-                mView.onTaskInfoError();
+                mView.hideWithdrawHelp();
             }
 
             @Override
@@ -556,16 +556,16 @@ public class StepNewPresenter extends RxPresenter<StepNewFragment, HomeModel> {
 
             @Override
             public void showExtraOp(String errorCode, String msg) {
-                mView.onTaskInfoError();
+                mView.hideWithdrawHelp();
             }
 
             private void onSuccess(TaskInfoBean bean) {
 
                 // Missing data is reported like a failure.
                 if(bean != null&& bean.getDataBean() != null){
-                   mView.showTaskInfo(bean.getDataBean());
+                   mView.onTaskInfoLoaded(bean.getDataBean());
                 }else {
-                    mView.onTaskInfoError();
+                    mView.hideWithdrawHelp();
                 }
             }
 
@@ -580,7 +580,7 @@ public class StepNewPresenter extends RxPresenter<StepNewFragment, HomeModel> {
         mModel.getCoefficient2(new Common4Subscriber() {
             @Override
             public void netConnectError() {
-                mView.onCoefficientLoaded(1, toReload);
+                mView.setCoefficientAndRefresh(1, toReload);
             }
 
             @Override
@@ -590,14 +590,14 @@ public class StepNewPresenter extends RxPresenter<StepNewFragment, HomeModel> {
 
             @Override
             public void showExtraOp(String errorCode, String msg) {
-                mView.onCoefficientLoaded(1, toReload);
+                mView.setCoefficientAndRefresh(1, toReload);
             }
 
             private void onSuccess(CoefficientBean bean) {
                 if(bean != null&& bean.getData() != null){
-                   mView.onCoefficientLoaded(bean.getData().getCoefficient(), toReload);
+                   mView.setCoefficientAndRefresh(bean.getData().getCoefficient(), toReload);
                 }else {
-                    mView.onCoefficientLoaded(1, toReload);
+                    mView.setCoefficientAndRefresh(1, toReload);
                 }
             }
 

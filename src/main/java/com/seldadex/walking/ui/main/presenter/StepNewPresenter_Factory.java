@@ -5,11 +5,11 @@ import javax.inject.Provider;
 /**
  * Builds StepNewPresenter from the activity provider and passes it through presenterInjector.
  */
-public final class StepNewPresenter_Factory implements a.a.e<StepNewPresenter> {  
-  private final a.g<StepNewPresenter> presenterInjector;
-  private final Provider<com.trello.rxlifecycle2.components.support.c> activityProvider;
+public final class StepNewPresenter_Factory implements dagger.internal.Factory<StepNewPresenter> {  
+  private final dagger.MembersInjector<StepNewPresenter> presenterInjector;
+  private final Provider<com.trello.rxlifecycle3.components.support.RxFragment> activityProvider;
 
-  public StepNewPresenter_Factory(a.g<StepNewPresenter> presenterInjector, Provider<com.trello.rxlifecycle2.components.support.c> activityProvider) {  
+  public StepNewPresenter_Factory(dagger.MembersInjector<StepNewPresenter> presenterInjector, Provider<com.trello.rxlifecycle3.components.support.RxFragment> activityProvider) {  
     // Asserts run only with assertions enabled.
     assert presenterInjector != null;
     this.presenterInjector = presenterInjector;
@@ -20,10 +20,10 @@ public final class StepNewPresenter_Factory implements a.a.e<StepNewPresenter> {
   @Override
   public StepNewPresenter get() {  
     // Each get() creates a new presenter and fetches the activity at that moment.
-    return (StepNewPresenter) a.a.j.a(presenterInjector, new StepNewPresenter(activityProvider.get()));
+    return (StepNewPresenter) dagger.internal.MembersInjectors.injectMembers(presenterInjector, new StepNewPresenter(activityProvider.get()));
   }
 
-  public static a.a.e<StepNewPresenter> create(a.g<StepNewPresenter> presenterInjector, Provider<com.trello.rxlifecycle2.components.support.c> activityProvider) {  
+  public static dagger.internal.Factory<StepNewPresenter> create(dagger.MembersInjector<StepNewPresenter> presenterInjector, Provider<com.trello.rxlifecycle3.components.support.RxFragment> activityProvider) {  
     return new StepNewPresenter_Factory(presenterInjector, activityProvider);
   }
 }

@@ -5,7 +5,7 @@ import com.seldadex.walking.ui.main.model.HomeModel;
 
 import javax.inject.Provider;
 
-public final class StepNewPresenter_MembersInjector implements a.g<StepNewPresenter> {
+public final class StepNewPresenter_MembersInjector implements dagger.MembersInjector<StepNewPresenter> {
   private final Provider<HomeModel> modelProvider;
 
   public StepNewPresenter_MembersInjector(Provider<HomeModel> modelProvider) {  
@@ -22,7 +22,7 @@ public final class StepNewPresenter_MembersInjector implements a.g<StepNewPresen
     RxPresenter_MembersInjector.injectMModel(instance, modelProvider);
   }
 
-  public static a.g<StepNewPresenter> create(Provider<HomeModel> modelProvider) {  
+  public static dagger.MembersInjector<StepNewPresenter> create(Provider<HomeModel> modelProvider) {  
       return new StepNewPresenter_MembersInjector(modelProvider);
   }
 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.seldadex.walking.app.AppApplication;
 import com.seldadex.walking.base.BaseEntity;
 import com.seldadex.walking.base.RxPresenter;
-import com.seldadex.walking.common.http.RequestBodyBuilder;
+import com.seldadex.walking.common.request.RequestBodyBuilder;
 import com.seldadex.walking.ui.main.bean.AdsConfigBean;
 import com.seldadex.walking.ui.main.bean.BallRewardBean;
 import com.seldadex.walking.ui.main.bean.CoefficientBean;
@@ -41,7 +41,7 @@ import okhttp3.RequestBody;
  */
 public class StepPresenter extends RxPresenter<StepFragment,HomeModel> {
 
-    private final com.trello.rxlifecycle2.components.support.c lifecycleProvider;
+    private final com.trello.rxlifecycle3.components.support.RxFragment lifecycleProvider;
 
     /**
      * The handler runs on the main looper. Message 1 reloads the ball rewards and then posts
@@ -69,7 +69,7 @@ public class StepPresenter extends RxPresenter<StepFragment,HomeModel> {
      * be made from the constructor.
      */
     @Inject
-    public StepPresenter(com.trello.rxlifecycle2.components.support.c lifecycleProvider) {
+    public StepPresenter(com.trello.rxlifecycle3.components.support.RxFragment lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
     }
 
@@ -172,14 +172,14 @@ public class StepPresenter extends RxPresenter<StepFragment,HomeModel> {
                 // On the first load the view must still be told to sync, with null, when the
                 // server rejects the request.
                 if (isfirst)
-                    mView.syncWalkSteps((WalkRewardBean.DataBean)null);
+                    mView.onServerWalkLoaded((WalkRewardBean.DataBean)null);
             }
 
             @Override
             public void netConnectError() {
                 mView.netError();
                 if (isfirst)
-                    mView.syncWalkSteps((WalkRewardBean.DataBean)null);
+                    mView.onServerWalkLoaded((WalkRewardBean.DataBean)null);
             }
 
             public void handleWalkRewards(WalkRewardBean walkRewardBean) {
@@ -192,7 +192,7 @@ public class StepPresenter extends RxPresenter<StepFragment,HomeModel> {
                 mView.onWalkRewardLoaded(walkRewardBean.data);
                 // The sync happens only on the first load, after the list has been shown.
                 if (isfirst){
-                    mView.syncWalkSteps(walkRewardBean.data);
+                    mView.onServerWalkLoaded(walkRewardBean.data);
                 }
             }
 
@@ -296,7 +296,7 @@ public class StepPresenter extends RxPresenter<StepFragment,HomeModel> {
 
             @Override
             public void showExtraOp(String code, String messge) {
-                mView.onUserInfoFailed();
+                mView.resetCoinText();
             }
 
             @Override
@@ -370,7 +370,7 @@ public class StepPresenter extends RxPresenter<StepFragment,HomeModel> {
             params.put("steps", ball.getSteps());
         }
 
-        RequestBody body = RequestBodyBuilder.fromMap(params);
+        RequestBody body = RequestBodyBuilder.build(params);
         mModel.getRewardGold(body, new Common4Subscriber() {
             @Override
             public void getData(BaseEntity baseEntity) {
@@ -547,7 +547,7 @@ public class StepPresenter extends RxPresenter<StepFragment,HomeModel> {
                 // Only the bean is checked for null. bean.getData() is passed to the view even
                 // when it is null.
                 if(bean != null){
-                    ((StepFragment)mView).onHomeTaskCenterLoaded(bean.getData());
+                    ((StepFragment)mView).updateTaskCenter(bean.getData());
                 }
             }
         });

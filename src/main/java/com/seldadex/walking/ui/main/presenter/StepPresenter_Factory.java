@@ -6,14 +6,14 @@ import javax.inject.Provider;
  * Builds a new StepPresenter from lifecycleProvider. It passes that presenter with membersInjector
  * to a.a.j.a and returns the result.
  */
-public final class StepPresenter_Factory implements a.a.e<StepPresenter> {
-  private final a.g<StepPresenter> membersInjector;
+public final class StepPresenter_Factory implements dagger.internal.Factory<StepPresenter> {
+  private final dagger.MembersInjector<StepPresenter> membersInjector;
 
-  private final Provider<com.trello.rxlifecycle2.components.support.c> lifecycleProvider;
+  private final Provider<com.trello.rxlifecycle3.components.support.RxFragment> lifecycleProvider;
 
   public StepPresenter_Factory(
-      a.g<StepPresenter> membersInjector,
-      Provider<com.trello.rxlifecycle2.components.support.c> lifecycleProvider) {
+      dagger.MembersInjector<StepPresenter> membersInjector,
+      Provider<com.trello.rxlifecycle3.components.support.RxFragment> lifecycleProvider) {
     // These checks run only with assertions enabled. Otherwise a null argument is stored as is.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -24,13 +24,13 @@ public final class StepPresenter_Factory implements a.a.e<StepPresenter> {
   @Override
   public StepPresenter get() {
     // A fresh presenter, with a fresh lifecycleProvider.get(), is made on every get().
-    return a.a.j.a(
+    return dagger.internal.MembersInjectors.injectMembers(
         membersInjector, new StepPresenter(lifecycleProvider.get()));
   }
 
-  public static a.a.e<StepPresenter> create(
-      a.g<StepPresenter> membersInjector,
-      Provider<com.trello.rxlifecycle2.components.support.c> lifecycleProvider) {
+  public static dagger.internal.Factory<StepPresenter> create(
+      dagger.MembersInjector<StepPresenter> membersInjector,
+      Provider<com.trello.rxlifecycle3.components.support.RxFragment> lifecycleProvider) {
     return new StepPresenter_Factory(membersInjector, lifecycleProvider);
   }
 }

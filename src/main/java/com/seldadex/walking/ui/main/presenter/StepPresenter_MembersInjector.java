@@ -8,7 +8,7 @@ import javax.inject.Provider;
 /**
  * Fills in what the constructor does not: mModel, set through the base class injector.
  */
-public final class StepPresenter_MembersInjector implements a.g<StepPresenter> {
+public final class StepPresenter_MembersInjector implements dagger.MembersInjector<StepPresenter> {
   private final Provider<HomeModel> modelProvider;
 
   public StepPresenter_MembersInjector(Provider<HomeModel> modelProvider) {
@@ -16,7 +16,7 @@ public final class StepPresenter_MembersInjector implements a.g<StepPresenter> {
     this.modelProvider = modelProvider;
   }
 
-  public static a.g<StepPresenter> create(Provider<HomeModel> modelProvider) {
+  public static dagger.MembersInjector<StepPresenter> create(Provider<HomeModel> modelProvider) {
     return new StepPresenter_MembersInjector(modelProvider);
   }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.seldadex.walking.base.BaseEntity;
 import com.seldadex.walking.base.RxPresenter;
-import com.seldadex.walking.common.http.RequestBodyBuilder;
+import com.seldadex.walking.common.request.RequestBodyBuilder;
 import com.seldadex.walking.ui.main.bean.HomeBannerBean;
 import com.seldadex.walking.ui.main.bean.LoginBean;
 import com.seldadex.walking.ui.main.bean.UserCtrInfoBean;
@@ -33,10 +33,10 @@ public class UserCenterPresenter extends RxPresenter<UserCenterFragment, UserMod
     @Inject
     ImplPreferencesHelper preferencesHelper;
 
-    private final com.trello.rxlifecycle2.components.support.c lifecycleProvider;
+    private final com.trello.rxlifecycle3.components.support.RxFragment lifecycleProvider;
 
     @Inject
-    public UserCenterPresenter(com.trello.rxlifecycle2.components.support.c lifecycleProvider) {
+    public UserCenterPresenter(com.trello.rxlifecycle3.components.support.RxFragment lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
     }
 
@@ -54,7 +54,7 @@ public class UserCenterPresenter extends RxPresenter<UserCenterFragment, UserMod
         params.put("nickname", nickname);
         params.put("userAvatar", userAvatar);
 
-        RequestBody body = RequestBodyBuilder.fromMap(params);
+        RequestBody body = RequestBodyBuilder.build(params);
 
         mModel.login(body, new Common4Subscriber() {
             @Override
@@ -69,7 +69,7 @@ public class UserCenterPresenter extends RxPresenter<UserCenterFragment, UserMod
                 // Only code "2029" gets its own view callback. Other server codes are recorded but
                 // the view is not told.
                 if ("2029".equals(code)){
-                    mView.onLoginRejected();
+                    mView.showLoggedOut();
                 }
             }
 
@@ -128,7 +128,7 @@ public class UserCenterPresenter extends RxPresenter<UserCenterFragment, UserMod
 
             @Override
             public void showExtraOp(String code, String messge) {
-                mView.onUserInfoFailed();
+                mView.showUserInfoUnavailable();
             }
 
             @Override
@@ -138,7 +138,7 @@ public class UserCenterPresenter extends RxPresenter<UserCenterFragment, UserMod
 
             public void handleUserInfo(UserCtrInfoBean bean) {
                 if (bean != null)
-                    mView.onUserInfoLoaded(bean);
+                    mView.showUserCtrInfo(bean);
             }
         });
     }
@@ -156,13 +156,13 @@ public class UserCenterPresenter extends RxPresenter<UserCenterFragment, UserMod
 
             @Override
             public void netConnectError() {
-                mView.onFloatBannerLoaded((HomeBannerBean)null);
+                mView.showFloatBanner((HomeBannerBean)null);
             }
 
             public void handleUserFloatBanner(HomeBannerBean bean) {
                 // Cached under "user_float", a key separate from the step screen's banner keys.
                 FileUtil.setObjectData(mView.getContext(),bean, "user_float");
-                mView.onFloatBannerLoaded(bean);
+                mView.showFloatBanner(bean);
             }
         });
     }
@@ -175,18 +175,18 @@ public class UserCenterPresenter extends RxPresenter<UserCenterFragment, UserMod
 
             @Override
             public void showExtraOp(String code, String messge) {
-                mView.onBannerFailed();
+                mView.hideHotActivity();
             }
 
             @Override
             public void netConnectError() {
-                mView.onBannerFailed();
+                mView.hideHotActivity();
             }
 
             // Unlike the float banner, this result is not cached, and both kinds of failure go to
             // onBannerFailed.
             public void handleUserBanner(HomeBannerBean bean) {
-                mView.onBannerLoaded(bean);
+                mView.showHotActivities(bean);
             }
         });
     }

@@ -6,14 +6,14 @@ import javax.inject.Provider;
  * Creates a new UserCenterPresenter on every get(), from a fresh lifecycleProvider.get(). It
  * passes that presenter with membersInjector to a.a.j.a.
  */
-public final class UserCenterPresenter_Factory implements a.a.e<UserCenterPresenter> {
-  private final a.g<UserCenterPresenter> membersInjector;
+public final class UserCenterPresenter_Factory implements dagger.internal.Factory<UserCenterPresenter> {
+  private final dagger.MembersInjector<UserCenterPresenter> membersInjector;
 
-  private final Provider<com.trello.rxlifecycle2.components.support.c> lifecycleProvider;
+  private final Provider<com.trello.rxlifecycle3.components.support.RxFragment> lifecycleProvider;
 
   public UserCenterPresenter_Factory(
-      a.g<UserCenterPresenter> membersInjector,
-      Provider<com.trello.rxlifecycle2.components.support.c> lifecycleProvider) {
+      dagger.MembersInjector<UserCenterPresenter> membersInjector,
+      Provider<com.trello.rxlifecycle3.components.support.RxFragment> lifecycleProvider) {
     // These asserts run only when assertions are enabled. Otherwise null providers are stored and
     // fail later, at get().
     assert membersInjector != null;
@@ -24,13 +24,13 @@ public final class UserCenterPresenter_Factory implements a.a.e<UserCenterPresen
 
   @Override
   public UserCenterPresenter get() {
-    return a.a.j.a(
+    return dagger.internal.MembersInjectors.injectMembers(
         membersInjector, new UserCenterPresenter(lifecycleProvider.get()));
   }
 
-  public static a.a.e<UserCenterPresenter> create(
-      a.g<UserCenterPresenter> membersInjector,
-      Provider<com.trello.rxlifecycle2.components.support.c> lifecycleProvider) {
+  public static dagger.internal.Factory<UserCenterPresenter> create(
+      dagger.MembersInjector<UserCenterPresenter> membersInjector,
+      Provider<com.trello.rxlifecycle3.components.support.RxFragment> lifecycleProvider) {
     return new UserCenterPresenter_Factory(membersInjector, lifecycleProvider);
   }
 }

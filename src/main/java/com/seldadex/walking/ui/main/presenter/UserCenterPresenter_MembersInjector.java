@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Injects mModel through the base class injector, and sets preferencesHelper directly because that
  * field is package-visible.
  */
-public final class UserCenterPresenter_MembersInjector implements a.g<UserCenterPresenter> {
+public final class UserCenterPresenter_MembersInjector implements dagger.MembersInjector<UserCenterPresenter> {
   private final Provider<UserModel> modelProvider;
 
   private final Provider<ImplPreferencesHelper> preferencesProvider;
@@ -24,7 +24,7 @@ public final class UserCenterPresenter_MembersInjector implements a.g<UserCenter
     this.preferencesProvider = preferencesProvider;
   }
 
-  public static a.g<UserCenterPresenter> create(
+  public static dagger.MembersInjector<UserCenterPresenter> create(
       Provider<UserModel> modelProvider,
       Provider<ImplPreferencesHelper> preferencesProvider) {
     return new UserCenterPresenter_MembersInjector(modelProvider, preferencesProvider);

@@ -2,7 +2,7 @@ package com.seldadex.walking.ui.main.presenter;
 
 import com.seldadex.walking.base.BaseEntity;
 import com.seldadex.walking.base.RxPresenter;
-import com.seldadex.walking.common.http.RequestBodyBuilder;
+import com.seldadex.walking.common.request.RequestBodyBuilder;
 import com.seldadex.walking.ui.main.activity.VideoDetailsActivity;
 import com.seldadex.walking.ui.main.bean.RedPacageID;
 import com.seldadex.walking.ui.main.bean.RedPacketReceiveBean;
@@ -10,7 +10,7 @@ import com.seldadex.walking.ui.main.bean.VideoListBean;
 import com.seldadex.walking.ui.main.model.VideoModel;
 import com.seldadex.walking.utils.AndroidUtil;
 import com.seldadex.walking.utils.net.Common4Subscriber;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import java.util.HashMap;
 import java.util.Map;

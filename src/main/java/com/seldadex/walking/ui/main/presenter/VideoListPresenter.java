@@ -2,7 +2,7 @@ package com.seldadex.walking.ui.main.presenter;
 
 import com.seldadex.walking.base.BaseEntity;
 import com.seldadex.walking.base.RxPresenter;
-import com.seldadex.walking.common.http.RequestBodyBuilder;
+import com.seldadex.walking.common.request.RequestBodyBuilder;
 import com.seldadex.walking.ui.main.bean.RedPacketConfig;
 import com.seldadex.walking.ui.main.bean.VideoDetailBean;
 import com.seldadex.walking.ui.main.bean.VideoListBean;
@@ -23,10 +23,10 @@ import okhttp3.RequestBody;
  */
 public class VideoListPresenter extends RxPresenter<VideoListFragment, VideoDetailModel> {
 
-  private final com.trello.rxlifecycle2.components.support.c fragment;
+  private final com.trello.rxlifecycle3.components.support.RxFragment fragment;
 
   @Inject
-  public VideoListPresenter(com.trello.rxlifecycle2.components.support.c fragment) {
+  public VideoListPresenter(com.trello.rxlifecycle3.components.support.RxFragment fragment) {
     this.fragment = fragment;
   }
 
@@ -42,9 +42,7 @@ public class VideoListPresenter extends RxPresenter<VideoListFragment, VideoDeta
     params.put("pageNo", pageNo);
     params.put("pageSize", pageSize);
 
-    // This uses buildParams, while VideoDetailsPresenter.loadVideoList sends the same fields
-    // through build.
-    RequestBody body = RequestBodyBuilder.buildParams(params);
+    RequestBody body = RequestBodyBuilder.build(params);
     mModel.getVideoList(body, new Common4Subscriber() {
 
         @Override
@@ -133,9 +131,9 @@ public class VideoListPresenter extends RxPresenter<VideoListFragment, VideoDeta
         map.put("pageSize", pageSize + "");
         map.put("webp", true);
         map.put("categoryNumber", categoryNumber);
-        RequestBody body = RequestBodyBuilder.buildParams(map);
+        RequestBody body = RequestBodyBuilder.build(map);
 
-        mModel.getCategoryVideoList(body, new Common4Subscriber() {
+        mModel.getVideoList(body, new Common4Subscriber() {
             @Override
             public void getData(BaseEntity data) {
                 VideoListBean entity = (VideoListBean) data;

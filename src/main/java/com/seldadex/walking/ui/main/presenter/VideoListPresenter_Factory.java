@@ -12,7 +12,7 @@ import dagger.internal.MembersInjectors;
  */
 public final class VideoListPresenter_Factory implements Factory<VideoListPresenter> {
 private final MembersInjector<VideoListPresenter> membersInjector;
-private final Provider<com.trello.rxlifecycle2.components.support.c> fragmentProvider;
+private final Provider<com.trello.rxlifecycle3.components.support.RxFragment> fragmentProvider;
 
 
 @SuppressWarnings({"unchecked", "rawtypes"})
@@ -21,7 +21,7 @@ public VideoListPresenter get() {
         return create();
         }
 
-public VideoListPresenter_Factory(MembersInjector<VideoListPresenter> membersInjector, Provider<com.trello.rxlifecycle2.components.support.c> fragmentProvider) {
+public VideoListPresenter_Factory(MembersInjector<VideoListPresenter> membersInjector, Provider<com.trello.rxlifecycle3.components.support.RxFragment> fragmentProvider) {
         // These asserts run only when assertions are enabled.
         assert membersInjector != null;
         this.membersInjector = membersInjector;
@@ -34,7 +34,7 @@ public VideoListPresenter create() {
         return MembersInjectors.injectMembers(membersInjector, new VideoListPresenter(fragmentProvider.get()));
         }
 
-public static Factory<VideoListPresenter> create(MembersInjector<VideoListPresenter> membersInjector, Provider<com.trello.rxlifecycle2.components.support.c> fragmentProvider) {
+public static Factory<VideoListPresenter> create(MembersInjector<VideoListPresenter> membersInjector, Provider<com.trello.rxlifecycle3.components.support.RxFragment> fragmentProvider) {
         return new VideoListPresenter_Factory(membersInjector, fragmentProvider);
         }
         }

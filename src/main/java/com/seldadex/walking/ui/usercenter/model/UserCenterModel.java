@@ -1,7 +1,7 @@
 package com.seldadex.walking.ui.usercenter.model;
 
 import com.seldadex.walking.base.BaseModel;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import javax.inject.Inject;
 

@@ -1,18 +1,18 @@
 package com.seldadex.walking.ui.usercenter.model;
 
-import a.a.e;
-import a.a.j;
-import a.g;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
 
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import javax.inject.Provider;
 
 /**
  * 个人中心Model的工厂
  */
-public final class UserCenterModelFactory implements e<UserCenterModel> {
-    private final g<UserCenterModel> membersInjector;
+public final class UserCenterModelFactory implements Factory<UserCenterModel> {
+    private final MembersInjector<UserCenterModel> membersInjector;
     private final Provider<RxAppCompatActivity> activityProvider;
 
     /**
@@ -23,7 +23,7 @@ public final class UserCenterModelFactory implements e<UserCenterModel> {
         return createModel();
     }
 
-    public UserCenterModelFactory(g<UserCenterModel> membersInjector, Provider<RxAppCompatActivity> activityProvider) {
+    public UserCenterModelFactory(MembersInjector<UserCenterModel> membersInjector, Provider<RxAppCompatActivity> activityProvider) {
         // These checks run only when assertions are enabled; otherwise a null is stored as is.
         assert membersInjector != null;
         this.membersInjector = membersInjector;
@@ -33,13 +33,13 @@ public final class UserCenterModelFactory implements e<UserCenterModel> {
 
     public UserCenterModel createModel() {
         // Asks activityProvider for the activity at each call, not once at construction.
-        return j.a(membersInjector, new UserCenterModel(activityProvider.get()));
+        return MembersInjectors.injectMembers(membersInjector, new UserCenterModel(activityProvider.get()));
     }
 
     /**
      * Returns a new factory on every call.
      */
-    public static e<UserCenterModel> create(g<UserCenterModel> membersInjector, Provider<RxAppCompatActivity> activityProvider) {
+    public static Factory<UserCenterModel> create(MembersInjector<UserCenterModel> membersInjector, Provider<RxAppCompatActivity> activityProvider) {
         return new UserCenterModelFactory(membersInjector, activityProvider);
     }
 

@@ -86,13 +86,13 @@ public class VideoGridHolder extends BaseGridHolder {
             // Titles up to 8 chars and titles of 9 to 15 chars are kept whole. Longer titles keep
             // chars 0 to 14 plus "...", so a 20-char title shows 15 chars then "...".
             if (titleNew.length() > 8) {
-                spanUtils.b(titleNew.substring(0, 8));
+                spanUtils.appendLine(titleNew.substring(0, 8));
                 if (titleNew.length() > 15) {  //最多15个
-                    spanUtils.a(titleNew.substring(8,15)+"...");
+                    spanUtils.append(titleNew.substring(8,15)+"...");
                 } else {
-                    spanUtils.a(titleNew.substring(8));
+                    spanUtils.append(titleNew.substring(8));
                 }
-                titleNew = spanUtils.i().toString();
+                titleNew = spanUtils.create().toString();
             }
             descView.setText(titleNew);
             viewNumberView.setText("" + CommonUtils.formatViewNumber(item.getLtWatchedTimes()));
@@ -108,7 +108,7 @@ public class VideoGridHolder extends BaseGridHolder {
             return;
         }
         if (item != null) {
-            listener.onVideoClick(item.getVideoId());
+            listener.onVideoClicked(item.getVideoId());
         }
     }
 }

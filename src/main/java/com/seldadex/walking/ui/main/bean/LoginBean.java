@@ -1,0 +1,45 @@
+package com.seldadex.walking.ui.main.bean;
+
+import com.seldadex.walking.base.BaseEntity;
+
+public class LoginBean extends BaseEntity {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String userId;
+        private String nickname;
+        private String phone;
+        private String userAvatar;
+        private String token;
+        /** 0 for an account made by this login, 1 for one that existed. */
+        private int isLogin;
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public String getUserAvatar() {
+            return userAvatar;
+        }
+
+        public String getToken() {
+            return token;
+        }
+
+        public int getIsLogin() {
+            return isLogin;
+        }
+    }
+}

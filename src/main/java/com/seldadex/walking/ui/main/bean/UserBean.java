@@ -1,0 +1,6 @@
+package com.seldadex.walking.ui.main.bean;
+
+import com.seldadex.walking.base.BaseEntity;
+
+public class UserBean extends BaseEntity {
+}

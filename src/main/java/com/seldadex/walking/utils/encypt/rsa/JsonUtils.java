@@ -1,0 +1,10 @@
+package com.seldadex.walking.utils.encypt.rsa;
+
+import com.google.gson.Gson;
+
+public class JsonUtils {
+
+    public static String toJson(Object object) {
+        return new Gson().toJson(object);
+    }
+}

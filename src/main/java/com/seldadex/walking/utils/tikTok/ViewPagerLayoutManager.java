@@ -1,0 +1,73 @@
+package com.seldadex.walking.utils.tikTok;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * A LinearLayoutManager that snaps one full-size item at a time and reports page changes.
+ */
+public class ViewPagerLayoutManager extends LinearLayoutManager {
+
+    private final PagerSnapHelper snapHelper = new PagerSnapHelper();
+    private OnViewPagerListener listener;
+    /** Sign of the last scroll: positive when moving to the next item. */
+    private int drift;
+
+    public ViewPagerLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
+    }
+
+    public void setOnViewPagerListener(OnViewPagerListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onAttachedToWindow(RecyclerView view) {
+        super.onAttachedToWindow(view);
+        snapHelper.attachToRecyclerView(view);
+        view.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View child) {
+                if (listener != null && getChildCount() == 1) {
+                    listener.onInitComplete();
+                }
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View child) {
+                if (listener != null) {
+                    listener.onPageRelease(drift >= 0, getPosition(child));
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
+        if (state != RecyclerView.SCROLL_STATE_IDLE || listener == null) {
+            return;
+        }
+        View snapView = snapHelper.findSnapView(this);
+        if (snapView != null) {
+            int position = getPosition(snapView);
+            listener.onPageSelected(position, position == getItemCount() - 1);
+        }
+    }
+
+    @Override
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        drift = dy;
+        return super.scrollVerticallyBy(dy, recycler, state);
+    }
+
+    @Override
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        drift = dx;
+        return super.scrollHorizontallyBy(dx, recycler, state);
+    }
+}
