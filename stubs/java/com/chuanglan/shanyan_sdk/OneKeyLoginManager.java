@@ -6,19 +6,20 @@ import android.os.Looper;
 
 import com.chuanglan.shanyan_sdk.listener.OneKeyLoginListener;
 import com.chuanglan.shanyan_sdk.listener.OpenLoginAuthListener;
+import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig;
 
 import java.util.UUID;
 
 public class OneKeyLoginManager {
     private static final OneKeyLoginManager INSTANCE = new OneKeyLoginManager();
-    Object themeConfig;
+    ShanYanUIConfig themeConfig;
     boolean authPageOpen;
 
     public static OneKeyLoginManager getInstance() {
         return INSTANCE;
     }
 
-    public void setAuthThemeConfig(Object config) {
+    public void setAuthThemeConfig(ShanYanUIConfig config) {
         themeConfig = config;
     }
 

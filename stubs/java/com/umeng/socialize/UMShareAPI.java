@@ -16,18 +16,10 @@ import java.util.Map;
 import java.util.UUID;
 
 public class UMShareAPI {
-    private static UMShareAPI instance;
-    final Context appContext;
+    private static final UMShareAPI INSTANCE = new UMShareAPI();
 
-    private UMShareAPI(Context context) {
-        appContext = context.getApplicationContext();
-    }
-
-    public static synchronized UMShareAPI get(Context context) {
-        if (instance == null) {
-            instance = new UMShareAPI(context);
-        }
-        return instance;
+    public static UMShareAPI get(Context context) {
+        return INSTANCE;
     }
 
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {

@@ -5,11 +5,14 @@ import android.content.Context;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 
 public class JPushInterface {
     static boolean debugMode;
     static boolean initialized;
     static final Map<Integer, CustomPushNotificationBuilder> builders = new HashMap<>();
+    /** The tags of the last setTags call. */
+    public static Set<String> tags;
 
     public static void setDebugMode(boolean debug) {
         debugMode = debug;
@@ -21,5 +24,9 @@ public class JPushInterface {
 
     public static void setPushNotificationBuilder(Integer id, CustomPushNotificationBuilder builder) {
         builders.put(id, builder);
+    }
+
+    public static void setTags(Context context, int sequence, Set<String> newTags) {
+        tags = newTags;
     }
 }

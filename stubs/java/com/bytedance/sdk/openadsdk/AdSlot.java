@@ -7,10 +7,6 @@ public class AdSlot {
     int imageWidth;
     int imageHeight;
 
-    public String getCodeId() {
-        return codeId;
-    }
-
     public static class Builder {
         final AdSlot slot = new AdSlot();
 

@@ -6,12 +6,17 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
 
-public class TTDrawFeedAd extends TTNativeAd {
+public class TTDrawFeedAd extends TTFeedAd {
     final View adView;
+    boolean canInterruptVideoPlay = true;
 
     TTDrawFeedAd(Context context) {
         adView = new FrameLayout(context);
         adView.setBackgroundColor(Color.BLACK);
+    }
+
+    public void setCanInterruptVideoPlay(boolean canInterrupt) {
+        canInterruptVideoPlay = canInterrupt;
     }
 
     public View getAdView() {

@@ -8,6 +8,7 @@ import com.dueeeke.videoplayer.controller.BaseVideoController;
 
 public class IjkVideoView extends FrameLayout {
     public static final int STATE_IDLE = 0;
+    public static final int STATE_PREPARING = 1;
     public static final int STATE_PLAYING = 3;
     public static final int STATE_PAUSED = 4;
 
@@ -49,6 +50,7 @@ public class IjkVideoView extends FrameLayout {
     }
 
     public void start() {
+        setPlayState(STATE_PREPARING);
         setPlayState(STATE_PLAYING);
     }
 

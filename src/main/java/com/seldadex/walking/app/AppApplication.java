@@ -24,7 +24,7 @@ import com.seldadex.walking.app.di.AppComponent;
 import com.seldadex.walking.app.di.DaggerAppComponent;
 import com.seldadex.walking.app.di.module.ApiClient;
 import com.seldadex.walking.app.di.module.PreferencesModule;
-import com.seldadex.walking.cache.BottomIconConfig;
+import com.seldadex.walking.config.BottomIconConfig;
 import com.seldadex.walking.cache.DataCache;
 import com.seldadex.walking.ui.main.bean.AdsConfigBean;
 import com.seldadex.walking.ui.main.bean.BottomIconBean;

@@ -3,7 +3,8 @@ package com.seldadex.walking.app;
 import android.app.Activity;
 
 /**
- * CPA 任务墙: 登录后以用户 id 打开, 宿主页面销毁时关闭。
+ * CPA 任务墙: 登录后以用户 id 打开, 宿主页面销毁时关闭。任务中心和广告列表页属于 CPA SDK,
+ * 本构建中没有该 SDK, 这两个入口不打开页面。
  */
 public class CpaManager {
     private static final CpaManager INSTANCE = new CpaManager();
@@ -17,6 +18,12 @@ public class CpaManager {
     public void openOfferWall(Activity activity, String userId) {
         this.activity = activity;
         this.userId = userId;
+    }
+
+    public void openTaskCenter(Activity activity) {
+    }
+
+    public void openAdList(Activity activity) {
     }
 
     public void closeOfferWall(Activity activity) {

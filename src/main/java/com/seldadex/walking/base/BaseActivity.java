@@ -135,7 +135,7 @@ public abstract class BaseActivity<T extends RxPresenter> extends RxAppCompatAct
         startActivity(routeIntent(this, path, bundle));
     }
 
-    static Intent routeIntent(Context context, String path, Bundle bundle) {
+    public static Intent routeIntent(Context context, String path, Bundle bundle) {
         Intent intent = new Intent(context, ROUTES.get(path));
         if (bundle != null) {
             intent.putExtras(bundle);

@@ -39,6 +39,18 @@ public class BaseDialog extends Dialog {
         height = ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
+    /**
+     * 全屏并隐藏状态栏, 在 show() 之后调用。
+     */
+    public void setFullScreenNoStatusBar() {
+        setFullScreen();
+        Window window = getWindow();
+        if (window != null) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            initOnCreate();
+        }
+    }
+
     public void initOnCreate() {
         Window window = getWindow();
         if (window == null) {

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.net.Uri;
+import android.os.Build;
 import android.view.View;
 
 import com.umeng.socialize.UMShareAPI;
@@ -82,6 +83,9 @@ public class CommonUtils {
 
     /** Stops Android P's "hidden API" warning dialog from showing. */
     public static void closeAndroidPDialog() {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.P) {
+            return;
+        }
         try {
             Class<?> threadClass = Class.forName("android.app.ActivityThread");
             Object thread = threadClass.getDeclaredMethod("currentActivityThread").invoke(null);

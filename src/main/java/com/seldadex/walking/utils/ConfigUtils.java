@@ -5,14 +5,11 @@ import android.content.Context;
 import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig;
 
 /**
- * Look of the one-key-login auth page.
+ * Look of the one-key-login auth page: the SDK's default.
  */
 public class ConfigUtils {
 
     public static ShanYanUIConfig getCJSConfig(Context context) {
-        return new ShanYanUIConfig.Builder()
-                .setNavText("一键登录")
-                .setLogBtnText("本机号码一键登录")
-                .build();
+        return new ShanYanUIConfig.Builder().build();
     }
 }

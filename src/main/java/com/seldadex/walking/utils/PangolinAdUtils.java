@@ -202,22 +202,18 @@ public class PangolinAdUtils {
 
     /** Loads one native ad for codeId now, for a later loadNativeInteractionAd. */
     public static void preLoadCsjNativeAd(String codeId, Activity activity) {
-        loadNativeAd(activity, codeId, new TTAdNative.NativeAdListener() {
+        adNative(activity).loadFeedAd(slot(codeId), new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int code, String message) {
             }
 
             @Override
-            public void onNativeAdLoad(List<TTNativeAd> ads) {
+            public void onFeedAdLoad(List<TTFeedAd> ads) {
                 if (ads != null && !ads.isEmpty()) {
                     preloadedNativeAds.put(codeId, ads.get(0));
                 }
             }
         });
-    }
-
-    private static void loadNativeAd(Activity activity, String codeId, TTAdNative.NativeAdListener listener) {
-        adNative(activity).loadNativeAd(slot(codeId), listener);
     }
 
     /**
@@ -240,14 +236,14 @@ public class PangolinAdUtils {
             return;
         }
         NiuDataUtils.trickAdRequest(bean, ADUtils.adSource);
-        loadNativeAd(activity, bean.getCodeId(), new TTAdNative.NativeAdListener() {
+        adNative(activity).loadFeedAd(slot(bean.getCodeId()), new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int code, String message) {
                 listener.onError();
             }
 
             @Override
-            public void onNativeAdLoad(List<TTNativeAd> ads) {
+            public void onFeedAdLoad(List<TTFeedAd> ads) {
                 if (ads == null || ads.isEmpty()) {
                     listener.onError();
                     return;

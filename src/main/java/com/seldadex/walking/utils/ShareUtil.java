@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.seldadex.walking.R;
 import com.seldadex.walking.app.AppApplication;
-import com.seldadex.walking.callbacks.ThrottleClickListener;
+import com.seldadex.walking.listener.ThrottleClickListener;
 import com.seldadex.walking.base.BaseBottomDialog;
 import com.seldadex.walking.utils.event.NiuDataUtils;
 import com.umeng.socialize.ShareAction;

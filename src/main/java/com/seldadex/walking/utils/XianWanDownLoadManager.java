@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.webkit.WebView;
 
 import com.seldadex.walking.app.AppApplication;
-import com.seldadex.walking.callbacks.DownloadFinishListener;
+import com.seldadex.walking.listener.DownloadFinishListener;
 import com.seldadex.walking.ui.main.bean.UpdateInfoEntity;
 import com.seldadex.walking.utils.update.UpdateAgentDownload;
 

@@ -19,7 +19,7 @@ import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.seldadex.walking.R;
 import com.seldadex.walking.app.di.ActivityComponent;
 import com.seldadex.walking.base.BaseActivity;
-import com.seldadex.walking.callbacks.ThrottleClickListener;
+import com.seldadex.walking.listener.ThrottleClickListener;
 import com.seldadex.walking.common.scheme.parser.UrlParser;
 import com.seldadex.walking.ui.main.bean.H5EventBean;
 import com.seldadex.walking.ui.main.bean.StatisticalBean;

@@ -11,8 +11,8 @@ import com.seldadex.walking.utils.UtilsLog;
 
 /**
  * Today's steps from TYPE_STEP_COUNTER, whose value is the total since boot: today = total - offset.
- * The offset is taken again on the first reading of a day, after a reboot and when the total
- * falls below it, so today's count goes on from the stored one.
+ * The offset is taken again on the first reading of a day and after a reboot, so today's count
+ * goes on from the stored one.
  */
 public class StepCounterSensor implements SensorEventListener {
 
@@ -49,10 +49,12 @@ public class StepCounterSensor implements SensorEventListener {
     public void onSensorChanged(SensorEvent event) {
         int total = (int) event.values[0];
         checkNewDay();
-        long bootTime = System.currentTimeMillis() - SystemClock.elapsedRealtime();
+        // Time since boot of the last reading: a smaller one now, or a smaller total, means a reboot.
+        long sinceBoot = SystemClock.elapsedRealtime();
         long lastSensorTime = context.getSharedPreferences(PreferencesHelper2.PREFS_NAME, Context.MODE_PRIVATE)
                 .getLong(PreferencesHelper2.KEY_LAST_SENSOR_TIME, 0);
-        if (PreferencesHelper2.getCleanStep(context) || lastSensorTime < bootTime || total < offset) {
+        if (PreferencesHelper2.getCleanStep(context) || sinceBoot < lastSensorTime
+                || total < PreferencesHelper2.getLastStep(context)) {
             offset = total - currentStep;
             PreferencesHelper2.setStepOffset(context, offset);
             PreferencesHelper2.setCleanStep(context, false);
@@ -62,7 +64,7 @@ public class StepCounterSensor implements SensorEventListener {
         PreferencesHelper2.setLastStep(context, total);
         PreferencesHelper2.setCurrentStep(context, currentStep);
         context.getSharedPreferences(PreferencesHelper2.PREFS_NAME, Context.MODE_PRIVATE).edit()
-                .putLong(PreferencesHelper2.KEY_LAST_SENSOR_TIME, System.currentTimeMillis()).apply();
+                .putLong(PreferencesHelper2.KEY_LAST_SENSOR_TIME, sinceBoot).apply();
         callback.onStepChanged(currentStep);
     }
 

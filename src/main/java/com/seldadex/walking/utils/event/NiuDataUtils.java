@@ -3,7 +3,7 @@ package com.seldadex.walking.utils.event;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.seldadex.walking.manager.BottomIconManager;
+import com.seldadex.walking.config.BottomIconConfig;
 import com.seldadex.walking.app.AppApplication;
 import com.seldadex.walking.common.scheme.parser.SchemeInfo;
 import com.seldadex.walking.common.scheme.parser.SchemeParser;
@@ -679,7 +679,7 @@ public class NiuDataUtils {
             // goes out as home_click with no current_page_id.
             String eventCode = "home_click";
             String event = "底部导航栏‘走走’入口点击";
-            List<BottomIconBean.DataBean> data = BottomIconManager.getInstance().getData();
+            List<BottomIconBean.DataBean> data = BottomIconConfig.getInstance().getData();
             if (data != null && data.size() > 0) {
                 // p is 1-based: p = 1 reads the first configured icon, and p must be at most
                 // data.size().

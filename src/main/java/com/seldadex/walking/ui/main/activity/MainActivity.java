@@ -547,7 +547,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                     }
                     mPresenter.showRedPackage(mContext, new RedPackageOpenListener() {
                         @Override
-                        public void onOpen() {
+                        public void onSuccess() {
+                            AppApplication.lastVersionCode = 0;
+                            newUserHbPending = true;
+                            mPresenter.loadRepairGold();
+                        }
+
+                        @Override
+                        public void onFailure() {
                             AppApplication.lastVersionCode = 0;
                             newUserHbPending = true;
                             mPresenter.loadRepairGold();
@@ -895,6 +902,17 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     @Override
     public void netError() {
+    }
+
+    @Override
+    public void onTaskGoldReceived(int taskId) {
+    }
+
+    /**
+     * The config is already stored on AppApplication, where this screen reads it when needed.
+     */
+    @Override
+    public void onSysStartLoaded() {
     }
 
     protected void onDestroy() {

@@ -199,10 +199,10 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
     @Override
     public void logout() {
         // Runs as the presenter's logout answer. Preferences are cleared, and the static
-        // StepFragment.stepCount is zeroed so no old count carries over. A RefreshUIEvent(0, null)
+        // StepFragment.currentStep is zeroed so no old count carries over. A RefreshUIEvent(0, null)
         // is then handed to EventBus, and the screen closes.
         preferencesHelper.clear();
-        StepFragment.stepCount = 0;
+        StepFragment.currentStep = 0;
         EventBus.getDefault().post(new RefreshUIEvent(0, null));
         finish();
     }

@@ -31,6 +31,7 @@ import com.seldadex.walking.ui.main.bean.RedPacketConfig;
 import com.seldadex.walking.ui.main.bean.VideoDetailBean;
 import com.seldadex.walking.ui.main.bean.VideoListBean;
 import com.seldadex.walking.ui.main.fragment.FeedAdapter;
+import com.seldadex.walking.ui.main.listener.FeedEventListener;
 import com.seldadex.walking.ui.main.presenter.VideoDetailsPresenter;
 import com.seldadex.walking.utils.ADUtils;
 import com.seldadex.walking.utils.AndroidUtil;
@@ -61,7 +62,7 @@ import javax.inject.Inject;
 
 //视频播放页
 public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> implements VideoDetailsView,
-        ReadTimerManager.AnimationEndCallback {
+        ReadTimerManager.AnimationEndCallback, FeedEventListener {
 
     private static final String TAG = "DiscoveryFragment";
     @BindView(R.id.discoveryList)

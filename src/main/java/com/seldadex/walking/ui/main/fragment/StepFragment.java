@@ -1002,7 +1002,7 @@ public class StepFragment extends BaseFragment<StepPresenter> implements StepVie
             // startup.
             mArcProgressBar.setMaxValue(walkBeanLIst.get(walkBeanLIst.size() - 1).getStepLowerLimit());
             mRoatArcProgress.setStepTag(walkBeanLIst);
-            updateRewardState(walkReward.automaticDoubling);
+            updateRewardState(TextUtils.equals("1", walkReward.automaticDoubling));
             // Re-evaluates the current count against the new table so the label and button update
             // without waiting for the next step.
             handleWalkReward(currentStep);

@@ -677,7 +677,7 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
                 }
                 break;
             case R.id.queMonkey01:
-                SchemeDispatcher.dispatchScheme(getActivity(), AppApplication.urlType == 1 ? AgreementUrls.urlOne : AgreementUrls.urlTwo);
+                SchemeDispatcher.dispatchScheme(getActivity(), AppApplication.pendingCount == 1 ? AgreementUrls.urlOne : AgreementUrls.urlTwo);
                 NiuDataUtils.trickNewEarnMethod();
                 break;
             case R.id.task_container:
@@ -1191,7 +1191,7 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
             bannerBean1 = ((HomeBannerBean) FileUtil.getObjectData(mView.getContext(), "banner"));
         } catch (IllegalAccessException e) {
             e.printStackTrace();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         }
         if (bannerBean1 == null) {
@@ -1246,7 +1246,7 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
             bannerBean1 = ((HomeBannerBean) FileUtil.getObjectData(mView.getContext(), "banner_bottom"));
         } catch (IllegalAccessException e) {
             e.printStackTrace();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         }
         if (bannerBean1 == null) {
@@ -1270,7 +1270,7 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
             bannerBean1 = ((HomeBannerBean) FileUtil.getObjectData(mView.getContext(), "home_float"));
         } catch (IllegalAccessException e) {
             e.printStackTrace();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         }
         if (bannerBean1 == null) {

@@ -558,6 +558,30 @@ public class MainPresenter extends RxPresenter<MainActivity, TaskModel2> {
         }
     }
 
+    /**
+     * The video switch comes with the start-up config. onDone runs once the server has answered,
+     * whatever the answer, so login goes on.
+     */
+    public void loadVideoSwitch(Activity activity, Runnable onDone) {
+        mModel.getSysStartConfig("systemStartConfig", new Common4Subscriber() {
+            @Override
+            public void getData(BaseEntity entity) {
+                AppApplication.getInstance().setSysStartConfig((SysStartBean) entity);
+                onDone.run();
+            }
+
+            @Override
+            public void showExtraOp(String code, String mes) {
+                onDone.run();
+            }
+
+            @Override
+            public void netConnectError() {
+                onDone.run();
+            }
+        });
+    }
+
     public void loadSysStart(String lastId) {
         mModel.getSysStartConfig(lastId, new Common4Subscriber() {
             @Override

@@ -3,7 +3,7 @@ package com.seldadex.walking.ui.main.presenter;
 import com.seldadex.walking.app.AppApplication;
 import com.seldadex.walking.base.BaseEntity;
 import com.seldadex.walking.base.RxPresenter;
-import com.seldadex.walking.cache.BottomIconConfig;
+import com.seldadex.walking.config.BottomIconConfig;
 import com.seldadex.walking.common.request.RequestBodyBuilder;
 import com.seldadex.walking.ui.main.activity.SplashActivity;
 import com.seldadex.walking.ui.main.bean.AdsConfigBean;

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 /**
  * Each get() builds a new SplashPresenter with the activity taken from the provider. It then
- * returns the result of a.a.j.a applied to membersInjector and that presenter.
+ * returns the result of MembersInjectors.injectMembers applied to membersInjector and that presenter.
  */
 public final class SplashPresenterFactory implements dagger.internal.Factory<SplashPresenter> {
   private final dagger.MembersInjector<PrefsPresenter> membersInjector;

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 /**
  * Builds a new StepPresenter from lifecycleProvider. It passes that presenter with membersInjector
- * to a.a.j.a and returns the result.
+ * to MembersInjectors.injectMembers and returns the result.
  */
 public final class StepPresenter_Factory implements dagger.internal.Factory<StepPresenter> {
   private final dagger.MembersInjector<StepPresenter> membersInjector;

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 /**
  * Creates a new UserCenterPresenter on every get(), from a fresh lifecycleProvider.get(). It
- * passes that presenter with membersInjector to a.a.j.a.
+ * passes that presenter with membersInjector to MembersInjectors.injectMembers.
  */
 public final class UserCenterPresenter_Factory implements dagger.internal.Factory<UserCenterPresenter> {
   private final dagger.MembersInjector<UserCenterPresenter> membersInjector;

@@ -1,0 +1,5 @@
+package com.seldadex.walking.callbacks;
+
+public interface StringCallback {
+    void onResult(String s);
+}

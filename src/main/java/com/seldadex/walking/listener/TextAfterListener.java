@@ -1,0 +1,5 @@
+package com.seldadex.walking.listener;
+
+public interface TextAfterListener {
+    void onTextAfter();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Android support library class that the served SmartRefreshLayout 2.0.5 was built against (the support library is not on Maven Central); it hands on to AndroidX.
+package android.support.v4.view;
+
+public interface ScrollingView {
+}
