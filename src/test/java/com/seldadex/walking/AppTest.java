@@ -10,12 +10,14 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.seldadex.walking.app.AppApplication;
 import com.seldadex.walking.step.lib.TodayStepService;
 import com.seldadex.walking.ui.main.activity.MainActivity;
 import com.seldadex.walking.ui.main.activity.SplashActivity;
 
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +41,12 @@ public abstract class AppTest {
             backend.start();
             System.setProperty("app.api.base.url", "http://127.0.0.1:" + backend.getPort() + "/");
         }
+    }
+
+    /** Each test is a new start of the app's process, which begins with these flags set (Robolectric keeps statics). */
+    @Before
+    public void freshProcess() {
+        AppApplication.resetFlags();
     }
 
     /**

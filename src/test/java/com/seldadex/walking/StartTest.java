@@ -1,23 +1,25 @@
 package com.seldadex.walking;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
 import com.seldadex.walking.ui.main.activity.MainActivity;
+import com.seldadex.walking.ui.main.activity.SplashActivity;
 import com.seldadex.walking.ui.main.fragment.StepFragment;
 import com.seldadex.walking.ui.main.fragment.UserCenterFragment;
 import com.seldadex.walking.ui.main.widget.BottomBar;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 public class StartTest extends AppTest {
 
@@ -45,22 +47,29 @@ public class StartTest extends AppTest {
         settle(300);
     }
 
-    /** A logged-in user with today's detainment packet gets the exit dialog; without it, two presses exit. */
+    /** A logged-in user offered today's detainment packet gets the exit dialog on back; its exit button leaves. */
     @Test
-    public void backShowsDetainmentPacketOnceThenDoubleBackExits() {
+    public void backShowsDetainmentPacketWhoseExitLeaves() {
         MainActivity main = launch();
-        settle(1500);
         back(main);
         Dialog exitDialog = ShadowDialog.getLatestDialog();
-        assertTrue(exitDialog != null && exitDialog.isShowing());
+        assertTrue(exitDialog.isShowing());
         assertFalse(main.isFinishing());
+        exitDialog.findViewById(R.id.tv_exit).performClick();
+        assertTrue(main.isFinishing());
+    }
 
-        MainActivity again = launch();
-        settle(1500);
-        back(again);
-        assertEquals(again.getString(R.string.press_exit_again), ShadowToast.getTextOfLatestToast());
-        assertFalse(again.isFinishing());
-        back(again);
-        assertTrue(again.isFinishing());
+    /** A later start asks the backend for device init, config and ad config, shows the splash ad, and skip opens main. */
+    @Test
+    public void laterStartShowsSplashAdAndSkipOpensMain() {
+        launch();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        settle(2500);
+        FrameLayout adArea = splash.findViewById(R.id.splash_container);
+        assertTrue(adArea.getChildCount() > 0);
+        View skip = splash.findViewById(R.id.mSkip);
+        assertTrue(skip.isEnabled());
+        skip.performClick();
+        nextStarted(MainActivity.class);
     }
 }

@@ -49,7 +49,8 @@ public class b {
         overlay = new FrameLayout(builder.activity);
         overlay.setBackgroundColor(0xb2000000);
         overlay.setClickable(true);
-        View content = LayoutInflater.from(builder.activity).inflate(page.layoutRes, overlay, true);
+        View content = LayoutInflater.from(builder.activity).inflate(page.layoutRes, overlay, false);
+        overlay.addView(content);
         View.OnClickListener close = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
