@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server (which cannot be had): answers the app's API from in-memory accounts on this machine.
 package backend;
 
 import com.google.gson.Gson;
