@@ -1,4 +1,4 @@
-// Stand-in for a Pangle reward video: showing it reports the show, then completion, reward verified and close, on the main looper.
+// Stand-in for a Pangle reward video: showing it reports the show, then after PLAY_MILLIS completion, reward verified and close.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class TTRewardVideoAd {
+    public static final long PLAY_MILLIS = 3000;
     RewardAdInteractionListener listener;
 
     public interface RewardAdInteractionListener {
@@ -33,20 +34,20 @@ public class TTRewardVideoAd {
         if (l == null) {
             return;
         }
-        final Handler handler = new Handler(Looper.getMainLooper());
+        Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
             @Override
             public void run() {
                 l.onAdShow();
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        l.onVideoComplete();
-                        l.onRewardVerify(true, 0, "");
-                        l.onAdClose();
-                    }
-                });
             }
         });
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                l.onVideoComplete();
+                l.onRewardVerify(true, 0, "");
+                l.onAdClose();
+            }
+        }, PLAY_MILLIS);
     }
 }

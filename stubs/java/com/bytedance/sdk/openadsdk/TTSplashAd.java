@@ -1,4 +1,4 @@
-// Stand-in for a Pangle splash ad: a plain view; once a listener is set it reports the show, then time-over, on the main looper.
+// Stand-in for a Pangle splash ad: a plain view; once a listener is set it reports the show, then time-over after SHOW_MILLIS.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class TTSplashAd {
+    public static final long SHOW_MILLIS = 3000;
     final View splashView;
     TTAppDownloadListener downloadListener;
 
@@ -48,18 +49,18 @@ public class TTSplashAd {
                 listener.onAdClicked(v, type);
             }
         });
-        final Handler handler = new Handler(Looper.getMainLooper());
+        Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
             @Override
             public void run() {
                 listener.onAdShow(splashView, type);
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onAdTimeOver();
-                    }
-                });
             }
         });
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                listener.onAdTimeOver();
+            }
+        }, SHOW_MILLIS);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for a GDT reward video: loads at once; showing it reports show/exposure, then complete, reward, close, on the main looper.
+// Stand-in for a GDT reward video: loads at once; showing it reports show/exposure, then after PLAY_MILLIS complete, reward, close.
 package com.qq.e.ads.rewardvideo;
 
 import android.app.Activity;
@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class RewardVideoAD {
+    public static final long PLAY_MILLIS = 3000;
     final RewardVideoADListener listener;
     final String posId;
     final Handler handler = new Handler(Looper.getMainLooper());
@@ -35,17 +36,17 @@ public class RewardVideoAD {
             public void run() {
                 listener.onADShow();
                 listener.onADExpose();
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onVideoComplete();
-                        Map<String, Object> reward = new HashMap<>();
-                        reward.put("transId", posId + "-" + System.currentTimeMillis());
-                        listener.onReward(reward);
-                        listener.onADClose();
-                    }
-                });
             }
         });
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                listener.onVideoComplete();
+                Map<String, Object> reward = new HashMap<>();
+                reward.put("transId", posId + "-" + System.currentTimeMillis());
+                listener.onReward(reward);
+                listener.onADClose();
+            }
+        }, PLAY_MILLIS);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for a GDT splash ad: shows a plain view, then on the main looper present, exposure, a last tick and dismissed (or dismissed on a skip tap).
+// Stand-in for a GDT splash ad: shows a plain view, then (main looper) present, exposure, a tick a second, dismissed after SHOW_MILLIS or a skip tap.
 package com.qq.e.ads.splash;
 
 import android.app.Activity;
@@ -13,11 +13,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class SplashAD {
+    public static final long SHOW_MILLIS = 3000;
     final Activity activity;
     final View skipView;
     final SplashADListener listener;
     final Handler handler = new Handler(Looper.getMainLooper());
     final Map<String, String> ext = new HashMap<>();
+    long remaining = SHOW_MILLIS;
     boolean dismissed;
 
     public SplashAD(Activity activity, View skipView, String appId, String posId, SplashADListener listener, int fetchTimeout) {
@@ -54,15 +56,27 @@ public class SplashAD {
             public void run() {
                 listener.onADPresent();
                 listener.onADExposure();
-                listener.onADTick(1000);
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        dismiss();
-                    }
-                });
+                tick();
             }
         });
+    }
+
+    void tick() {
+        if (dismissed) {
+            return;
+        }
+        if (remaining <= 0) {
+            dismiss();
+            return;
+        }
+        listener.onADTick(remaining);
+        remaining -= 1000;
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                tick();
+            }
+        }, 1000);
     }
 
     void dismiss() {

@@ -432,8 +432,7 @@ public class BaseBrowserFragment extends BaseFragment<BrowserPresenter> implemen
                 if (TextUtils.isEmpty(path)) {
                     return;
                 }
-                Postcard postcard = ARouter.getInstance().build(path);
-                postcard.navigation();
+                startActivity(path);
             } catch (Exception ex) {
                 Log.e("zhc", "路由错误");
                 ex.printStackTrace();

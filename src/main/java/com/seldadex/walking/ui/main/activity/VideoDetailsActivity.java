@@ -369,7 +369,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
                         if ("1".equals(redPacketConfig.getData().getRedPacketSwitch())) {
                             if (!TextUtils.equals("true", redPacketExceeds)) {
                                 String slideCount = redPacketConfig.getData().getSlideCount();
-                                if (TextUtils.isEmpty(slideCount)) return;
+                                if (TextUtils.isEmpty(slideCount) || readTimerManager == null) return;
                                 int slide = Integer.parseInt(slideCount);
                                 //非第一次滑，手动拉出之后
                                 if (!readTimerManager.totalAnimationStart()) {

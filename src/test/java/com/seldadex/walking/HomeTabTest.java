@@ -1,0 +1,268 @@
+package com.seldadex.walking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.seldadex.walking.app.AppApplication;
+import com.seldadex.walking.config.BottomIconConfig;
+import com.seldadex.walking.step.lib.PreferencesHelper2;
+import com.seldadex.walking.step.lib.TodayStepService;
+import com.seldadex.walking.ui.main.activity.MainActivity;
+import com.seldadex.walking.ui.main.fragment.StepFragment;
+import com.seldadex.walking.ui.main.fragment.StepNewFragment;
+import com.seldadex.walking.utils.AndroidUtil;
+import com.seldadex.walking.utils.SPUtils;
+import com.seldadex.walking.widget.WithdrawHelpDialog;
+import com.seldadex.walking.widget.circleprogress.CircleProgress;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import backend.BackendServer;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+import java.util.concurrent.TimeUnit;
+
+/** Jobs 4 and 5: the home tab in both versions, against the backend stand-in. */
+public class HomeTabTest extends AppTest {
+
+    private MainActivity main;
+
+    /**
+     * A new process: the app's start flags and step counts, an event bus without earlier tests' screens, and
+     * auto-doubling switched off in settings so each claim shows its dialog.
+     */
+    @Before
+    public void freshStart() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        AppApplication.resetFlags();
+        StepFragment.currentStep = StepNewFragment.currentStep = 0;
+        ReflectionHelpers.setStaticField(TodayStepService.class, "CURRENT_STEP", 0);
+        SPUtils.setAutoFb(RuntimeEnvironment.getApplication(), false);
+    }
+
+    @After
+    public void oldVersion() {
+        AppApplication.pendingCount = -1;
+    }
+
+    /** Calls the backend as this device's user (the one the app logs in as). */
+    static JsonObject call(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("app.api.base.url") + path).openConnection();
+        c.setRequestProperty("device-id", AndroidUtil.getDeviceID());
+        if (json != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes("UTF-8"));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new JsonParser().parse(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
+        }
+    }
+
+    static int backendGold() throws Exception {
+        return call("account/info", null).getAsJsonObject("data").get("gold").getAsInt();
+    }
+
+    static Fragment shown(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.isAdded() && !f.isHidden()) return f;
+        }
+        return null;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Android's part of the home tab's startService: the bound TodayStepService gets its start and registers the counter. */
+    static void startCounter(Sensor counter) {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(counter);
+        TodayStepService[] service = new TodayStepService[1];
+        app.bindService(new Intent(app, TodayStepService.class), new ServiceConnection() {
+            public void onServiceConnected(ComponentName name, IBinder binder) {
+                service[0] = ((TodayStepService.LocalBinder) binder).getService();
+            }
+
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        }, Context.BIND_AUTO_CREATE);
+        shadowOf(Looper.getMainLooper()).idle();
+        service[0].onStartCommand(new Intent(app, TodayStepService.class), 0, 1);
+    }
+
+    static void sense(Sensor counter, int total) {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE))
+                .sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(counter).setValues(new float[]{total}).build());
+        settle(300);
+    }
+
+    static float progress(View tab) {
+        return ((CircleProgress) tab.findViewById(R.id.arcprogress)).getValue();
+    }
+
+    /** The end of a pull: the layout calls the tab's refresh listener (the layout has no header, so no gesture gets there). */
+    static void pullToRefresh(View tab) {
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        SmartRefreshLayout layout = tab.findViewById(R.id.smart_refresh);
+        ReflectionHelpers.<OnRefreshListener>getField(layout, "mRefreshListener").onRefresh(layout);
+        settle(1000);
+    }
+
+    /** The shown reward dialog's double button. */
+    static View doubleButton() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.coin_double_rl) != null) return d.findViewById(R.id.coin_double_rl);
+        }
+        return null;
+    }
+
+    @Test
+    public void homeTabShowsBackendStepsAndRewardsRaiseGold() throws Exception {
+        call("user/user-steps/report", "{\"todaySteps\":\"3200\"}");
+        main = launch();
+        settle(1000);
+        assertTrue(shown(main) instanceof StepFragment);
+        View tab = shown(main).getView();
+        assertEquals(3200f, progress(tab), 0.5f);
+        assertEquals("满6000步领30金币", text(tab, R.id.stepStage));
+        assertEquals("领取金币", text(tab, R.id.iv_reward_coin_anim));
+        int gold = backendGold();
+
+        tab.findViewById(R.id.ll_reward_coin).performClick();   // stage one: 10 gold
+        settle(800);
+        assertEquals(gold + 10, backendGold());
+        assertEquals(String.valueOf(gold + 10), text(tab, R.id.coin1_tv));
+
+        assertEquals("13", text(tab, R.id.lftop));                // bubble: 10 + 1 per 1000 steps
+        tab.findViewById(R.id.lftop).performClick();
+        settle(800);
+        assertEquals(gold + 23, backendGold());
+        assertEquals(String.valueOf(gold + 23), text(tab, R.id.coin1_tv));
+        assertEquals(View.INVISIBLE, tab.findViewById(R.id.lftop).getVisibility());
+
+        settle(2500);   // a claim can be doubled 4 s after it (a video's length)
+        doubleButton().performClick();   // the stage dialog's button: its reward video doubles the stage gold
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
+        settle(800);
+        assertEquals(gold + 33, backendGold());
+        assertEquals(String.valueOf(gold + 33), text(tab, R.id.coin1_tv));
+    }
+
+    @Test
+    public void newHomeTabShowsStepsClaimsStageAndStepsAndOpensWithdrawHelp() throws Exception {
+        AppApplication.pendingCount = 1;
+        // The server's tab list as an earlier start cached it (nothing in this build fetches it yet).
+        BottomIconConfig.save("cache_bottom_tab", call("web/config/bottom-icon-list", null).toString());
+        call("user/user-steps/report", "{\"todaySteps\":\"3200\"}");
+        main = launch();
+        settle(1000);
+        assertTrue(shown(main) instanceof StepNewFragment);
+        View tab = shown(main).getView();
+        assertEquals("3,200", text(tab, R.id.step_num_tv));
+        int gold = backendGold();
+
+        tab.findViewById(R.id.stage1_lv).performClick();
+        settle(800);
+        assertEquals(gold + 10, backendGold());
+        assertEquals(String.valueOf(gold + 10), text(tab, R.id.coin1_tv));
+
+        tab.findViewById(R.id.exchange_tv).performClick();   // steps for gold: 3200 / 10
+        settle(1000);
+        assertEquals(gold + 330, backendGold());
+        assertEquals(View.GONE, tab.findViewById(R.id.exchange_ll).getVisibility());
+
+        tab.findViewById(R.id.iv_withdraw_help).performClick();
+        settle(300);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof WithdrawHelpDialog && dialog.isShowing());
+    }
+
+    @Test
+    public void liveStepsMoveProgressOpenTheStageClaimUploadEachHundredAndResetOnNewDay() throws Exception {
+        main = launch();
+        settle(1000);
+        View tab = shown(main).getView();
+        assertEquals("满1000步领10金币", text(tab, R.id.stepStage));
+        Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        startCounter(counter);
+        sense(counter, 5000);   // the counter's first reading today is its baseline
+        sense(counter, 5999);
+        assertEquals(999f, progress(tab), 0.5f);
+        assertEquals("继续努力", text(tab, R.id.iv_reward_coin_anim));
+        assertFalse(tab.findViewById(R.id.ll_reward_coin).isEnabled());
+
+        sense(counter, 6000);
+        assertEquals(1000f, progress(tab), 0.5f);
+        assertEquals("领取金币", text(tab, R.id.iv_reward_coin_anim));
+        assertTrue(tab.findViewById(R.id.ll_reward_coin).isEnabled());
+        assertEquals(1000, call("user/user-steps/getWalk", null).getAsJsonObject("data").get("userSteps").getAsInt());
+
+        RuntimeEnvironment.getApplication().getSharedPreferences(PreferencesHelper2.PREFS_NAME, 0).edit()
+                .putString(PreferencesHelper2.KEY_STEP_TODAY, "2000-01-01").commit();   // the stored day is over
+        sense(counter, 6010);
+        assertEquals(0f, progress(tab), 0.5f);
+    }
+
+    @Test
+    public void pullToRefreshSyncsTheCounterAndFallsBackToLocalStepsWhenTheBackendFails() throws Exception {
+        main = launch();
+        settle(1000);
+        View tab = shown(main).getView();
+        Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        startCounter(counter);
+        sense(counter, 5000);
+        call("user/user-steps/report", "{\"todaySteps\":\"4000\"}");   // steps counted before a reinstall
+        pullToRefresh(tab);
+        assertEquals(4000f, progress(tab), 0.5f);
+        sense(counter, 5050);                                               // the counter goes on from the server's count
+        assertEquals(4050f, progress(tab), 0.5f);
+
+        int port = backend.getPort();
+        backend.stop();
+        try {
+            pullToRefresh(tab);
+            assertEquals("网络信号差，请刷新重试", text(ShadowToast.getLatestToast().getView(), R.id.mess));
+            assertEquals(4050f, progress(tab), 0.5f);
+            assertEquals("满6000步领30金币", text(tab, R.id.stepStage));
+        } finally {
+            backend = new BackendServer(port);
+            backend.start();
+        }
+    }
+}
