@@ -56,8 +56,8 @@ public class BackendServer {
     static final String[] AD_POSITIONS = {"1", "2", "3", "4", "5", "6", "11", "17", "26", "30", "34", "35", "43", "48"};
     /** Newcomer tasks: id, name, gold, link. */
     static final String[][] NOVICE = {
-            {"101", "绑定手机号", "100", "seldadex://walking/native?name=home"},
-            {"102", "今日走满3000步", "50", "seldadex://walking/native?name=home"},
+            {"101", "绑定手机号", "100", "walking://seldadex/native?name=home"},
+            {"102", "今日走满3000步", "50", "walking://seldadex/native?name=home"},
             {"103", "去赚赚逛一逛", "30", "ZhuanZhuanPage"}};
 
     /** Settings a test may change: start-up config, newest app version ("" = the caller's own). */

@@ -102,8 +102,6 @@ public class AdsTest extends AppTest {
         String link = html.substring(html.indexOf("href=\"") + 6, html.indexOf("\">jump<")).replace("&amp;", "&");
         assertTrue(link, follow(web(open(BrowserActivity.class, page)), link));
 
-        StepRecordActivity record = open(StepRecordActivity.class, new Intent());
-        ViewGroup content = (ViewGroup) ((ViewGroup) record.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("步数记录", ((TextView) content.getChildAt(0)).getText().toString());
+        assertTrue(UserCenterTest.hasText(open(StepRecordActivity.class, new Intent()).getWindow().getDecorView(), "步数记录"));
     }
 }

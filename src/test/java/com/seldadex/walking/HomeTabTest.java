@@ -22,7 +22,6 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.seldadex.walking.app.AppApplication;
 import com.seldadex.walking.config.BottomIconConfig;
 import com.seldadex.walking.step.lib.PreferencesHelper2;
@@ -136,11 +135,11 @@ public class HomeTabTest extends AppTest {
         return ((CircleProgress) tab.findViewById(R.id.arcprogress)).getValue();
     }
 
-    /** The end of a pull: the layout calls the tab's refresh listener (the layout has no header, so no gesture gets there). */
+    /** A pull to refresh, as the layout runs it when it is pulled past its header. */
     static void pullToRefresh(View tab) {
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
         SmartRefreshLayout layout = tab.findViewById(R.id.smart_refresh);
-        ReflectionHelpers.<OnRefreshListener>getField(layout, "mRefreshListener").onRefresh(layout);
+        layout.autoRefresh();
         settle(1000);
     }
 

@@ -1,7 +1,9 @@
 package com.seldadex.walking;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
 
 import android.app.Dialog;
 import android.view.KeyEvent;
@@ -11,6 +13,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
+import com.seldadex.walking.ui.main.activity.LoadAdActivity;
 import com.seldadex.walking.ui.main.activity.MainActivity;
 import com.seldadex.walking.ui.main.activity.SplashActivity;
 import com.seldadex.walking.ui.main.fragment.StepFragment;
@@ -19,6 +22,7 @@ import com.seldadex.walking.ui.main.widget.BottomBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class StartTest extends AppTest {
@@ -59,7 +63,7 @@ public class StartTest extends AppTest {
         assertTrue(main.isFinishing());
     }
 
-    /** A later start asks the backend for device init, config and ad config, shows the splash ad, and skip opens main. */
+    /** A later start asks the backend for device init (with the bottom tabs), config and ad config, shows the splash ad, and skip opens main. */
     @Test
     public void laterStartShowsSplashAdAndSkipOpensMain() {
         launch();
@@ -70,6 +74,21 @@ public class StartTest extends AppTest {
         View skip = splash.findViewById(R.id.mSkip);
         assertTrue(skip.isEnabled());
         skip.performClick();
-        nextStarted(MainActivity.class);
+        MainActivity main = open(MainActivity.class, nextStarted(MainActivity.class));
+        // the splash cached the backend's four bottom tabs, which the main screen now shows
+        BottomBar bar = main.findViewById(R.id.bottomBar);
+        assertEquals(4, ((ViewGroup) bar.getChildAt(0)).getChildCount());
+    }
+
+    /** Back from more than 5 s in the background, the app shows the hot-start splash ad. */
+    @Test
+    public void returnFromBackgroundShowsHotStartSplash() {
+        stepService();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        settle(300);
+        main.pause().stop();
+        settle(5100);
+        main.restart().start().resume();
+        nextStarted(LoadAdActivity.class);
     }
 }

@@ -24,6 +24,7 @@ import com.seldadex.walking.ui.main.fragment.UserCenterFragment;
 import com.seldadex.walking.ui.main.widget.BottomBar;
 import com.seldadex.walking.ui.usercenter.activity.BodyDataActivity;
 import com.seldadex.walking.utils.AndroidUtil;
+import com.seldadex.walking.utils.SPUtils;
 import com.seldadex.walking.utils.event.RefreshUIEvent;
 import com.seldadex.walking.utils.prefs.ImplPreferencesHelper;
 
@@ -80,7 +81,7 @@ public class UserCenterTest extends AppTest {
         return new JsonParser().parse(new InputStreamReader(c.getInputStream(), "UTF-8")).getAsJsonObject();
     }
 
-    /** The device's visitor account (as the app's start logs in), stored as the app's login stores it. */
+    /** The device's visitor account as an earlier start left it: logged in, its new-user packet already offered. */
     static void login() throws Exception {
         JsonObject data = backendGet("user/walking-user/login",
                 "{\"userType\":\"2\",\"openId\":\"" + AndroidUtil.getDeviceID() + "\"}").getAsJsonObject("data");
@@ -88,6 +89,7 @@ public class UserCenterTest extends AppTest {
         prefs.setCustomerId(data.get("userId").getAsString());
         prefs.setNickName(data.get("nickname").getAsString());
         prefs.setToken(data.get("token").getAsString());
+        SPUtils.setNewUserHb(RuntimeEnvironment.getApplication(), false);
     }
 
     static int gold() throws Exception {
