@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.seldadex.walking.app.AppApplication;
 import com.seldadex.walking.config.BottomIconConfig;
 import com.seldadex.walking.step.lib.PreferencesHelper2;
@@ -139,6 +140,9 @@ public class HomeTabTest extends AppTest {
     static void pullToRefresh(View tab) {
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
         SmartRefreshLayout layout = tab.findViewById(R.id.smart_refresh);
+        for (int i = 0; i < 30 && layout.getState() != RefreshState.None; i++) {
+            settle(100);    // the last refresh is still closing
+        }
         layout.autoRefresh();
         settle(1000);
     }

@@ -9,7 +9,7 @@ public class AgreementUrls {
     public static final String PRIVACY_POLICY_URL = H5 + "privacy-policy.html";
     public static final String SERVICE_AGREEMENT_URL = H5 + "service-agreement.html";
     /** 赚赚(任务)页 */
-    public static final String ZHUANZHUAN_URL = H5 + "task.html";
+    public static final String ZHUANZHUAN_URL = H5 + "html/zhuanzhuan/index.html";
     public static final String withdrawUrl = H5 + "withdraw.html";
     public static final String walletUrl = H5 + "wallet.html";
     public static final String inviteUrl = H5 + "invite.html";
