@@ -17,6 +17,7 @@ import com.seldadex.walking.ui.main.activity.SplashActivity;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -47,6 +48,12 @@ public abstract class AppTest {
     @Before
     public void freshProcess() {
         AppApplication.resetFlags();
+    }
+
+    /** Runs what the last click left on the main looper (ButterKnife re-enables clicks there, in a static flag). */
+    @After
+    public void drainMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
