@@ -1,39 +1,7 @@
 package com.seldadex.walking.ui.main.bean;
 
-import com.seldadex.walking.base.BaseEntity;
-
-public class BindPhoneBean extends BaseEntity {
-    private DataBean data;
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public static class DataBean {
-        private String userId;
-        private String nickname;
-        private String phone;
-        private String userAvatar;
-        private String token;
-
-        public String getUserId() {
-            return userId;
-        }
-
-        public String getNickname() {
-            return nickname;
-        }
-
-        public String getPhone() {
-            return phone;
-        }
-
-        public String getUserAvatar() {
-            return userAvatar;
-        }
-
-        public String getToken() {
-            return token;
-        }
-    }
+/**
+ * The bind-phone answer carries the same user data as the login answer.
+ */
+public class BindPhoneBean extends LoginBean {
 }
