@@ -16,6 +16,7 @@ import com.seldadex.walking.ui.main.activity.MainActivity;
 import com.seldadex.walking.ui.main.activity.SplashActivity;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,6 +69,13 @@ public abstract class AppTest {
                 return;
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+    }
+
+    /** Settles until done holds, up to 10 s: an answer from the network or a timer may come late on a busy machine. */
+    protected static void settleUntil(BooleanSupplier done) {
+        for (long t = 0; t < 10_000 && !done.getAsBoolean(); t += 25) {
+            settle(25);
         }
     }
 
