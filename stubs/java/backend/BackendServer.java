@@ -9,6 +9,9 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,6 +34,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.crypto.Mac;
+import javax.imageio.ImageIO;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
@@ -53,14 +57,15 @@ public class BackendServer {
     static final int[] STAGE_GOLD = {10, 20, 30, 50, 80};
     static final String[] STAGE_NAMES = {"阶段一", "阶段二", "阶段三", "阶段四", "阶段五"};
     static final String[] BUBBLES = {"randomShowNum1", "randomShowNum2", "randomHideNum"};
-    static final String[] AD_POSITIONS = {"1", "2", "3", "4", "5", "6", "11", "17", "26", "30", "34", "35", "43", "48"};
+    static final String[] AD_POSITIONS = {"1", "2", "3", "4", "5", "6", "8", "9", "11", "17", "18", "19", "20", "22", "24", "26",
+            "27", "28", "30", "31", "32", "34", "35", "36", "38", "39", "40", "41", "42", "43", "48"};
     /** Newcomer tasks: id, name, gold, link. */
     static final String[][] NOVICE = {
             {"101", "绑定手机号", "100", "walking://seldadex/native?name=home"},
             {"102", "今日走满3000步", "50", "walking://seldadex/native?name=home"},
             {"103", "去赚赚逛一逛", "30", "ZhuanZhuanPage"}};
 
-    /** Settings a test may change: start-up config, newest app version ("" = the caller's own). */
+    /** Settings a test may change: start-up config, newest app version ("" = the caller's own), step coefficient. */
     public final Map<String, String> settings = new java.util.concurrent.ConcurrentHashMap<>();
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -101,6 +106,7 @@ public class BackendServer {
         settings.put("qqNum", "123456789");
         settings.put("appVersion", "");
         settings.put("forceUpdate", "0");
+        settings.put("coefficient", "1.0");
     }
 
     public void start() {
@@ -153,6 +159,10 @@ public class BackendServer {
             Map<String, String> p = params(ex);
             if (path.contains("/h5/")) {
                 send(ex, 200, "text/html", "<html><body><h1>" + p.getOrDefault("position", "") + "</h1></body></html>");
+                return;
+            }
+            if (path.contains("/static/")) {
+                image(ex, path);
                 return;
             }
             synchronized (this) {
@@ -289,7 +299,7 @@ public class BackendServer {
         } else if (path.endsWith("/risk/walking-risk/activation")) {
             return ok(null);
         } else if (path.endsWith("/risk/getCoefficient")) {
-            return ok(m("coefficient", 1.0));
+            return ok(m("coefficient", Double.parseDouble(settings.get("coefficient"))));
         } else if (path.endsWith("/user/walking-user/logout")) {
             if (a.token != null) byToken.remove(a.token);
             a.token = null;
@@ -614,6 +624,23 @@ public class BackendServer {
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** Every image address handed out under /static/ is a plain picture of one colour, taken from its name. */
+    private static void image(HttpExchange ex, String path) throws IOException {
+        String format = path.endsWith(".jpg") ? "jpg" : "png";
+        BufferedImage picture = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = picture.createGraphics();
+        g.setColor(new Color(path.hashCode() & 0xFFFFFF));
+        g.fillRect(0, 0, 120, 120);
+        g.dispose();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ImageIO.write(picture, format, bytes);
+        ex.getResponseHeaders().set("Content-Type", "image/" + (format.equals("jpg") ? "jpeg" : "png"));
+        ex.sendResponseHeaders(200, bytes.size());
+        try (OutputStream out = ex.getResponseBody()) {
+            bytes.writeTo(out);
         }
     }
 

@@ -5,11 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -24,6 +28,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 public class StartTest extends AppTest {
 
@@ -78,6 +84,26 @@ public class StartTest extends AppTest {
         // the splash cached the backend's four bottom tabs, which the main screen now shows
         BottomBar bar = main.findViewById(R.id.bottomBar);
         assertEquals(4, ((ViewGroup) bar.getChildAt(0)).getChildCount());
+    }
+
+    /** A logged-in user's third switch to the user centre today gives surprise gold; its claim button's video doubles it. */
+    @Test
+    public void thirdSwitchToUserCentreGivesSurpriseGoldThatItsVideoDoubles() throws Exception {
+        UserCenterTest.login();
+        MainActivity main = launch();
+        int gold = UserCenterTest.gold();
+        for (int i = 0; i < 3; i++) {
+            UserCenterTest.openTab(main, StepFragment.class);
+            UserCenterTest.openTab(main, UserCenterFragment.class);
+        }
+        settleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog surprise = ShadowDialog.getLatestDialog();
+        int amount = Integer.parseInt(((TextView) surprise.findViewById(R.id.obtain_coin_count)).getText().toString());
+        assertEquals(gold + amount, UserCenterTest.gold());
+        UserCenterTest.tap(surprise.findViewById(R.id.coin_double_rl));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        settleUntil(() -> ShadowDialog.getLatestDialog() != surprise);   // the doubled claim's own dialog
+        assertEquals(gold + 2 * amount, UserCenterTest.gold());
     }
 
     /** Back from more than 5 s in the background, the app shows the hot-start splash ad. */

@@ -28,10 +28,12 @@ import com.seldadex.walking.utils.prefs.ImplPreferencesHelper;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.List;
 
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")   // a 1080 x 1920 screen, the size the lists are laid out at
 public class VideoTest extends AppTest {
 
     /** The video tab as the user opens it, with the server's bottom tabs cached (as an earlier start would). */

@@ -136,9 +136,15 @@ public class WebAndSchemeTest extends AppTest {
         assertTrue(AppApplication.userToken, AppApplication.userToken.contains("/static/share_1_"));
         assertTrue(AppApplication.channelId, AppApplication.channelId.contains("/static/share_2_"));
 
-        // Invite share: a picture of the invite QR code on the app's own background, shared to moments.
-        AppApplication.channelId = "";
+        // Invite share: a picture of the invite QR code on the server's background, shared to a friend,
         BrowserActivity browser = openLink(SCHEME + "/jump?url=" + page("invite.html"));
+        assertTrue(follow(web(browser), SCHEME + "/inviteFriend/share?share_url=http://x.example/i"));
+        settleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.wechat_tv));
+        assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.lastShared.platform);
+        assertTrue(((UMImage) ShareAction.lastShared.media).bitmap != null);
+        // or, without one, on the app's own background, shared to moments.
+        AppApplication.channelId = "";
         shadowOf(web(browser)).getWebChromeClient().onReceivedTitle(web(browser), "邀请好友");
         assertTrue(UserCenterTest.hasText(browser.findViewById(R.id.title_bar), "邀请好友"));
         assertTrue(follow(web(browser), SCHEME + "/inviteFriend/share?share_url=http://x.example/i"));
