@@ -71,14 +71,14 @@ public class AdsTest extends AppTest {
         tap(pop.findViewById(R.id.coin_double_rl));
         assertFalse(pop.isShowing());
         // After the doubling video closes, the page is told so with its own parameters.
-        advance(4);
+        advance(16);
         assertTrue(lastScript(web), lastScript(web).startsWith("javascript:videoCallBack({"));
         assertTrue(lastScript(web).contains("\"codeId2\":\"c2\""));
         // Pangle (source 1), GDT (source 2), or no ad configured: each ends with the page's callback.
         for (String query : new String[]{"source=1&codeId=c1&taskId=5", "source=2&codeId=g1&taskId=6", "source=1&codeId=&taskId=8"}) {
             web.loadUrl("about:blank");
             assertTrue(follow(web, "walking://seldadex/rewardVideo?adDes=d&" + query));
-            advance(4);
+            advance(16);
             assertTrue(lastScript(web), lastScript(web).startsWith("javascript:videoCallBack({")
                     && lastScript(web).contains("\"taskId\":\"" + query.substring(query.length() - 1) + "\""));
         }

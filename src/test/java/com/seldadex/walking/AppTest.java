@@ -14,8 +14,10 @@ import com.seldadex.walking.app.AppApplication;
 import com.seldadex.walking.step.lib.TodayStepService;
 import com.seldadex.walking.ui.main.activity.MainActivity;
 import com.seldadex.walking.ui.main.activity.SplashActivity;
+import com.seldadex.walking.utils.click.UtilsFastAction;
 
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 
@@ -45,10 +48,14 @@ public abstract class AppTest {
         }
     }
 
-    /** Each test is a new start of the app's process, which begins with these flags set (Robolectric keeps statics). */
+    /**
+     * Each test is a new start of the app's process, which begins with these flags set and no throttled actions
+     * (Robolectric keeps statics, and starts each test's clock anew).
+     */
     @Before
     public void freshProcess() {
         AppApplication.resetFlags();
+        ReflectionHelpers.<Map<?, ?>>getStaticField(UtilsFastAction.class, "lastTimes").clear();
     }
 
     /** Runs what the last click left on the main looper (ButterKnife re-enables clicks there, in a static flag). */

@@ -179,12 +179,29 @@ public class HomeTabTest extends AppTest {
         assertEquals(String.valueOf(gold + 23), text(tab, R.id.coin1_tv));
         assertEquals(View.INVISIBLE, tab.findViewById(R.id.lftop).getVisibility());
 
-        settle(2500);   // a claim can be doubled 4 s after it (a video's length)
         doubleButton().performClick();   // the stage dialog's button: its reward video doubles the stage gold
-        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.SECONDS);
         settle(800);
         assertEquals(gold + 33, backendGold());
         assertEquals(String.valueOf(gold + 33), text(tab, R.id.coin1_tv));
+    }
+
+    /** With auto-double on (the default), a bubble's claim plays its reward video at once, and the video doubles it. */
+    @Test
+    public void autoDoubleDoublesABubbleAfterItsVideo() throws Exception {
+        SPUtils.setAutoFb(RuntimeEnvironment.getApplication(), true);
+        call("user/user-steps/report", "{\"todaySteps\":\"3200\"}");
+        main = launch();
+        View tab = shown(main).getView();
+        settleUntil(() -> text(tab, R.id.lftop).equals("13"));
+        int gold = backendGold();
+        tab.findViewById(R.id.lftop).performClick();
+        settleUntil(() -> text(tab, R.id.coin1_tv).equals(String.valueOf(gold + 13)));
+        assertEquals(gold + 13, backendGold());
+        assertEquals(null, doubleButton());   // no dialog: the video plays instead
+        shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.SECONDS);
+        settleUntil(() -> text(tab, R.id.coin1_tv).equals(String.valueOf(gold + 26)));
+        assertEquals(gold + 26, backendGold());
     }
 
     @Test

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class TTRewardVideoAd {
-    public static final long PLAY_MILLIS = 3000;
+    public static final long PLAY_MILLIS = 15000;   // a reward video's usual length
     RewardAdInteractionListener listener;
 
     public interface RewardAdInteractionListener {

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class RewardVideoAD {
-    public static final long PLAY_MILLIS = 3000;
+    public static final long PLAY_MILLIS = 15000;   // a reward video's usual length
     final RewardVideoADListener listener;
     final String posId;
     final Handler handler = new Handler(Looper.getMainLooper());

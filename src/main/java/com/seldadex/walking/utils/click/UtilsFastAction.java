@@ -1,11 +1,13 @@
 package com.seldadex.walking.utils.click;
 
+import android.os.SystemClock;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Throttles repeated actions by key: true means the same key ran too recently and should be
- * skipped.
+ * skipped. Time is the device's elapsed time since boot, which no clock change moves.
  */
 public class UtilsFastAction {
 
@@ -17,7 +19,7 @@ public class UtilsFastAction {
     }
 
     public static synchronized boolean checkWithTime(String key, long intervalMs) {
-        long now = System.currentTimeMillis();
+        long now = SystemClock.elapsedRealtime();
         Long last = lastTimes.get(key);
         if (last != null && now - last < intervalMs) {
             return true;
