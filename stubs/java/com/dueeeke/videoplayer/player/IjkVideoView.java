@@ -2,6 +2,8 @@
 package com.dueeeke.videoplayer.player;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.dueeeke.videoplayer.controller.BaseVideoController;
@@ -49,9 +51,14 @@ public class IjkVideoView extends FrameLayout {
         mUrl = url;
     }
 
+    /** Prepares, then reports PLAYING from the main looper, as a player does once it has prepared. */
     public void start() {
         setPlayState(STATE_PREPARING);
-        setPlayState(STATE_PLAYING);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (mCurrentPlayState == STATE_PREPARING) {
+                setPlayState(STATE_PLAYING);
+            }
+        });
     }
 
     public void pause() {
