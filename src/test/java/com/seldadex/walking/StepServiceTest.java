@@ -15,9 +15,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.seldadex.walking.step.lib.PreferencesHelper2;
 import com.seldadex.walking.step.lib.TodayStepService;
+import com.seldadex.walking.ui.main.activity.MainActivity;
+import com.seldadex.walking.ui.main.bean.BallRewardBean;
 import com.seldadex.walking.utils.AndroidUtil;
 import com.seldadex.walking.utils.prefs.ImplPreferencesHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,6 +29,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -114,6 +118,32 @@ public class StepServiceTest extends AppTest {
         ((TodayStepService.LocalBinder) service.onBind(new Intent(app, TodayStepService.class))).exchangeCoin();
         settle(800);
         assertEquals("250步，0.18公里|可兑换25金币", notice());
+    }
+
+    @Test
+    public void notificationTapOpensMainWhichClaimsTheStepExchangeBall() throws Exception {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);   // no screens of earlier tests
+        call("user/user-steps/report", "todaySteps=3200");
+        int gold = gold();
+        stepService();   // the running service, as the home tab binds it
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        settleUntil(() -> "可兑换320金币".equals(String.valueOf(shadowOf(nm).getNotification(1000).extras.getCharSequence(Notification.EXTRA_SUB_TEXT))));
+        shadowOf(nm).getNotification(1000).contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent tap = nextStarted(MainActivity.class);
+        assertEquals("1", tap.getStringExtra("broadcas"));
+        assertEquals("exchangeStep", ((BallRewardBean.DataBean.BallBean) tap.getSerializableExtra("ballbean")).getCode());
+        open(MainActivity.class, tap);
+        settleUntil(() -> gold() == gold + 320);
+        assertEquals(gold + 320, gold());
+    }
+
+    private int gold() {
+        try {
+            return call("account/info", null).getAsJsonObject("data").get("gold").getAsInt();
+        } catch (Exception e) {
+            return -1;
+        }
     }
 
     @Test

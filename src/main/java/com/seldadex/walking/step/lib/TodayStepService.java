@@ -192,14 +192,15 @@ public class TodayStepService extends Service implements Handler.Callback {
     }
 
     /**
-     * The receiver class is looked up by name. If the lookup fails, an empty broadcast is used, so
-     * the notification still gets a content intent. Request code 1 with FLAG_UPDATE_CURRENT
+     * The receiver class (NotifyBroadcast, which opens MainActivity to claim the ball) is looked up
+     * by name. If the lookup fails, an empty broadcast is used, so the notification still gets a
+     * content intent. Request code 1 with FLAG_UPDATE_CURRENT
      * replaces the extras of the same PendingIntent, so it carries the latest ballBean.
      */
     private void updatePendingIntent(){
         PendingIntent intent;
         try{
-            Intent intent1 = new Intent(this, Class.forName("com.yixin.ibuxing.ui.NotifyBroadcast"));
+            Intent intent1 = new Intent(this, Class.forName("com.seldadex.walking.ui.NotifyBroadcast"));
             intent1.putExtra("ballbean", ballBean);
             intent = PendingIntent.getBroadcast(this, 1, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
         }catch (Exception e){
