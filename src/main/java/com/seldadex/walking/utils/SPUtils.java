@@ -30,6 +30,8 @@ public class SPUtils {
 
     public static final String SWITCH_KANKAN = "switch_kankan";
     public static final String SWITCH_WODE = "switch_wode";
+    /** 调试页选的环境(1 测试, 2 正式), 见 AppConfig。 */
+    public static final String ENVIRONMENT = "environment";
 
     /**
      * Cached from the first context passed in and used for file "zuilaidian" from then on. Later
