@@ -25,7 +25,7 @@ public class AppStart extends AppTest {
     @Test
     public void start() throws Exception {
         MainActivity main = launch();
-        settle(1000);
+        settleUntil(() -> !HomeTabTest.text(main.getWindow().getDecorView(), R.id.stepStage).isEmpty());
         View root = main.getWindow().getDecorView();
         System.out.println("Screen: " + main.getClass().getSimpleName() + ", tab: "
                 + StartTest.shownTab(main).getClass().getSimpleName());

@@ -111,7 +111,7 @@ public abstract class AppTest {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(SplashActivity.class.getName(), start.getComponent().getClassName());
         Robolectric.buildActivity(SplashActivity.class, start).setup();
-        settle(2000);
+        settleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return open(MainActivity.class, nextStarted(MainActivity.class));
     }
 }

@@ -42,7 +42,7 @@ public class BodyDataTest extends AppTest {
      * picks the option at index (-1: keeps the one it opens at), confirms, and waits until the saved value is shown. */
     private static void pick(BodyDataActivity screen, int row, int index, int shownIn, String shown) {
         Dialog before = ShadowDialog.getLatestDialog();
-        for (int i = 0; i < 30 && ShadowDialog.getLatestDialog() == before; i++) {
+        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == before; i++) {   // up to 10 s
             screen.findViewById(row).performClick();
             settle(100);
         }

@@ -48,12 +48,15 @@ import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /** Jobs 4 and 5: the home tab in both versions, against the backend stand-in. */
 public class HomeTabTest extends AppTest {
@@ -79,21 +82,25 @@ public class HomeTabTest extends AppTest {
     }
 
     /** Calls the backend as this device's user (the one the app logs in as). */
-    static JsonObject call(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("app.api.base.url") + path).openConnection();
-        c.setRequestProperty("device-id", AndroidUtil.getDeviceID());
-        if (json != null) {
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes("UTF-8"));
+    static JsonObject call(String path, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("app.api.base.url") + path).openConnection();
+            c.setRequestProperty("device-id", AndroidUtil.getDeviceID());
+            if (json != null) {
+                c.setDoOutput(true);
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(json.getBytes("UTF-8"));
+                }
             }
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new JsonParser().parse(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
+            try (InputStream in = c.getInputStream()) {
+                return new JsonParser().parse(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 
-    static int backendGold() throws Exception {
+    static int backendGold() {
         return call("account/info", null).getAsJsonObject("data").get("gold").getAsInt();
     }
 
@@ -136,15 +143,13 @@ public class HomeTabTest extends AppTest {
         return ((CircleProgress) tab.findViewById(R.id.arcprogress)).getValue();
     }
 
-    /** A pull to refresh, as the layout runs it when it is pulled past its header. */
-    static void pullToRefresh(View tab) {
-        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+    /** A pull to refresh, as the layout runs it when it is pulled past its header; then waits until done holds. */
+    static void pullToRefresh(View tab, BooleanSupplier done) {
+        settle(2000);   // the app takes a refresh within 1500 ms (real time) of the last one for a double pull
         SmartRefreshLayout layout = tab.findViewById(R.id.smart_refresh);
-        for (int i = 0; i < 30 && layout.getState() != RefreshState.None; i++) {
-            settle(100);    // the last refresh is still closing
-        }
+        settleUntil(() -> layout.getState() == RefreshState.None);    // the last refresh may still be closing
         layout.autoRefresh();
-        settle(1000);
+        settleUntil(done);
     }
 
     /** The shown reward dialog's double button. */
@@ -159,7 +164,8 @@ public class HomeTabTest extends AppTest {
     public void homeTabShowsBackendStepsAndRewardsRaiseGold() throws Exception {
         call("user/user-steps/report", "{\"todaySteps\":\"3200\"}");
         main = launch();
-        settle(1000);
+        // The steps and stages have come, and the new user's red packet (188 gold) is credited a second after the start.
+        settleUntil(() -> "满6000步领30金币".equals(text(shown(main).getView(), R.id.stepStage)) && backendGold() == 188);
         assertTrue(shown(main) instanceof StepFragment);
         View tab = shown(main).getView();
         assertEquals(3200f, progress(tab), 0.5f);
@@ -168,21 +174,21 @@ public class HomeTabTest extends AppTest {
         int gold = backendGold();
 
         tab.findViewById(R.id.ll_reward_coin).performClick();   // stage one: 10 gold
-        settle(800);
+        settleUntil(() -> text(tab, R.id.coin1_tv).equals(String.valueOf(gold + 10)));
         assertEquals(gold + 10, backendGold());
         assertEquals(String.valueOf(gold + 10), text(tab, R.id.coin1_tv));
 
         assertEquals("13", text(tab, R.id.lftop));                // bubble: 10 + 1 per 1000 steps
         tab.findViewById(R.id.lftop).performClick();
-        settle(800);
+        settleUntil(() -> text(tab, R.id.coin1_tv).equals(String.valueOf(gold + 23)));
         assertEquals(gold + 23, backendGold());
         assertEquals(String.valueOf(gold + 23), text(tab, R.id.coin1_tv));
         assertEquals(View.INVISIBLE, tab.findViewById(R.id.lftop).getVisibility());
 
-        settle(2500);   // a claim can be doubled 4 s after it (a video's length)
+        settle(4000);   // a claim can be doubled 4 s after it (a video's length)
         doubleButton().performClick();   // the stage dialog's button: its reward video doubles the stage gold
         shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
-        settle(800);
+        settleUntil(() -> text(tab, R.id.coin1_tv).equals(String.valueOf(gold + 33)));
         assertEquals(gold + 33, backendGold());
         assertEquals(String.valueOf(gold + 33), text(tab, R.id.coin1_tv));
     }
@@ -194,22 +200,24 @@ public class HomeTabTest extends AppTest {
         BottomIconConfig.save("cache_bottom_tab", call("web/config/bottom-icon-list", null).toString());
         call("user/user-steps/report", "{\"todaySteps\":\"3200\"}");
         main = launch();
-        settle(1000);
+        settleUntil(() -> "3,200".equals(text(shown(main).getView(), R.id.step_num_tv)) && backendGold() == 188   // as above
+                && shown(main).getView().findViewById(R.id.stage1_lv).getVisibility() == View.VISIBLE);
         assertTrue(shown(main) instanceof StepNewFragment);
         View tab = shown(main).getView();
         assertEquals("3,200", text(tab, R.id.step_num_tv));
         int gold = backendGold();
 
         tab.findViewById(R.id.stage1_lv).performClick();
-        settle(800);
+        settleUntil(() -> text(tab, R.id.coin1_tv).equals(String.valueOf(gold + 10)));
         assertEquals(gold + 10, backendGold());
         assertEquals(String.valueOf(gold + 10), text(tab, R.id.coin1_tv));
 
         tab.findViewById(R.id.exchange_tv).performClick();   // steps for gold: 3200 / 10
-        settle(1000);
+        settleUntil(() -> text(tab, R.id.coin1_tv).equals(String.valueOf(gold + 330)));
         assertEquals(gold + 330, backendGold());
         assertEquals(View.GONE, tab.findViewById(R.id.exchange_ll).getVisibility());
 
+        settle(550);    // the tab drops a tap within 500 ms of the last one
         tab.findViewById(R.id.iv_withdraw_help).performClick();
         settle(300);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -219,7 +227,7 @@ public class HomeTabTest extends AppTest {
     @Test
     public void liveStepsMoveProgressOpenTheStageClaimUploadEachHundredAndResetOnNewDay() throws Exception {
         main = launch();
-        settle(1000);
+        settleUntil(() -> "满1000步领10金币".equals(text(shown(main).getView(), R.id.stepStage)));
         View tab = shown(main).getView();
         assertEquals("满1000步领10金币", text(tab, R.id.stepStage));
         Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
@@ -234,6 +242,7 @@ public class HomeTabTest extends AppTest {
         assertEquals(1000f, progress(tab), 0.5f);
         assertEquals("领取金币", text(tab, R.id.iv_reward_coin_anim));
         assertTrue(tab.findViewById(R.id.ll_reward_coin).isEnabled());
+        settleUntil(() -> call("user/user-steps/getWalk", null).getAsJsonObject("data").get("userSteps").getAsInt() == 1000);
         assertEquals(1000, call("user/user-steps/getWalk", null).getAsJsonObject("data").get("userSteps").getAsInt());
 
         RuntimeEnvironment.getApplication().getSharedPreferences(PreferencesHelper2.PREFS_NAME, 0).edit()
@@ -245,13 +254,13 @@ public class HomeTabTest extends AppTest {
     @Test
     public void pullToRefreshSyncsTheCounterAndFallsBackToLocalStepsWhenTheBackendFails() throws Exception {
         main = launch();
-        settle(1000);
+        settleUntil(() -> AndroidUtil.isLogin() && !text(shown(main).getView(), R.id.stepStage).isEmpty());
         View tab = shown(main).getView();
         Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
         startCounter(counter);
         sense(counter, 5000);
         call("user/user-steps/report", "{\"todaySteps\":\"4000\"}");   // steps counted before a reinstall
-        pullToRefresh(tab);
+        pullToRefresh(tab, () -> Math.round(progress(tab)) == 4000);
         assertEquals(4000f, progress(tab), 0.5f);
         sense(counter, 5050);                                               // the counter goes on from the server's count
         assertEquals(4050f, progress(tab), 0.5f);
@@ -259,7 +268,8 @@ public class HomeTabTest extends AppTest {
         int port = backend.getPort();
         backend.stop();
         try {
-            pullToRefresh(tab);
+            int toasts = ShadowToast.shownToastCount();
+            pullToRefresh(tab, () -> ShadowToast.shownToastCount() > toasts);
             assertEquals("网络信号差，请刷新重试", text(ShadowToast.getLatestToast().getView(), R.id.mess));
             assertEquals(4050f, progress(tab), 0.5f);
             assertEquals("满6000步领30金币", text(tab, R.id.stepStage));

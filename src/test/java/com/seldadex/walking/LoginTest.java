@@ -56,13 +56,11 @@ public class LoginTest extends AppTest {
         ((Map<?, ?>) f.get(null)).clear();
     }
 
-    /** Runs the main looper until the condition holds, at most 5 s (a cold first request is slow); at least
+    /** Runs the main looper until the condition holds, at most 10 s (a cold first request is slow); at least
      *  once, so that ButterKnife's (static) re-enabling of taps runs before a test ends. */
     static void await(java.util.function.BooleanSupplier condition) {
         settle(50);
-        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
-            settle(100);
-        }
+        settleUntil(condition);
     }
 
     /** Taps the view and waits for the toast it should bring. */

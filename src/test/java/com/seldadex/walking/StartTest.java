@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 public class StartTest extends AppTest {
 
@@ -55,6 +56,9 @@ public class StartTest extends AppTest {
     @Test
     public void backShowsDetainmentPacketWhoseExitLeaves() {
         MainActivity main = launch();
+        // Logged in, today's detainment packet has come, and so has the new user's red packet (a dialog of its own).
+        settleUntil(() -> ReflectionHelpers.getField(main, "detainmentRedPackage") != null
+                && ShadowDialog.getLatestDialog() != null);
         back(main);
         Dialog exitDialog = ShadowDialog.getLatestDialog();
         assertTrue(exitDialog.isShowing());
@@ -68,7 +72,7 @@ public class StartTest extends AppTest {
     public void laterStartShowsSplashAdAndSkipOpensMain() {
         launch();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        settle(2500);
+        settleUntil(() -> splash.findViewById(R.id.mSkip).isEnabled());
         FrameLayout adArea = splash.findViewById(R.id.splash_container);
         assertTrue(adArea.getChildCount() > 0);
         View skip = splash.findViewById(R.id.mSkip);

@@ -27,8 +27,10 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -51,21 +53,25 @@ public class StepServiceTest extends AppTest {
         new ImplPreferencesHelper().setToken(token);
     }
 
-    private JsonObject call(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("app.api.base.url") + path).openConnection();
-        if (token != null) c.setRequestProperty("access-token", token);
-        if (form != null) {
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
+    private JsonObject call(String path, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("app.api.base.url") + path).openConnection();
+            if (token != null) c.setRequestProperty("access-token", token);
+            if (form != null) {
+                c.setDoOutput(true);
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(form.getBytes(StandardCharsets.UTF_8));
+                }
             }
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new JsonParser().parse(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
+            try (InputStream in = c.getInputStream()) {
+                return new JsonParser().parse(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 
-    private int backendSteps() throws Exception {
+    private int backendSteps() {
         return call("user/user-steps/getWalk", null).getAsJsonObject("data").get("userSteps").getAsInt();
     }
 
@@ -94,6 +100,11 @@ public class StepServiceTest extends AppTest {
     /** The notification's "steps，km|gold" text after its 5 s refresh. */
     private String notice() {
         shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
+        return shownNotice();
+    }
+
+    /** The notification's "steps，km|gold" text as it is now. */
+    private String shownNotice() {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification n = shadowOf(nm).getNotification(1000);
         return String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)) + "|" + n.extras.getCharSequence(Notification.EXTRA_SUB_TEXT);
@@ -108,11 +119,11 @@ public class StepServiceTest extends AppTest {
         assertEquals("250步，0.18公里", notice().split("\\|")[0]);
 
         shadowOf(Looper.getMainLooper()).idleFor(25, TimeUnit.SECONDS);   // the 30 s upload cycle
-        settle(800);
+        settleUntil(() -> backendSteps() == 250);
         assertEquals(250, backendSteps());
 
         ((TodayStepService.LocalBinder) service.onBind(new Intent(app, TodayStepService.class))).exchangeCoin();
-        settle(800);
+        settleUntil(() -> shownNotice().endsWith("|可兑换25金币"));
         assertEquals("250步，0.18公里|可兑换25金币", notice());
     }
 
@@ -150,7 +161,7 @@ public class StepServiceTest extends AppTest {
         sense(counter, 60100);
         assertEquals("60000步，42.00公里", notice().split("\\|")[0]);
         binder.uploadStepsNow();
-        settle(800);
+        settleUntil(() -> backendSteps() == 50000);
         assertEquals(50000, backendSteps());
 
         new ImplPreferencesHelper().setToken("");   // logged out: the notification and backend keep their values

@@ -31,8 +31,11 @@ import com.seldadex.walking.utils.prefs.ImplPreferencesHelper;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -48,7 +51,7 @@ public class UserCenterTest extends AppTest {
     /** Opens the bottom tab holding this kind of page, as the user does, and returns the page. */
     static <T extends Fragment> T openTab(MainActivity main, Class<T> page) {
         tap(((BottomBar) main.findViewById(R.id.bottomBar)).getTab(tabIndex(main, page)));
-        settle(1000);
+        settleUntil(() -> page.isInstance(shown(main)));
         assertTrue(String.valueOf(shown(main)), page.isInstance(shown(main)));
         return page.cast(shown(main));
     }
@@ -71,14 +74,18 @@ public class UserCenterTest extends AppTest {
     }
 
     /** The backend's answer to a request (JSON body if given) as the app's logged-in user. */
-    static JsonObject backendGet(String path, String... body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + backend.getPort() + "/" + path).openConnection();
-        c.setRequestProperty("access-token", new ImplPreferencesHelper().getToken());
-        if (body.length > 0) {
-            c.setDoOutput(true);
-            c.getOutputStream().write(body[0].getBytes("UTF-8"));
+    static JsonObject backendGet(String path, String... body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + backend.getPort() + "/" + path).openConnection();
+            c.setRequestProperty("access-token", new ImplPreferencesHelper().getToken());
+            if (body.length > 0) {
+                c.setDoOutput(true);
+                c.getOutputStream().write(body[0].getBytes("UTF-8"));
+            }
+            return new JsonParser().parse(new InputStreamReader(c.getInputStream(), "UTF-8")).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
-        return new JsonParser().parse(new InputStreamReader(c.getInputStream(), "UTF-8")).getAsJsonObject();
     }
 
     /** The device's visitor account as an earlier start left it: logged in, its new-user packet already offered. */
@@ -92,7 +99,7 @@ public class UserCenterTest extends AppTest {
         SPUtils.setNewUserHb(RuntimeEnvironment.getApplication(), false);
     }
 
-    static int gold() throws Exception {
+    static int gold() {
         return backendGet("account/info").getAsJsonObject("data").get("gold").getAsInt();
     }
 
@@ -116,6 +123,10 @@ public class UserCenterTest extends AppTest {
     public void userCentreShowsAccountAndOpensItsEntries() throws Exception {
         login();
         View tab = openTab(launch(), UserCenterFragment.class).getView();
+        settleUntil(() -> tab.findViewById(R.id.money_tv).getVisibility() == View.VISIBLE   // the account, banners and ad
+                && tab.findViewById(R.id.iv_inter_ad).getVisibility() == View.VISIBLE
+                && ((ViewGroup) tab.findViewById(R.id.banner_ad_ll)).getChildCount() == 1
+                && ((RecyclerView) tab.findViewById(R.id.rv_hot_activity)).getAdapter().getItemCount() == 3);
         JsonObject account = backendGet("account/info").getAsJsonObject("data");
         assertEquals(new ImplPreferencesHelper().getNickName(), text(tab, R.id.phone_num_tv));
         assertEquals(account.get("gold").getAsString(), text(tab, R.id.gold_coin_tv));
@@ -154,7 +165,11 @@ public class UserCenterTest extends AppTest {
     @Test
     public void loggedOutUserCentreAsksForLogin() throws Exception {
         login();
-        View tab = openTab(launch(), UserCenterFragment.class).getView();
+        MainActivity main = launch();
+        View tab = openTab(main, UserCenterFragment.class).getView();
+        // The account has come, and so has the start's own login (a later answer would log the user in again).
+        settleUntil(() -> tab.findViewById(R.id.money_tv).getVisibility() == View.VISIBLE
+                && ReflectionHelpers.getField(main, "detainmentRedPackage") != null);
         new ImplPreferencesHelper().setToken("");
         new ImplPreferencesHelper().setCustomerId("");
         EventBus.getDefault().post(new RefreshUIEvent(0, null));

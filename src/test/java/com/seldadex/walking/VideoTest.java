@@ -20,7 +20,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dueeeke.videoplayer.player.IjkVideoView;
+import com.seldadex.walking.app.AppApplication;
 import com.seldadex.walking.config.BottomIconConfig;
+import com.seldadex.walking.ui.main.activity.MainActivity;
 import com.seldadex.walking.ui.main.activity.VideoDetailsActivity;
 import com.seldadex.walking.ui.main.bean.VideoListBean;
 import com.seldadex.walking.ui.main.fragment.VideoListFragment;
@@ -38,8 +40,13 @@ public class VideoTest extends AppTest {
     static VideoListFragment videoTab() throws Exception {
         login();
         BottomIconConfig.save("cache_bottom_tab", backendGet("web/config/bottom-icon-list").toString());
-        VideoListFragment tab = openTab(launch(), VideoListFragment.class);
-        laidOut(tab.getView().findViewById(R.id.recyclerView));
+        MainActivity main = launch();
+        // The guide shows with the tab only if the red packet config came first.
+        settleUntil(() -> AppApplication.getInstance().getRedPacketConfig().getData() != null);
+        VideoListFragment tab = openTab(main, VideoListFragment.class);
+        RecyclerView grid = tab.getView().findViewById(R.id.recyclerView);
+        settleUntil(() -> grid.getAdapter().getItemCount() > 0);
+        laidOut(grid);
         next();
         return tab;
     }
@@ -100,12 +107,13 @@ public class VideoTest extends AppTest {
         assertEquals("v2", videos.get(details.getIntExtra("position", -1)).getVideoId());
         RecyclerView pager = laidOut(video.findViewById(R.id.discoveryList));
         assertTrue(player(pager).isPlaying());
+        settleUntil(() -> video.findViewById(R.id.timer_ll).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, video.findViewById(R.id.timer_ll).getVisibility());
         // On the next video the red packet's circle (the config's 15 s) runs out while it plays; its gold is claimed.
         scrollTo(pager, 2);
         assertTrue(player(pager.findViewHolderForAdapterPosition(2).itemView).isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
-        settle(1500);
+        settleUntil(() -> gold() == goldBefore + 30);
         assertEquals(goldBefore + 30, gold());
     }
 
@@ -114,6 +122,7 @@ public class VideoTest extends AppTest {
         VideoListFragment tab = videoTab();
         RecyclerView grid = tab.getView().findViewById(R.id.recyclerView);
         scrollTo(grid, 23);
+        settleUntil(() -> grid.getAdapter().getItemCount() > 24);
         // The next 20 videos follow with their own 4 ads, and the next request will ask for page 3.
         assertEquals(48, grid.getAdapter().getItemCount());
         int ads = 0;

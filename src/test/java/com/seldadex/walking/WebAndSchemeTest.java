@@ -36,6 +36,7 @@ import com.umeng.socialize.media.UMWeb;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 public class WebAndSchemeTest extends AppTest {
     static final String SCHEME = "walking://seldadex";
@@ -88,16 +89,18 @@ public class WebAndSchemeTest extends AppTest {
 
         // New user red packet (task 1): the dialog offers it, opening it claims the gold and refreshes the page.
         int before = gold();
+        Dialog shown = ShadowDialog.getLatestDialog();
         assertTrue(follow(web, SCHEME + "/redPackage"));
+        settleUntil(() -> ShadowDialog.getLatestDialog() != shown);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.vOpen));
-        settle(500);
+        settleUntil(() -> "javascript:refresh()".equals(lastScript(web)));
         assertEquals(before + 188, gold());
         assertEquals("javascript:refresh()", lastScript(web));
 
         // Share to a WeChat friend finishes the page's task.
         assertTrue(follow(web, SCHEME + "/share?title=T&content=C&share_url=http://x.example/s&taskId=7"));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.wechat_tv));
-        settle(500);
+        settleUntil(() -> "javascript:refresh()".equals(lastScript(web)));
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.lastShared.platform);
         assertTrue(ShareAction.lastShared.media instanceof UMWeb);
         assertEquals(2, backendGet("activity/task/detail?taskId=7").getAsJsonObject("data").get("taskState").getAsInt());
@@ -111,7 +114,7 @@ public class WebAndSchemeTest extends AppTest {
         assertEquals(Uri.parse(page("app.apk")), shadowOf(shadowOf(dm).getRequest(0)).getUri());
         web.loadUrl("about:blank");
         web.getContext().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
-        settle(500);
+        settleUntil(() -> "javascript:refresh()".equals(lastScript(web)));
         assertEquals(2, backendGet("activity/task/detail?taskId=12").getAsJsonObject("data").get("taskState").getAsInt());
         assertEquals("javascript:refresh()", lastScript(web));
         // A visitor login is not enough for a page link that needs a (WeChat) login.
@@ -130,9 +133,12 @@ public class WebAndSchemeTest extends AppTest {
     @Test
     public void taskTabLoadsShareImagesAndSharesInviteQrToMoments() throws Exception {
         login();
+        ReflectionHelpers.setStaticField(BaseBrowserFragment.class, "initialized", false);   // a new process: not yet fetched
+        AppApplication.userToken = AppApplication.channelId = "";
         MainActivity main = launch();
         openTab(main, BaseBrowserFragment.class);
         // The daily share images (types 1 and 2) are fetched once per process, when a web page first shows.
+        settleUntil(() -> !AppApplication.userToken.isEmpty() && !AppApplication.channelId.isEmpty());
         assertTrue(AppApplication.userToken, AppApplication.userToken.contains("/static/share_1_"));
         assertTrue(AppApplication.channelId, AppApplication.channelId.contains("/static/share_2_"));
 

@@ -30,7 +30,7 @@ public class NetworkDownTest extends AppTest {
     public void unreachableServerEndsInNetConnectError() {
         NetworkTest.Recorder<SysStartBean> config = new NetworkTest.Recorder<>();
         NetworkTest.model().getSysStartConfig("systemStartConfig", config);
-        settle(1000);
+        settleUntil(() -> config.result != null);
         assertEquals("net", config.result);
     }
 }

@@ -48,16 +48,16 @@ public class NetworkTest extends AppTest {
         TaskModel2 model = model();
         Recorder<SysStartBean> config = new Recorder<>();
         model.getSysStartConfig("systemStartConfig", config);
-        settle(500);
+        settleUntil(() -> config.result != null);
         assertTrue(config.result instanceof SysStartBean);
         assertEquals("200", ((SysStartBean) config.result).code);
 
         Recorder<DetainmentRedPackageBean> first = new Recorder<>();
         model.receiveWlGold(first);
-        settle(500);
+        settleUntil(() -> first.result != null);
         Recorder<DetainmentRedPackageBean> second = new Recorder<>();
         model.receiveWlGold(second);
-        settle(500);
+        settleUntil(() -> second.result != null);
         assertTrue(first.result instanceof DetainmentRedPackageBean);
         assertEquals("500 今日已领取", second.result);
     }
