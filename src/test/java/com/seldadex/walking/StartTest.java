@@ -96,11 +96,13 @@ public class StartTest extends AppTest {
         UserCenterTest.login();
         MainActivity main = launch();
         int gold = UserCenterTest.gold();
+        Dialog before = ShadowDialog.getLatestDialog();
         for (int i = 0; i < 3; i++) {
             UserCenterTest.openTab(main, StepFragment.class);
             UserCenterTest.openTab(main, UserCenterFragment.class);
         }
-        settleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        settleUntil(() -> ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog().findViewById(R.id.obtain_coin_count) != null);
         Dialog surprise = ShadowDialog.getLatestDialog();
         int amount = Integer.parseInt(((TextView) surprise.findViewById(R.id.obtain_coin_count)).getText().toString());
         assertEquals(gold + amount, UserCenterTest.gold());

@@ -144,8 +144,10 @@ public class WebAndSchemeTest extends AppTest {
 
         // Invite share: a picture of the invite QR code on the server's background, shared to a friend,
         BrowserActivity browser = openLink(SCHEME + "/jump?url=" + page("invite.html"));
+        Dialog before = ShadowDialog.getLatestDialog();
         assertTrue(follow(web(browser), SCHEME + "/inviteFriend/share?share_url=http://x.example/i"));
-        settleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        settleUntil(() -> ShadowDialog.getLatestDialog() != before   // the share sheet, once the background has loaded
+                && ShadowDialog.getLatestDialog().findViewById(R.id.wechat_tv) != null);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.wechat_tv));
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.lastShared.platform);
         assertTrue(((UMImage) ShareAction.lastShared.media).bitmap != null);
