@@ -137,8 +137,8 @@ public class StepServiceTest extends AppTest {
         call("user/user-steps/report", "todaySteps=3200");
         int gold = gold();
         stepService();   // the running service, as the home tab binds it
+        settleUntil(() -> shownNotice().endsWith("|可兑换320金币"));
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        settleUntil(() -> "可兑换320金币".equals(String.valueOf(shadowOf(nm).getNotification(1000).extras.getCharSequence(Notification.EXTRA_SUB_TEXT))));
         shadowOf(nm).getNotification(1000).contentIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
         Intent tap = nextStarted(MainActivity.class);
