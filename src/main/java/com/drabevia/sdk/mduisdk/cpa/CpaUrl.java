@@ -15,7 +15,7 @@ import com.drabevia.sdk.mduisdk.util.SignUtil;
 import java.net.URLEncoder;
 
 public class CpaUrl {
-    public static String cpaBaseUrl = "http://cpah5.adhost.example/#/aso";
+    public static String cpaBaseUrl = "https://cpah5.adhost.example/#/aso";
 
     public static String buildUrl(Context context) {
         String urlCpaH5 = PrefsUtils.getString(context, Config.PREFS_NAME, "cpah5_url", "");
@@ -36,7 +36,7 @@ public class CpaUrl {
                 .append(cpaBaseUrl).append("&sign=").append(urlSign).append("&token=").append(token).append("&cid=").append(cid)
                 .append("&imei=").append(DeviceUtil.getImei((Activity) context)).append("&cuid=").append(cuid)
                 .append("&versionCode=").append(SdkConfig.SDK_VERSION).append("&sdkversion=").append(SdkConfig.SDK_VERSION);
-        LogUtil.v("sdkdebug", "url:" + builder.toString());
+        LogUtil.v("sdkdebug", "url:" + cpaBaseUrl);
         return builder.toString();
     }
 

@@ -12,6 +12,7 @@ import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -38,7 +39,7 @@ public class DownloadFileManager {
     private String extra;
     private SharedPreferences prefs;
 
-    public static List<String> downloadingUrls = new ArrayList<>();
+    public static List<String> downloadingUrls = Collections.synchronizedList(new ArrayList<String>());
 
     public DownloadFileManager(Context context, String url, String filePath, DownloadListener listener,String extra) {
 
@@ -75,6 +76,7 @@ public class DownloadFileManager {
                     if(responseCode==302||responseCode==301){
                         //拿到重定向的地址
                         url=conn.getHeaderField("Location");
+                        conn.disconnect();
                         //给新地址设置请求方式
                         conn = (HttpURLConnection) new URL(url).openConnection();
                         conn.setRequestProperty("Charset", "utf-8");
@@ -92,7 +94,9 @@ public class DownloadFileManager {
                         fileLength = conn.getContentLength();
 
                         RandomAccessFile file = new RandomAccessFile(filePath, "rwd");
-                        file.setLength(fileLength);
+                        if (fileLength >= 0) { // 无 Content-Length (chunked) 时长度未知
+                            file.setLength(fileLength);
+                        }
                         file.close();
 
                         downloadedBytes = prefs.getInt(url,0);
@@ -106,6 +110,7 @@ public class DownloadFileManager {
                         LogUtil.i("DownLoadFileManager", "Exception:");
                         handler.sendEmptyMessage(msgError); //失败
                     }
+                    conn.disconnect();
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtil.i("DownLoadFileManager", "Exception:" + e.getMessage());
@@ -145,9 +150,9 @@ public class DownloadFileManager {
 
     public void resume() {
         if (threads!=null) {
-            synchronized ("3") {
+            synchronized (this) {
                 state = "2";
-                "3".notifyAll();
+                notifyAll();
             }
         }else{
             startDownload();
@@ -191,6 +196,12 @@ public class DownloadFileManager {
                 LogUtil.i("DownLoadFileManager","conn.getResponseCode():"+conn.getResponseCode());
                 if (conn.getResponseCode() == HttpURLConnection.HTTP_OK || conn.getResponseCode() == 206) {
                     InputStream in = conn.getInputStream();
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK && startPos > 0) {
+                        // 服务器不支持 Range, 返回整个文件: 从头写
+                        startPos = 0;
+                        this.downloadedBytes = 0;
+                        DownloadFileManager.this.downloadedBytes = 0;
+                    }
 
                     RandomAccessFile file = new RandomAccessFile(filePath, "rwd");
                     file.seek(startPos);
@@ -214,10 +225,10 @@ public class DownloadFileManager {
 
                         this.downloadedBytes += length;
 
-                        synchronized ("3") {
-                            if (state.equals("3")) {
+                        synchronized (DownloadFileManager.this) {
+                            while (state.equals("3")) {
                                 LogUtil.i("DownLoadFileManager", "DOWNLOAD_PAUSE sp.edit():" + DownloadFileManager.this.downloadedBytes);
-                                "3".wait();
+                                DownloadFileManager.this.wait();
                             }
                         }
                     }
@@ -232,7 +243,7 @@ public class DownloadFileManager {
                         }
                     }else {
                         if (activeThreads == 0) {
-                            prefs.edit().clear().apply();
+                            prefs.edit().remove(DownloadFileManager.this.url).apply();
                             handler.sendEmptyMessage(msgComplete); //完成
                             downloadingUrls.remove(DownloadFileManager.this.url);
                             handler.sendEmptyMessage(100); //完成
@@ -240,12 +251,12 @@ public class DownloadFileManager {
                         }
                     }
                 } else {
-                    prefs.edit().clear().apply();
+                    prefs.edit().remove(DownloadFileManager.this.url).apply();
                     handler.sendEmptyMessage(msgError); //失败
                     downloadingUrls.remove(DownloadFileManager.this.url);
                 }
             } catch (Exception e) {
-                prefs.edit().clear().apply();
+                prefs.edit().remove(DownloadFileManager.this.url).apply();
                 e.printStackTrace();
                 LogUtil.i("DownLoadFileManager", "Exception222:" + e.getMessage());
                 handler.sendEmptyMessage(msgError); //失败

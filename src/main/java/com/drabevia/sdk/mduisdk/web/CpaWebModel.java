@@ -14,7 +14,6 @@ import com.drabevia.sdk.mduisdk.bean.AppInfo.AppData;
 import com.drabevia.sdk.mduisdk.util.AppUtils;
 import com.drabevia.sdk.mduisdk.util.LogUtil;
 
-import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -63,7 +62,7 @@ public class CpaWebModel {
             if (TextUtils.isEmpty(param)) {
                 return "";
             } else {
-                return URLDecoder.decode(param);
+                return param; // getQueryParameter 已解码
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -109,7 +108,6 @@ public class CpaWebModel {
         appData.setPackageName(packageName);
         appData.setType(getQueryString(uri, "type"));
         appData.setPriceDeep(getQueryString(uri, "price_deep"));
-        appData.setActivities(getQueryString(uri, "sign_activities"));
 
         Map<String, AppData> maps = SdkConfig.getInstance(this.activity).getAppDataMap();
         Map<String, Map<String, String>> cacheMap = SdkConfig.getInstance(this.activity).getCacheMap();
@@ -169,7 +167,6 @@ public class CpaWebModel {
         appData.setPackageName(packageName);
         appData.setType(getQueryString(uri, "type"));
         appData.setPriceDeep(getQueryString(uri, "price_deep"));
-        appData.setActivities(getQueryString(uri, "activities"));
 
         Map<String, AppData> maps = SdkConfig.getInstance(activity).getAppDataMap();
         Map<String, Map<String, String>> cacheMap = SdkConfig.getInstance(activity).getCacheMap();

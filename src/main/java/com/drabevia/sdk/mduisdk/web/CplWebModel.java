@@ -25,7 +25,7 @@ public class CplWebModel {
     }
 
     public String buildCplUrl(Intent intent) {
-        String urls = SdkConfig.isTest?"http://test.cplh5.adhost.example/?":"http://cplh5.adhost.example/?";
+        String urls = SdkConfig.isTest?"https://test.cplh5.adhost.example/?":"https://cplh5.adhost.example/?";
 
         String urlCpl = PrefsUtils.getString(activity, Config.PREFS_NAME, "cplh5_url", "");
         if (!TextUtils.isEmpty(urlCpl)) {

@@ -115,6 +115,11 @@ public class FoxWebjsSdk {
                             }
                         });
 
+                    } else {
+                        FoxResult mFoxResult = new FoxResult();
+                        mFoxResult.setCode("9999999");
+                        mFoxResult.setDesc("commGet()请求失败: url 为空");
+                        callBack.onCallBack(FoxGsonUtil.GsonString(mFoxResult));
                     }
                 } catch (Exception ex) {
                     FoxResult mFoxResult = new FoxResult();
