@@ -1,6 +1,7 @@
 package com.seldadex.walking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -177,6 +178,19 @@ public class StepServiceTest extends AppTest {
         assertEquals("0步，0.00公里", notice().split("\\|")[0]);
         sense(counter, 100);
         assertEquals("10步，0.01公里", notice().split("\\|")[0]);
+    }
+
+    @Test
+    public void destroyedServiceStopsSensingAndReporting() {
+        Sensor counter = addSensor(Sensor.TYPE_STEP_COUNTER);
+        ServiceController<TodayStepService> c = Robolectric.buildService(TodayStepService.class).create().startCommand(0, 1);
+        sense(counter, 1000);
+        sense(counter, 1300);
+        c.destroy();
+        assertTrue(sensors.getListeners().isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.SECONDS);   // the upload cycle
+        settle(1000);
+        assertEquals(0, backendSteps());
     }
 
     @Test

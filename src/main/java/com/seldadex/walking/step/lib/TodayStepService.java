@@ -37,6 +37,7 @@ import io.reactivex.Flowable;
 
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -137,7 +138,7 @@ public class TodayStepService extends Service implements Handler.Callback {
 
 
     /**
-     * Periodic messages reschedule themselves, so each loop runs as long as the handler lives.
+     * Periodic messages reschedule themselves, so each loop runs until onDestroy removes them.
      * Returning false passes the message on to Handler's default handleMessage.
      */
     @Override
@@ -145,9 +146,12 @@ public class TodayStepService extends Service implements Handler.Callback {
         try {
             switch (msg.what) {
                 case MSG_STOP_WALK: {
-                    isWalking = false;
-                    // Stores the stored base plus the elapsed time of the walk that just ended.
-                    saveWalkTime(true);
+                    // Stores the stored base plus the elapsed time of the walk that just ended. Only
+                    // a walk that notifyStepChanged started has a start time to measure from.
+                    if (isWalking) {
+                        isWalking = false;
+                        saveWalkTime(true);
+                    }
                     Log.d("hsc", "运动结束");
                     break;
                 }
@@ -252,7 +256,7 @@ public class TodayStepService extends Service implements Handler.Callback {
     private void registerStepCounter() {
         // Already created: resync the count and refresh instead of registering a second listener.
         if (stepCounter != null) {
-            CURRENT_STEP = stepCounter.getCurrentStep();
+            CURRENT_STEP = stepDetector != null ? stepDetector.getCurrentStep() : stepCounter.getCurrentStep();
             UtilsLog.d("CURRENT_STEP = mStepCounter.getCurrentStep() " + CURRENT_STEP);
             updateNotification2(CURRENT_STEP);
             UtilsLog.d("updateNotification(CURRENT_STEP) " + CURRENT_STEP);
@@ -301,8 +305,16 @@ public class TodayStepService extends Service implements Handler.Callback {
     public void onDestroy() {
         super.onDestroy();
         try {
-            // Stops the 60 s coin query chain. stopForeground(true) also removes the notification.
+            // Stops the 60 s coin query chain, the update and upload loops and the sensors.
+            // stopForeground(true) also removes the notification.
             uiHandler.removeCallbacksAndMessages(null);
+            handler.removeCallbacksAndMessages(null);
+            if (stepCounter != null) {
+                sensorManager.unregisterListener(stepCounter);
+            }
+            if (stepDetector != null) {
+                sensorManager.unregisterListener(stepDetector);
+            }
             stopForeground(true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -552,7 +564,7 @@ public class TodayStepService extends Service implements Handler.Callback {
         Map objectMap = new HashMap();
         try {
             objectMap.put("todaySteps", todaySteps + "");
-            objectMap.put("speed", String.format("%.2f", speed));
+            objectMap.put("speed", String.format(Locale.US, "%.2f", speed));
             // The stored float offset is sent as a truncated int.
             objectMap.put("offset", (int) PreferencesHelper2.getStepOffset(getApplicationContext()));
         } catch (Exception e) {
@@ -575,7 +587,8 @@ public class TodayStepService extends Service implements Handler.Callback {
 
             @Override
             public void onResponse(Call call, Response response) {
-                // Runs on an OkHttp thread for any status code.
+                // Runs on an OkHttp thread for any status code. The body is not read.
+                response.close();
                 int offset = (int) PreferencesHelper2.getStepOffset(getApplicationContext());
                 MyLogFile.saveLogInfoToFile("上报服务端步数；todaySteps" + finalTodaySteps + " offset=" + offset);
 
