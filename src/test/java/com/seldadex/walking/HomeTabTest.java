@@ -10,6 +10,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.IBinder;
@@ -40,6 +43,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -133,10 +137,15 @@ public class HomeTabTest extends AppTest {
     }
 
     static void sense(Sensor counter, int total) {
+        senseWithNext(counter, total);
+        settle(300);
+    }
+
+    /** A reading that comes together with the next one: nothing runs on the main looper between them. */
+    static void senseWithNext(Sensor counter, int total) {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE))
                 .sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(counter).setValues(new float[]{total}).build());
-        settle(300);
     }
 
     static float progress(View tab) {
@@ -266,6 +275,36 @@ public class HomeTabTest extends AppTest {
                 .putString(PreferencesHelper2.KEY_STEP_TODAY, "2000-01-01").commit();   // the stored day is over
         sense(counter, 6010);
         assertEquals(0f, progress(tab), 0.5f);
+
+        RuntimeEnvironment.getApplication().getSharedPreferences(PreferencesHelper2.PREFS_NAME, 0).edit()
+                .putString(PreferencesHelper2.KEY_STEP_TODAY, "2000-01-01").commit();   // the next day is over too
+        senseWithNext(counter, 6020);   // the clear animates the bar to 0 ...
+        sense(counter, 6030);           // ... while the new day's first steps come in
+        assertEquals(10f, progress(tab), 0.5f);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void progressArcEndsAtItsSpanAboveTheLastStage() throws Exception {
+        call("user/user-steps/report", "{\"todaySteps\":\"20000\"}");   // the last stage starts at 15000
+        main = launch();
+        View tab = shown(main).getView();
+        settleUntil(() -> Math.round(progress(tab)) == 20000);
+        View bar = tab.findViewById(R.id.arcprogress);
+        Bitmap drawn = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(drawn));
+        float dp = bar.getResources().getDisplayMetrics().density;
+        // The arc (radius 90dp to 100dp) leaves its bottom open between its ends.
+        assertEquals(0, Color.alpha(drawn.getPixel(bar.getWidth() / 2, Math.round(bar.getHeight() / 2 + 92 * dp))));
+    }
+
+    @Test
+    public void closingTheHomeScreenStopsItsSpinningRing() throws Exception {
+        main = launch();
+        Thread ring = ReflectionHelpers.getField(shown(main).getView().findViewById(R.id.roatArcProgress), "thread");
+        main.getWindowManager().removeViewImmediate(main.getWindow().getDecorView());   // Android's part of closing the screen
+        ring.join(1000);
+        assertFalse(ring.isAlive());
     }
 
     @Test

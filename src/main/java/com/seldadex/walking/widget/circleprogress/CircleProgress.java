@@ -310,7 +310,7 @@ public class CircleProgress extends View {
     private void drawArc(Canvas canvas) {
         canvas.save();
         // 绘制背景圆弧
-        float sweep = mSweepAngle * mPercent;
+        float sweep = mSweepAngle * Math.min(mPercent, 1);
         float startAngle = mStartAngle;
         // Arc angles are relative to the rotated canvas, so 0 here means mStartAngle. The shader
         // rotates with the canvas, so the gradient start follows the arc start.
@@ -321,7 +321,7 @@ public class CircleProgress extends View {
         // Restoring before the white dot keeps the dot out of the rotation.
         canvas.restore();
         //绘制白色小球
-        canvas.drawCircle(getHeight()/2, getHeight()/2+mRadius+3*mBgArcWidth/2,  mBgArcWidth, mWhitePaint);
+        canvas.drawCircle(getWidth()/2, getHeight()/2+mRadius+3*mBgArcWidth/2,  mBgArcWidth, mWhitePaint);
 
     }
 
@@ -337,7 +337,7 @@ public class CircleProgress extends View {
         }
         //一个360°的圆，除去中间空出来的角度即为进度条角度
         float degrees =90 + mSweepAngle*mPercent;
-        canvas.translate(getWidth()/2,getWidth()/2);
+        canvas.translate(getWidth()/2,getHeight()/2);
         canvas.rotate(degrees);
         //平移的距离=圆环半径+小球的半径+一点点间隔
         canvas.translate(mRadius+mBgArcWidth+DensityUtils.dipToPx(mContext,2),0);
@@ -374,6 +374,7 @@ public class CircleProgress extends View {
      */
     public void setValue(float value, boolean runAnim) {
         if (runAnim) {
+            mAnimator.cancel();
             mAnimTime = 500;
             mValue = value;
             mPercent = value / mMaxValue;
@@ -394,6 +395,7 @@ public class CircleProgress extends View {
      * @param animTime     时长
      */
     private void startAnimator(float startPercent, float endPercent, long animTime) {
+        mAnimator.cancel();
         mAnimator = ValueAnimator.ofFloat(startPercent, endPercent);
         mAnimator.setDuration(animTime);
         mAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Full background ring with a gradient arc that keeps rotating. A background thread requests a
- * redraw every 20ms.
+ * redraw every 20ms until the view is detached.
  */
 public class RoateCircleProgress extends View {
     private int mDefaultSize;
@@ -57,12 +57,12 @@ public class RoateCircleProgress extends View {
 
         @Override
         public void run() {
-            while(true){
+            while(!isInterrupted()){
                 if(canRun){
                     try {
                         Thread.sleep(20);
-                    } catch (Exception e) {
-                        e.printStackTrace();
+                    } catch (InterruptedException e) {
+                        return;
                     }
                     // postInvalidate is used because this runs off the UI thread.
                     postInvalidate();
@@ -83,7 +83,7 @@ public class RoateCircleProgress extends View {
         mContext=context;
         initAttrs(attrs);
         initPaint();
-        // Daemon, so the endless redraw loop does not keep the process alive on its own.
+        // Daemon, so the redraw loop does not keep the process alive on its own.
         thread.setDaemon(true);
         thread.start();
     }
@@ -102,6 +102,7 @@ public class RoateCircleProgress extends View {
         ballSize=mBgArcWidth/2;
         paddingSz=MiscUtil.dipToPx(mContext,26);
         textOffSetW=MiscUtil.dipToPx(mContext,15);
+        typedArray.recycle();
     }
 
     private void initPaint() {
@@ -313,5 +314,12 @@ public class RoateCircleProgress extends View {
     }
 
     public void setRunStep(float runStep) {
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The view is done with: the redraw thread ends.
+        thread.interrupt();
     }
 }
