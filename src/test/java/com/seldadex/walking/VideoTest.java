@@ -100,6 +100,8 @@ public class VideoTest extends AppTest {
         assertEquals(24, grid.getAdapter().getItemCount());
         assertEquals(R.layout.adapter_video_ad_cover_item, grid.getAdapter().getItemViewType(4));
         assertEquals(R.layout.adapter_vide_cover_item, grid.getAdapter().getItemViewType(5));
+        // The ad came after the grid was first drawn; the fifth video follows it on screen, none is skipped.
+        assertEquals("短视频 5", UserCenterTest.text(grid.findViewHolderForAdapterPosition(5).itemView, R.id.tv_des));
 
         int goldBefore = gold();
         VideoDetailsActivity video = openVideo(grid, 1);

@@ -195,7 +195,7 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter> implemen
                     int itemCount = manager.getItemCount();
                     // E.g. with 40 items, stopping with item 31 last visible gives 41 > 40, so the
                     // next page loads. isLoading blocks repeat requests until onVideoListLoaded
-                    // clears it.
+                    // or netError clears it.
                     if (lastVisiblePosition + 10 > itemCount && !isLoading) { // 距离底部10条时，加载更多
                         isLoading = true;
                         refreshing = false;
@@ -299,6 +299,7 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter> implemen
 
     @Override
     public void netError() {
+        isLoading = false;
         if (getActivity() != null && !getActivity().isFinishing() && ll_no_network != null) {
             ll_no_network.setVisibility(View.VISIBLE);
             if (getActivity() instanceof MainActivity) {
@@ -342,22 +343,22 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter> implemen
                         displayList.add(insertedVideo);
                     }
                 }
+                int start = 0;
+                if (page > 1) {
+                    start = displayList.size();
+                }
                 if (responseBean.getData() != null) {
                     cdn = responseBean.getData().getCdn();
                     videoList.addAll(responseBean.getData().getList());
                     displayList.addAll(responseBean.getData().getList());
                     adapter.setChannel(cdn);
                 }
-                int start = 0;
-                if (page > 1) {
-                    start = displayList.size();
-                }
                 // Ads are inserted only when a code id is configured for slot "5", and only among
                 // this response's videos.
                 if (!TextUtils.isEmpty(ADUtils.getCodeId("5")) && responseBean.getData() != null) {
                     insertAds(displayList, responseBean.getData().getList(), adStartPosition, adInterval);
                 }
-                int count = displayList.size();
+                int count = displayList.size() - start;
                 if (page == 1) {
                     adapter.notifyDataSetChanged();
                 } else {
@@ -420,6 +421,8 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter> implemen
         if (TextUtils.isEmpty(codeId)) {
             return;
         }
+        // This batch's slots: a later batch clears and refills the field before this answer comes.
+        final List<Integer> adPositions = new ArrayList<>(this.adPositions);
         // One more ad is requested than there are slots.
         YLHAdUtils.getInstance().loadDrawAd(adPositions.size() + 1, codeId, getActivity(), new YLHAdUtils.NativeUnifiedADDataLisener() {
             @Override
@@ -430,7 +433,7 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter> implemen
                 nativeAds.addAll(data);
                 for (int i = 0; i < adPositions.size(); i++) {
                     Integer adIndex = adPositions.get(i);
-                    if (i >= data.size()) {
+                    if (i >= data.size() || adIndex >= displayList.size()) {
                         return;
                     }
                     NativeUnifiedADData nativeUnifiedADData = data.get(i);
@@ -473,7 +476,8 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter> implemen
                 PangolinAdUtils.loadDrawAd(i, codeId, getActivity(), new PangolinAdUtils.DrawAdLisener() {
                     @Override
                     public void getData(TTDrawFeedAd data) {
-                        if (data == null) {
+                        // A refresh since the request may have left the list shorter than the slot.
+                        if (data == null || adPosition > VideoListFragment.this.displayList.size()) {
                             return;
                         }
 
@@ -481,7 +485,7 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter> implemen
                         // moves down one place. A null ad or an error leaves the list unchanged.
                         VideoListFragment.this.displayList.add(adPosition, data);
                         //刷新广告位的显示
-                        adapter.notifyItemChanged(adPosition);
+                        adapter.notifyItemInserted(adPosition);
                     }
 
                     @Override
