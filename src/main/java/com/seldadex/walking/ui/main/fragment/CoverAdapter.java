@@ -212,6 +212,8 @@ public class CoverAdapter extends RecyclerView.Adapter {
             //设置标题
             titleText.setText(adData.getTitle());
             List<View> clickViews = new ArrayList<View>();
+            clickViews.add(posterImage);
+            clickViews.add(adInfoContainer);
             //视频广告显示MediaView，其余显示海报图
             if (adData.getAdPatternType()==2) {
                 posterImage.setVisibility(View.INVISIBLE);

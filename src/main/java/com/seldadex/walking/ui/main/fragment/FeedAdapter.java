@@ -137,7 +137,7 @@ public class FeedAdapter extends RecyclerView.Adapter{
             }
         } else {
             notifyItemRangeChanged(0, position);
-            notifyItemRangeChanged(position + 1, items.size() - 1);
+            notifyItemRangeChanged(position + 1, items.size() - position - 1);
         }
     }
 }

@@ -124,6 +124,8 @@ public class VideoPlayerHolder extends BaseAdHolder {
             } else {
                 ImageUtil.display(baseUrl + "/" + headerUrl, headerView);
             }
+        } else {
+            headerView.setImageResource(R.drawable.default_head);
         }
 
         // The cover is requested at 720 wide. For relative paths the resize is applied first, then
@@ -137,6 +139,8 @@ public class VideoPlayerHolder extends BaseAdHolder {
                 ImageUtil.display(baseUrl + "/" + ImageUtil.resizeImageUrl(item.getCoverImage(), 720), coverView,
                         0);
             }
+        } else {
+            coverView.setImageDrawable(null);
         }
     }
 

@@ -68,6 +68,8 @@ public class VideoGridHolder extends BaseGridHolder {
                 } else {
                     ImageUtil.display(baseUrl + "/" + headerUrl, headerView);
                 }
+            } else {
+                headerView.setImageResource(R.drawable.default_head);
             }
             // The cover image is loaded into coverDefaultView, and coverView stays hidden.
             coverView.setVisibility(View.GONE);
@@ -78,6 +80,8 @@ public class VideoGridHolder extends BaseGridHolder {
                 } else {
                     ImageUtil.with(context, coverDefaultView, baseUrl + "/" + item.getCoverImage());
                 }
+            } else {
+                coverDefaultView.setImageResource(R.drawable.ph_img);
             }
 
             // The "" prefix turns a null title into the text "null" instead of throwing.
