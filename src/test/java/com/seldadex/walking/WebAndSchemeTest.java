@@ -20,11 +20,13 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.google.gson.JsonObject;
 import com.seldadex.walking.app.AppApplication;
 import com.seldadex.walking.common.scheme.BaseBrowserFragment;
 import com.seldadex.walking.common.scheme.BrowserActivity;
 import com.seldadex.walking.common.scheme.DispatcherActivity;
 import com.seldadex.walking.common.scheme.SchemeDispatcher;
+import com.seldadex.walking.config.BottomIconConfig;
 import com.seldadex.walking.ui.main.activity.LoginActivity;
 import com.seldadex.walking.ui.main.activity.MainActivity;
 import com.seldadex.walking.ui.main.fragment.UserCenterFragment;
@@ -128,6 +130,21 @@ public class WebAndSchemeTest extends AppTest {
         assertTrue(follow(web, SCHEME + "/close?target=" + SCHEME + "/native?name=home"));
         assertTrue(browser.isFinishing());
         nextStarted(MainActivity.class);
+    }
+
+    /** The task tab (here with the page the server's tab list names) shows its page when the user first opens it. */
+    @Test
+    public void taskTabShowsItsPageWhenFirstOpened() throws Exception {
+        login();
+        JsonObject tabs = backendGet("web/config/bottom-icon-list");
+        tabs.getAsJsonArray("data").get(2).getAsJsonObject().addProperty("linkUrl", page("task.html"));
+        BottomIconConfig.save("cache_bottom_tab", tabs.toString());
+        try {
+            WebView web = openTab(launch(), BaseBrowserFragment.class).getWebView2();
+            assertTrue(web.getUrl(), web.getUrl().startsWith(page("task.html")));
+        } finally {
+            BottomIconConfig.save("cache_bottom_tab", "{}");
+        }
     }
 
     @Test

@@ -221,6 +221,10 @@ public class BaseBrowserFragment extends BaseFragment<BrowserPresenter> implemen
                 agentWeb.getWebLifeCycle().onResume();
             }
             refreshWebView();
+            if (needReloadOnShow) {
+                needReloadOnShow = false;
+                getWebView2().loadUrl(url);
+            }
             if (url.contains("html/zhuanzhuan/index")) {
                 if (NotifyHelper.isNotificationEnabled(getContext())) {
                     if (pageVisible) {
@@ -233,10 +237,6 @@ public class BaseBrowserFragment extends BaseFragment<BrowserPresenter> implemen
             }
         } else {
             pageVisible = false;
-            if (needReloadOnShow) {
-                needReloadOnShow = false;
-                getWebView2().loadUrl(url);
-            }
             if (!TextUtils.isEmpty(currentPageId)) {
                 NiuDataUtils.pageViewEndH5(currentPageId);
             }
@@ -566,6 +566,9 @@ public class BaseBrowserFragment extends BaseFragment<BrowserPresenter> implemen
         }
         if (niuDanJiTuiAd != null) {
             niuDanJiTuiAd.destroy();
+        }
+        if (agentWeb != null) {
+            getWebView2().destroy();
         }
         super.onDestroyView();
     }
