@@ -1449,7 +1449,10 @@ public class StepFragment extends BaseFragment<StepPresenter> implements StepVie
     }
 
     public synchronized void updateTaskCenter(HomeTaskCenterBean.DataBean data) {
-        if (mediumTypeface == null || tvTaskNum == null || data == null) {
+        if (tvTaskNum == null) {
+            return;
+        }
+        if (mediumTypeface == null || data == null) {
             // Null data, e.g. from refreshTaskCenter while logged out, shows "--" in all three
             // fields.
             tvTaskNum.setTypeface(mediumTypeface);

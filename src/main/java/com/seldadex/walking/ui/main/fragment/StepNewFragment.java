@@ -222,7 +222,8 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
     @SuppressLint("HandlerLeak")
     private Handler stepHandler = new Handler() {
         public void handleMessage(Message msg) {
-            if (!AndroidUtil.isLogin()) {
+            // After onDestroyView the bound views are null, and the service may still report.
+            if (!AndroidUtil.isLogin() || mStepNumTv == null) {
                 return;
             }
             // Both message kinds update the same way: 1 carries the locally counted steps and 2
@@ -469,8 +470,11 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
     }
 
     public synchronized void updateTaskCenter(HomeTaskCenterBean.DataBean bean) {
+        if (tv_task_num == null) {
+            return;
+        }
         // Any missing input shows "--" in all three fields and hides the red point.
-        if (typeface == null || tv_task_num == null || bean == null) {
+        if (typeface == null || bean == null) {
             task_red_point.setVisibility(View.GONE);
             tv_task_num.setTypeface(typeface);
             tv_task_duration.setTypeface(typeface);
@@ -646,7 +650,7 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
         }
     }
 
-    @OnClick({R.id.exchange_tv, R.id.iv_eicon, R.id.queMonkey01, R.id.tixian_iv, R.id.task_container, R.id.toZhuanZhuan, R.id.iv_red_bag})
+    @OnClick({R.id.exchange_tv, R.id.iv_eicon, R.id.iv_withdraw_help, R.id.queMonkey01, R.id.tixian_iv, R.id.task_container, R.id.toZhuanZhuan, R.id.iv_red_bag})
     public void onViewClicked(View view) {
         if (DeviceUtils.isFastDoubleClick()) {
             return;
@@ -804,8 +808,9 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
             girlAnim.start();
         } else if (currStep >= 13000 && currStep < 20000) {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mPerson1Iv.getLayoutParams();
-            // addRule adds to the existing params and never removes a rule, so ALIGN_PARENT_LEFT
-            // from an earlier band stays set next to this one.
+            // addRule never removes a rule, so ALIGN_PARENT_LEFT from an earlier band is removed
+            // before this one is set.
+            lp.removeRule(RelativeLayout.ALIGN_PARENT_LEFT);
             lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             lp.rightMargin = (int) (screenWidth * 0.2027);
             lp.topMargin = AndroidUtil.getScreenWidth() * 1352 * 406 / 970875 - DeviceUtils.dip2px(30);
