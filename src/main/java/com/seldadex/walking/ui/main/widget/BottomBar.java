@@ -109,11 +109,11 @@ public class BottomBar extends LinearLayout {
         if (currentPosition == position) {
             tabListener.onTabReselected(position);
         } else {
-            // Listeners run before currentPosition is updated, so onTabSelected receives the
-            // previous index.
+            // Listeners run before currentPosition is updated, so onTabChanged receives the
+            // previous index as its second argument.
             tabListener.onTabChanged(position, currentPosition);
             newTab.setSelected(true);
-            tabListener.onTabSelected(currentPosition);
+            tabListener.onTabSelected(position);
             // currentPosition must be a valid index here or get throws.
             BottomBarTab oldTab = tabs.get(currentPosition);
             oldTab.setSelected(false);
@@ -179,11 +179,11 @@ public class BottomBar extends LinearLayout {
     }
 
     public void show(boolean animate) {
-        applyVisibility(false, animate, false);
+        applyVisibility(true, animate, false);
     }
 
     public void hide(boolean animate) {
-        applyVisibility(true, animate, false);
+        applyVisibility(false, animate, false);
     }
 
     public boolean isBarShown() {

@@ -30,7 +30,7 @@ public class CutDownView extends RelativeLayout {
     private Handler handler = new Handler();
     /**
      * Each tick takes off one second. updateCountDown reposts the ticker, so the loop runs while
-     * the value stays above 0. At 0 nothing is redrawn or reposted and the loop stops.
+     * the value stays at or above 0. At 0 the zeros are drawn, and the next tick stops the loop.
      */
     private Runnable ticker = new Runnable() {
         @Override
@@ -38,7 +38,7 @@ public class CutDownView extends RelativeLayout {
 
             remainingSeconds--;
 
-            if(remainingSeconds > 0) {
+            if(remainingSeconds >= 0) {
                 updateCountDown();
             }
         }
@@ -230,11 +230,17 @@ public class CutDownView extends RelativeLayout {
                 secondOnesView.setText("0");
             }
 
-            // Every call schedules one more tick; only setEndTime removes pending ones.
+            // Every call schedules one more tick; setEndTime and detaching remove pending ones.
             handler.postDelayed(ticker, TICK_INTERVAL);
         }catch (Exception e){
             Log.e("ayb",e.getMessage()+"");
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeCallbacks(ticker);
     }
 
     /**
