@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -63,6 +65,16 @@ public class BindingTest extends AppTest {
         // The number is now bound: asking for a code again is refused and no code is sent.
         tapForToast(openManual().findViewById(R.id.tv_verify), "该手机号已绑定");
         assertNull(backend.getSentCode(phone));
+    }
+
+    /** The bind button binds this phone's own number by one-key login (the phone-state permission granted). */
+    @Test
+    public void bindButtonBindsThisPhonesNumberByOneKeyLogin() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        bind = open(BindPhoneActivity.class, new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class));
+        settle(500);
+        tapForToast(bind.findViewById(R.id.tv_bind), "绑定成功");
+        assertTrue(bind.isFinishing());
     }
 
     @Test

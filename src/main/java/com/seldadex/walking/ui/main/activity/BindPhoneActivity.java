@@ -118,9 +118,10 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
             case R.id.img_back:
                 finish();
                 break;
-            // Both buttons open the same manual binding screen.
+            // The bind button binds this phone's own number by one-key login, whose failures fall
+            // back to the manual binding screen that the other button opens.
             case R.id.tv_bind:
-                startActivity(new Intent(BindPhoneActivity.this,BindPhoneManualActivity.class));
+                startOneKeyLogin();
                 break;
             case R.id.tv_manual:
                 startActivity(new Intent(BindPhoneActivity.this,BindPhoneManualActivity.class));
@@ -216,6 +217,9 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
         }).onDenied(new Action<List<String>>() {
             @Override
             public void onAction(@NonNull List<String> permissions) {
+                if (loadingDialog != null){
+                    loadingDialog.dismiss();
+                }
             }
         }).start();
     }
