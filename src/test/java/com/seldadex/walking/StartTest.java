@@ -17,15 +17,19 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.seldadex.walking.config.BottomIconConfig;
 import com.seldadex.walking.ui.main.activity.LoadAdActivity;
 import com.seldadex.walking.ui.main.activity.MainActivity;
 import com.seldadex.walking.ui.main.activity.SplashActivity;
 import com.seldadex.walking.ui.main.fragment.StepFragment;
 import com.seldadex.walking.ui.main.fragment.UserCenterFragment;
+import com.seldadex.walking.ui.main.fragment.VideoListFragment;
 import com.seldadex.walking.ui.main.widget.BottomBar;
+import com.seldadex.walking.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -110,6 +114,27 @@ public class StartTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
         settleUntil(() -> ShadowDialog.getLatestDialog() != surprise);   // the doubled claim's own dialog
         assertEquals(gold + 2 * amount, UserCenterTest.gold());
+    }
+
+    /** On a new day both tabs count their switches from nought: yesterday's video-tab switches give no gold today. */
+    @Test
+    public void newDayCountsBothTabsSwitchesAnew() throws Exception {
+        UserCenterTest.login();
+        BottomIconConfig.save("cache_bottom_tab", UserCenterTest.backendGet("web/config/bottom-icon-list").toString());
+        try {
+            MainActivity main = launch();
+            UserCenterTest.openTab(main, VideoListFragment.class);
+            UserCenterTest.openTab(main, StepFragment.class);
+            UserCenterTest.openTab(main, VideoListFragment.class);
+            SPUtils.setStartUpSupriseGold(RuntimeEnvironment.getApplication(), "2000-01-01");   // the stored day is over
+            int gold = UserCenterTest.gold();
+            UserCenterTest.openTab(main, UserCenterFragment.class);
+            UserCenterTest.openTab(main, VideoListFragment.class);   // today's first switch to the video tab
+            settle(2000);
+            assertEquals(gold, UserCenterTest.gold());
+        } finally {
+            BottomIconConfig.save("cache_bottom_tab", "{}");
+        }
     }
 
     /** Back from more than 5 s in the background, the app shows the hot-start splash ad. */

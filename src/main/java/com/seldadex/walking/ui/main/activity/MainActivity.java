@@ -435,7 +435,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                 this.preloadNativeAds();
                 String codeId = this.findAdSourceCodeId();
                 AdsConfigBean.DataBean dataBean = dataBeanHashMap.get(codeId);
-                if (dataBean != null) {
+                if (dataBean != null && adLoadPending) {
                     // Cleared only when a load actually starts here. Otherwise onAdsConfigLoaded
                     // still gets one attempt.
                     adLoadPending = false;
@@ -824,7 +824,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             String startUpSupriseGold = SPUtils.getStartUpSupriseGold(this);
             String currentDay = DateFormatUtil.getCurrentDate("yyyy-MM-dd");
             // The stored day uses "yyyy-MM-dd". A different stored day restarts the current tab's
-            // count at 1.
+            // count at 1 and the other tab's at 0.
             if (currentDay.equals(startUpSupriseGold)) {
                 if (type == 1) {
                     SPUtils.setSwitchKankan(this, SPUtils.getSwitchKankan(this) + 1);
@@ -835,8 +835,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                 SPUtils.setStartUpSupriseGold(this, currentDay);
                 if (type == 1) {
                     SPUtils.setSwitchKankan(this, 1);
+                    SPUtils.setSwitchWode(this, 0);
                 } else if (type == 3) {
                     SPUtils.setSwitchWode(this, 1);
+                    SPUtils.setSwitchKankan(this, 0);
                 }
             }
             if (clickNumsList.contains(type == 1 ? SPUtils.getSwitchKankan(this) + "" : "" + SPUtils.getSwitchWode(this))) {
