@@ -67,8 +67,8 @@ public class MainPresenter extends RxPresenter<MainActivity, TaskModel2> {
     private final RxAppCompatActivity activity;
 
     /**
-     * Read in showRedPackage. While it is non-null and showing, no new red-package dialog or gold
-     * request is started.
+     * Set and read in showRedPackage. While it is non-null and showing, no new red-package dialog
+     * or gold request is started.
      */
     Dialog dialog;
 
@@ -126,7 +126,9 @@ public class MainPresenter extends RxPresenter<MainActivity, TaskModel2> {
                     NiuDataUtils.login("auto_login", "visitor");
                     NiuDataUtils.loginRisk(userType, "0");
                     mView.onLoginSuccess();
-                    CpaManager.getInstance().openOfferWall(mView, data.getUserId());
+                    if (data != null) {
+                        CpaManager.getInstance().openOfferWall(mView, data.getUserId());
+                    }
                 }
             }
         });
@@ -293,7 +295,7 @@ public class MainPresenter extends RxPresenter<MainActivity, TaskModel2> {
                         public void onResult(final String s) {
                         }
                     });
-                    DialogUtil.redPackageDialogLottie(mActivity, 5000, new RedPackageCallback() {
+                    dialog = DialogUtil.redPackageDialogLottie(mActivity, 5000, new RedPackageCallback() {
                         @Override
                         public void onConfirm() {
                             NiuDataUtils.trickClickReadBag();
