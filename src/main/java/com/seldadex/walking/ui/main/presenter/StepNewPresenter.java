@@ -52,7 +52,7 @@ public class StepNewPresenter extends RxPresenter<StepNewFragment, HomeModel> {
             if(msg.what == 1){
                 loadBallReward();
                 // Re-posts itself every 60 000 ms. The loop never ends on its own; it runs until
-                // messages with what 1 are removed from this handler.
+                // detachView removes messages with what 1 from this handler.
                 sendEmptyMessageDelayed(1,1000*60);
             }
         }
@@ -498,6 +498,12 @@ public class StepNewPresenter extends RxPresenter<StepNewFragment, HomeModel> {
      */
     public void startTimer() {
         handler.sendEmptyMessageDelayed(1,1000*60);
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+        handler.removeMessages(1);
     }
 
     /**

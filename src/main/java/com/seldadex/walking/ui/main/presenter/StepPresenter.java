@@ -45,7 +45,8 @@ public class StepPresenter extends RxPresenter<StepFragment,HomeModel> {
 
     /**
      * The handler runs on the main looper. Message 1 reloads the ball rewards and then posts
-     * itself again, so once started the poll repeats every 60000 ms (one minute).
+     * itself again, so once started the poll repeats every 60000 ms (one minute) until
+     * detachView removes it.
      */
     private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -459,6 +460,12 @@ public class StepPresenter extends RxPresenter<StepFragment,HomeModel> {
      */
     public void startBallTimer() {
         handler.sendEmptyMessageDelayed(1,60000);
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+        handler.removeMessages(1);
     }
 
 
