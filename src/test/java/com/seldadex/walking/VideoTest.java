@@ -8,6 +8,7 @@ import static com.seldadex.walking.UserCenterTest.next;
 import static com.seldadex.walking.UserCenterTest.openTab;
 import static com.seldadex.walking.UserCenterTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dueeeke.videoplayer.player.IjkVideoView;
+import com.google.gson.Gson;
 import com.seldadex.walking.app.AppApplication;
 import com.seldadex.walking.config.BottomIconConfig;
 import com.seldadex.walking.ui.main.activity.MainActivity;
@@ -27,6 +29,8 @@ import com.seldadex.walking.ui.main.activity.VideoDetailsActivity;
 import com.seldadex.walking.ui.main.bean.VideoListBean;
 import com.seldadex.walking.ui.main.fragment.VideoListFragment;
 import com.seldadex.walking.utils.prefs.ImplPreferencesHelper;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.After;
 import org.junit.Test;
@@ -133,6 +137,27 @@ public class VideoTest extends AppTest {
         }
         assertEquals(4, ads);
         assertEquals(3, tab.page);
+    }
+
+    /** Swiped to the feed's last video, the details ask for more and take the feed's empty answer without a crash. */
+    @Test
+    public void detailsTakeTheFeedsEnd() throws Exception {
+        login();
+        MainActivity main = launch();
+        // The feed's last page (it ends at v200), opened as the grid opens a tapped video's page.
+        VideoListBean last = new Gson().fromJson(backendGet("user/get-video", "{\"lastId\":\"v180\",\"pageSize\":20}"), VideoListBean.class);
+        VideoDetailsActivity.start(main, last.getData().getCdn(), last.getData().getList(), 16, 10, false);
+        RecyclerView pager = laidOut(open(VideoDetailsActivity.class, nextStarted(VideoDetailsActivity.class)).findViewById(R.id.discoveryList));
+        // On a device an error that no subscriber takes ends the app; here it is kept.
+        boolean[] crashed = new boolean[1];
+        RxJavaPlugins.setErrorHandler(e -> crashed[0] = true);
+        try {
+            scrollTo(pager, pager.getAdapter().getItemCount() - 1);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertFalse(crashed[0]);
+        assertTrue(player(pager.findViewHolderForAdapterPosition(pager.getAdapter().getItemCount() - 1).itemView).isPlaying());
     }
 
     @Test

@@ -76,6 +76,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
     private List<Object> dataList = new ArrayList<>();
     private int currentPosition;
     private int pageNum;
+    private boolean loadingMore;
     private int pageSize = 20;
     private String lastVideoId = "";
     private int listType;
@@ -354,9 +355,9 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
                     playIndex = position;
 
                     // Prefetches when fewer than 5 items lie at or after this one: with 20 items,
-                    // position 16 leaves 4 and triggers. Each qualifying selection advances
-                    // pageNum by one.
-                    if (dataList.size() - position < 5) {
+                    // position 16 leaves 4 and triggers. Selections while that page is loading
+                    // request nothing, so each page advances pageNum by one.
+                    if (dataList.size() - position < 5 && !loadingMore) {
                         pageNum++;
                         loadMoreVideos();
                     }
@@ -424,7 +425,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
                     // If fewer ads arrive than slots were reserved, the loop stops here and the
                     // remaining slots keep their placeholder objects.
                     if (i >= datas.size()) {
-                        return;
+                        break;
                     }
                     Integer position = adPositions.get(i);
                     NativeUnifiedADData nativeUnifiedADData = datas.get(i);
@@ -473,7 +474,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
                                 // arrives.
                                 dataList.add(finalI, adInit);
 
-                                videoAdapter.notifyItemChanged(finalI);
+                                videoAdapter.notifyItemInserted(finalI);
                             }
                         }
                     }
@@ -640,6 +641,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
     }
 
     private void loadMoreVideos() {
+        loadingMore = true;
         mPresenter.loadVideoList(lastVideoId, pageNum, pageSize);
     }
 
@@ -664,14 +666,20 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
         }
         List<VideoListBean.DataBean.ListBean> videoList;
         videoList = videoListBean.getData().getList();
+        // An empty page means the feed has no more videos; nothing more is loaded. cdn is
+        // replaced by the value from a non-empty response.
+        if (videoList == null || videoList.isEmpty()) {
+            return;
+        }
+        loadingMore = false;
         cdn = videoListBean.getData().getCdn();
-        // The response list must also be non-empty here. cdn is replaced by the value from this
-        // response.
         lastVideoId = videoList.get(videoList.size() - 1).getVideoId();
+        int start = dataList.size();
         dataList.addAll(videoListBean.getData().getList());
         if (!TextUtils.isEmpty(ADUtils.getCodeId("6"))) {
             addAds(dataList, videoListBean.getData().getList(), adStartIndex, adInterval);
         }
+        videoAdapter.notifyItemRangeInserted(start, dataList.size() - start);
     }
 
     @OnClick({R.id.no_network_tv, R.id.no_network_ll, R.id.rl_back})
@@ -723,7 +731,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
 
     @Override
     public void netError() {
-
+        loadingMore = false;
     }
 
     @Override
