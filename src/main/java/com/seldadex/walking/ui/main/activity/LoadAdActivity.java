@@ -329,7 +329,8 @@ public class LoadAdActivity extends BaseActivity {
     }
 
     private void finishSplash() {
-        // Every exit path of this screen goes through here.
+        // Every exit path of this screen goes through here, so the watchdog chain ends here too.
+        delayHandler.removeCallbacksAndMessages(null);
         finish();
     }
     @Override

@@ -243,6 +243,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             splashDisposable = null;
         }
         YLHAdUtils.getInstance().reMoveHandler();
+        splashHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
