@@ -23,6 +23,10 @@ import com.seldadex.walking.ui.main.activity.SplashActivity;
 import com.seldadex.walking.ui.main.fragment.StepFragment;
 import com.seldadex.walking.ui.main.fragment.UserCenterFragment;
 import com.seldadex.walking.ui.main.widget.BottomBar;
+import com.seldadex.walking.utils.event.RefreshUIEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -71,6 +75,34 @@ public class StartTest extends AppTest {
         assertFalse(main.isFinishing());
         exitDialog.findViewById(R.id.tv_exit).performClick();
         assertTrue(main.isFinishing());
+    }
+
+    /** Counts the app's "red packet opened" messages (code 11 with 1), which the home tab answers. */
+    public static class OpenedPackets {
+        public int count;
+
+        @Subscribe
+        public void onEvent(RefreshUIEvent event) {
+            if (event.getCode() == 11 && Integer.valueOf(1).equals(event.getObject())) count++;
+        }
+    }
+
+    /** The new user's red packet, tapped again while its open animation plays, opens once. */
+    @Test
+    public void newUserRedPacketTappedTwiceOpensOnce() {
+        launch();
+        settleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.animation_view) != null);
+        Dialog packet = ShadowDialog.getLatestDialog();
+        OpenedPackets opened = new OpenedPackets();
+        EventBus.getDefault().register(opened);
+        packet.findViewById(R.id.animation_view).performClick();
+        packet.findViewById(R.id.animation_view).performClick();
+        settleUntil(() -> !packet.isShowing());
+        settle(500);
+        EventBus.getDefault().unregister(opened);
+        assertFalse(packet.isShowing());
+        assertEquals(1, opened.count);
     }
 
     /** A later start asks the backend for device init (with the bottom tabs), config and ad config, shows the splash ad, and skip opens main. */

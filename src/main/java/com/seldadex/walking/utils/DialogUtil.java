@@ -216,6 +216,8 @@ public class DialogUtil {
         animationView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // The packet opens once: later taps during the open animation do nothing.
+                animationView.setOnClickListener(null);
                 if (cancleCallBack != null) {
                     cancleCallBack.onConfirm();
                 }
