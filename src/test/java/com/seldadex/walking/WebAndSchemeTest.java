@@ -105,6 +105,10 @@ public class WebAndSchemeTest extends AppTest {
         assertTrue(ShareAction.lastShared.media instanceof UMWeb);
         assertEquals(2, backendGet("activity/task/detail?taskId=7").getAsJsonObject("data").get("taskState").getAsInt());
         assertEquals("javascript:refresh()", lastScript(web));
+        // A reward video whose amount is a decimal plays, and the page gets its callback.
+        assertTrue(follow(web, SCHEME + "/rewardVideo?source=1&codeId=c1&adDes=d&coin=0.5&taskId=3"));
+        AdsTest.advance(16);
+        assertTrue(lastScript(web), lastScript(web).startsWith("javascript:videoCallBack({"));
 
         // Downloads (page link, script): once the system reports the first complete, the page's task is finished.
         assertTrue(follow(web, SCHEME + "/downloadUrl?url=" + page("app.apk") + "&taskId=12"));

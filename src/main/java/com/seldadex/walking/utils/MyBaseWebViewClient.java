@@ -588,12 +588,12 @@ public class MyBaseWebViewClient extends WebViewClient {
                         .setAd_position_id(adPosition).setCurrent_page_id(current_page_id).setAd_id("").setPageid(2)
                         .setSource(source).setCodeId(codeId);
                 if (!TextUtils.isEmpty(exchangeGoldNum)) {
-                    if (Integer.parseInt(exchangeGoldNum) > 0) {
+                    if (NumberUtils.getFloat(exchangeGoldNum) > 0) {
                         MyToaste.getInstance(mActivity).toastShort("观看完视频后即可获得" + exchangeGoldNum + "");
                     }
                 } else {
                     String coin = parameters.getParam("coin");
-                    if (!TextUtils.isEmpty(coin) && Integer.parseInt(coin) > 0) {
+                    if (!TextUtils.isEmpty(coin) && NumberUtils.getFloat(coin) > 0) {
                         MyToaste.getInstance(mActivity).toastShort("观看完视频后即可获得" + coin + "");
                     }
                 }
@@ -627,12 +627,12 @@ public class MyBaseWebViewClient extends WebViewClient {
                     .setAd_position_id(adPosition).setCurrent_page_id(current_page_id).setAd_id("").setPageid(2)
                     .setSource(source).setCodeId(codeId);
             if (!TextUtils.isEmpty(exchangeGoldNum)) {
-                if (Integer.parseInt(exchangeGoldNum) > 0) {
+                if (NumberUtils.getFloat(exchangeGoldNum) > 0) {
                     MyToaste.getInstance(mActivity).toastShort("观看完视频后即可获得" + exchangeGoldNum + "");
                 }
             } else {
                 String coin = parameters.getParam("coin");
-                if (!TextUtils.isEmpty(coin) && Integer.parseInt(coin) > 0) {
+                if (!TextUtils.isEmpty(coin) && NumberUtils.getFloat(coin) > 0) {
                     MyToaste.getInstance(mActivity).toastShort("观看完视频后即可获得" + coin + "");
                 }
             }
