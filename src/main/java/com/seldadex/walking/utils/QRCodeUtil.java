@@ -37,7 +37,7 @@ public class QRCodeUtil {
     @Nullable
     public static Bitmap createQRCodeBitmap(boolean isShowCornerRadius, @Nullable String content, int widthPix) {
         Bitmap dealQrCode = createQRCodeBitmap(content, widthPix, "UTF-8", "H", "4", Color.BLACK, Color.WHITE, null, null, 0f);
-        if (isShowCornerRadius) {
+        if (isShowCornerRadius && dealQrCode != null) {
             return getRoundedCornerBitmap(dealQrCode, DeviceUtils.dip2px(2f));
         } else {
             return dealQrCode;
