@@ -20,10 +20,11 @@ public class MyToaste {
     private static Toast sToast;
 
     /**
-     * The Toast and its layout come from the first context passed in; contexts given on later
-     * calls are ignored.
+     * The Toast and its layout come from the application context of the first context passed in;
+     * contexts given on later calls are ignored.
      */
     private MyToaste(Context context) {
+        context = context.getApplicationContext();
         sToast = new Toast(context);
         sToast.setView(LinearLayout.inflate(context, R.layout.toast, null));
         sToast.setDuration(Toast.LENGTH_SHORT);
