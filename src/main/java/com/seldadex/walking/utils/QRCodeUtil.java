@@ -37,7 +37,7 @@ public class QRCodeUtil {
     @Nullable
     public static Bitmap createQRCodeBitmap(boolean isShowCornerRadius, @Nullable String content, int widthPix) {
         Bitmap dealQrCode = createQRCodeBitmap(content, widthPix, "UTF-8", "H", "4", Color.BLACK, Color.WHITE, null, null, 0f);
-        if (isShowCornerRadius) {
+        if (isShowCornerRadius && dealQrCode != null) {
             return getRoundedCornerBitmap(dealQrCode, DeviceUtils.dip2px(2f));
         } else {
             return dealQrCode;
@@ -233,9 +233,12 @@ public class QRCodeUtil {
             try {
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     FileOutputStream fos = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                    fos.flush();
-                    fos.close();
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
                     // The broadcast asks the media scanner to index the file so it shows up in the
                     // gallery.
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
