@@ -10,9 +10,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.IBinder;
@@ -43,7 +41,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -284,18 +281,21 @@ public class HomeTabTest extends AppTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void progressArcEndsAtItsSpanAboveTheLastStage() throws Exception {
         call("user/user-steps/report", "{\"todaySteps\":\"20000\"}");   // the last stage starts at 15000
         main = launch();
         View tab = shown(main).getView();
         settleUntil(() -> Math.round(progress(tab)) == 20000);
         View bar = tab.findViewById(R.id.arcprogress);
-        Bitmap drawn = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
-        bar.draw(new Canvas(drawn));
-        float dp = bar.getResources().getDisplayMetrics().density;
-        // The arc (radius 90dp to 100dp) leaves its bottom open between its ends.
-        assertEquals(0, Color.alpha(drawn.getPixel(bar.getWidth() / 2, Math.round(bar.getHeight() / 2 + 92 * dp))));
+        Canvas canvas = new Canvas();
+        bar.draw(canvas);
+        // The progress arc and the background arc after it each stay within the arc's span, leaving its bottom open.
+        float span = ReflectionHelpers.getField(bar, "mSweepAngle");
+        assertEquals(2, shadowOf(canvas).getArcPaintHistoryCount());
+        for (int i = 0; i < 2; i++) {
+            float sweep = shadowOf(canvas).getDrawnArc(i).sweepAngle;
+            assertTrue(sweep >= 0 && sweep <= span);
+        }
     }
 
     @Test
