@@ -160,10 +160,7 @@ public class StepServiceTest extends AppTest {
         ServiceController<TodayStepService> first = Robolectric.buildService(TodayStepService.class).create().startCommand(0, 1);
         sense(counter, 1000);
         sense(counter, 1300);
-        first.destroy();
-        for (android.hardware.SensorEventListener l : new java.util.ArrayList<>(sensors.getListeners())) {
-            ((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).unregisterListener(l);   // gone with the old process
-        }
+        first.destroy();   // its sensor listeners go with it
 
         start();   // service re-created: the stored offset still applies
         sense(counter, 1350);
