@@ -349,13 +349,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     }
 
     private void requestPermissions() {
-        MainActivity activity = this;
         AndPermission.with(this).runtime().permission(requiredPermissions).rationale((context, list, executor) -> {
             onRationale(context, list, executor);
         }).onGranted(list -> {
-            activity.onPermissionsSettled(list);
+            onPermissionsSettled(list);
         }).onDenied(list -> {
-            activity.onPermissionsDenied(list);
+            onPermissionsDenied(list);
         }).start();
     }
 
@@ -416,9 +415,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         // With video enabled, login waits for the video switch callback. Otherwise the red packet
         // check and the UI refresh event run at once.
         if (AppApplication.videoEnabled) {
-            MainActivity activity = this;
             mPresenter.loadVideoSwitch(this, () -> {
-                activity.onAdSwitchDone();
+                onAdSwitchDone();
             });
         } else {
             showNewUserRedPacket();
@@ -518,9 +516,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     }
 
     private void initStepNotify() {
-        MainActivity activity = this;
         NotifyHelper.checkNotification(mContext, () -> {
-            activity.onStepNotifyDone();
+            onStepNotifyDone();
         });
     }
 
