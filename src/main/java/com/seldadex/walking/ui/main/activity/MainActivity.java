@@ -2,6 +2,7 @@ package com.seldadex.walking.ui.main.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -503,16 +504,16 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     /**
      * Checks exactly perms[0] to perms[2]. It needs at least three entries and ignores any beyond
-     * that. -1 is PackageManager.PERMISSION_DENIED.
+     * that.
      */
     private boolean hasAllPermissions(String... perms) {
-        if (ContextCompat.checkSelfPermission(this, perms[0]) == -1) {
+        if (ContextCompat.checkSelfPermission(this, perms[0]) == PackageManager.PERMISSION_DENIED) {
             return false;
         }
-        if (ContextCompat.checkSelfPermission(this, perms[1]) == -1) {
+        if (ContextCompat.checkSelfPermission(this, perms[1]) == PackageManager.PERMISSION_DENIED) {
             return false;
         }
-        return ContextCompat.checkSelfPermission(this, perms[2]) != -1;
+        return ContextCompat.checkSelfPermission(this, perms[2]) != PackageManager.PERMISSION_DENIED;
     }
 
     private void initStepNotify() {
@@ -582,7 +583,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     public void showNewUserRewardDialog(int i) {
         // The last total passed is the stored amount plus this reward. For example, rewardStep 200
         // and i 50 give 250.
-        DialogUtil.walkBullAdDialog("from_main_activity", mContext, "", 0, "27", 0, i, this.rewardStep + i, false, "", (DialogUtil.DialogCloseListener) null);
+        DialogUtil.walkBullAdDialog("from_main_activity", mContext, "", 0, "27", 0, i, this.rewardStep + i, false, "", null);
     }
 
     @Override
@@ -929,10 +930,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (fragments.get(mBottomBar.getCurrentItemPosition()) instanceof ShoppingMallFragment) {
-                ShoppingMallFragment shoppingMallFragment = (ShoppingMallFragment) fragments.get(mBottomBar.getCurrentItemPosition());
                 return true;
             }
             // While a detainment packet with show 1 is loaded for a logged-in user, every back
@@ -948,7 +947,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                 MyToaste.getInstance(AppApplication.getInstance()).toastShort(this.getResources().getString(R.string.press_exit_again));
                 lastBackPressTime = nowTime;
                 Intent intent = new Intent();
-                intent.addFlags(4194304);
+                intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 return true;
             }
             AppApplication.resetFlags();
