@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     /**
      * Holds the wall-clock time of the latest onResume, not a duration.
      */
-    public static long totalForegroundTime = 0L;
+    public static long lastResumeTime = 0L;
     /**
      * Set in onStop; onResume compares against it to decide whether to reload the ads config.
      */
@@ -124,7 +124,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     long lastBackPressTime;
     @BindView(R.id.bottomBar)
     BottomBar mBottomBar;
-    private int rewardStep;
+    private int totalGold;
     private boolean newUserHbPending;
     private JPluginPlatformInterface platformInterface;
     @BindView(R.id.view_home_guide_receive_gold)
@@ -332,12 +332,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     protected void onResume() {
         com.xiaodutv.a_2.a(this);
         super.onResume();
-        totalForegroundTime = System.currentTimeMillis();
-        long toalTime = totalForegroundTime - lastStopTime;
+        lastResumeTime = System.currentTimeMillis();
+        long awayTime = lastResumeTime - lastStopTime;
         // Reloads only when returning from the background after more than 5000 ms. For example, a
         // stop at t and a resume at t+3000 skips it. lastStopTime starts at 0, so the first
         // qualifying resume always reloads.
-        if (!mIsAppForeground && toalTime > 5000) {
+        if (!mIsAppForeground && awayTime > 5000) {
             mPresenter.loadAdsConfig(false);
         }
         // Runs on every resume, so the dialog comes back until all three permissions are granted.
@@ -580,16 +580,16 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     }
 
     @Override
-    public void showNewUserRewardDialog(int i) {
-        // The last total passed is the stored amount plus this reward. For example, rewardStep 200
-        // and i 50 give 250.
-        DialogUtil.walkBullAdDialog("from_main_activity", mContext, "", 0, "27", 0, i, this.rewardStep + i, false, "", null);
+    public void showNewUserRewardDialog(int gold) {
+        // The last total passed is the stored amount plus this reward. For example, totalGold 200
+        // and gold 50 give 250.
+        DialogUtil.walkBullAdDialog("from_main_activity", mContext, "", 0, "27", 0, gold, this.totalGold + gold, false, "", null);
     }
 
     @Override
-    public void onGoldAmountLoaded(int i, boolean success) {
-        this.rewardStep = i;
-        AppApplication.sessionCount = this.rewardStep;
+    public void onGoldAmountLoaded(int gold, boolean fromBackground) {
+        this.totalGold = gold;
+        AppApplication.sessionCount = this.totalGold;
     }
 
     private void handleStartUpBall() {
