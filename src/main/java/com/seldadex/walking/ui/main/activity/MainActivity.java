@@ -111,7 +111,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     public static long lastStopTime = 0L;
     public static String notificationBeanKey = "KEY_NOTIFICATION_BEAN";
     private static final int HANDLER_DELAY_MS = 300;
-    private static final int MSG_CHECK_AD = 3;
+    private static final int MSG_CHECK_HOME_GUIDE = 3;
 
     @Inject
     ImplPreferencesHelper preferencesHelper;
@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     @BindView(R.id.bottomBar)
     BottomBar mBottomBar;
     private int totalGold;
-    private boolean newUserHbPending;
+    private boolean newUserHbHandled;
     private JPluginPlatformInterface platformInterface;
     @BindView(R.id.view_home_guide_receive_gold)
     HomeGuideReceiveGoldView viewHomeGuideReceiveGold;
@@ -137,26 +137,26 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     private int zhuanzhuanTabIndex = -1;
     private String[] requiredPermissions = {"android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_FINE_LOCATION"};
     int currentTab = 0;
-    boolean guideShown = false;
+    boolean receiveGoldGuideDue = false;
     // Polls the application state until it is ready
     private final Handler mainHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == MSG_CHECK_AD) {
-                mainHandler.removeMessages(MSG_CHECK_AD);
+            if (msg.what == MSG_CHECK_HOME_GUIDE) {
+                mainHandler.removeMessages(MSG_CHECK_HOME_GUIDE);
                 if (AppApplication.lastVersionCode == 0) {
                     if (AppApplication.stateCode == -1) {
-                        mainHandler.sendEmptyMessageDelayed(MSG_CHECK_AD, HANDLER_DELAY_MS);
+                        mainHandler.sendEmptyMessageDelayed(MSG_CHECK_HOME_GUIDE, HANDLER_DELAY_MS);
                     } else {
                         onHomeGuideChanged();
                     }
                 } else if (AppApplication.lastVersionCode == 1) {
                     if (AppApplication.stateCode == -1) {
-                        mainHandler.sendEmptyMessageDelayed(MSG_CHECK_AD, HANDLER_DELAY_MS);
+                        mainHandler.sendEmptyMessageDelayed(MSG_CHECK_HOME_GUIDE, HANDLER_DELAY_MS);
                     }
                 } else {
-                    mainHandler.sendEmptyMessageDelayed(MSG_CHECK_AD, HANDLER_DELAY_MS);
+                    mainHandler.sendEmptyMessageDelayed(MSG_CHECK_HOME_GUIDE, HANDLER_DELAY_MS);
                 }
             }
         }
@@ -202,9 +202,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         // already be non-empty here.
         onTabChanged(0, -1);
         if (SPUtils.getNewUserHb(this)) {
-            newUserHbPending = false;
+            newUserHbHandled = false;
         } else {
-            newUserHbPending = true;
+            newUserHbHandled = true;
         }
         mBottomBar.setOnTabSelectedListener(new BottomBar.OnTabSelectedListener() {
             @Override
@@ -527,14 +527,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     }
 
     /**
-     * Only for logged-in users. newUserHbPending false means the packet is still to be shown. Both
+     * Only for logged-in users. newUserHbHandled false means the packet is still to be shown. Both
      * outcomes set it true, so it shows at most once per activity.
      */
     private void showNewUserRedPacket() {
         if (!AndroidUtil.isLogin()) {
             return;
         }
-        if (!newUserHbPending) {
+        if (!newUserHbHandled) {
             // The stored flag is cleared before the dialog appears, so a failed or closed dialog
             // is not offered again on the next launch.
             SPUtils.setNewUserHb(mContext, false);
@@ -547,14 +547,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                         @Override
                         public void onSuccess() {
                             AppApplication.lastVersionCode = 0;
-                            newUserHbPending = true;
+                            newUserHbHandled = true;
                             mPresenter.loadRepairGold();
                         }
 
                         @Override
                         public void onFailure() {
                             AppApplication.lastVersionCode = 0;
-                            newUserHbPending = true;
+                            newUserHbHandled = true;
                             mPresenter.loadRepairGold();
                         }
                     });
@@ -924,7 +924,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         TuiASdkManager.getInstance().destroy();
         super.onDestroy();
         if (mHandler != null) {
-            mainHandler.removeMessages(MSG_CHECK_AD);
+            mainHandler.removeMessages(MSG_CHECK_HOME_GUIDE);
         }
         CpaManager.getInstance().closeOfferWall(this);
     }
@@ -1029,7 +1029,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             return;
         }
         boolean isFirst  =SPUtils.getFirstThreeGold(this) && AppApplication.stateCode == 0;
-        viewHomeGuideReceiveGold.setVisibility(isNoviceGuideOn() && guideShown ? View.VISIBLE : View.GONE);
+        viewHomeGuideReceiveGold.setVisibility(isNoviceGuideOn() && receiveGoldGuideDue ? View.VISIBLE : View.GONE);
         viewHomeGuideThreeGold.setVisibility(isNoviceGuideOn()&&viewHomeGuideReceiveGold.getVisibility() == View.GONE&&isFirst ? View.VISIBLE : View.GONE);
         if(viewHomeGuideThreeGold.getVisibility() == View.VISIBLE){
             AppApplication.stateCode = 1;
@@ -1063,7 +1063,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
      * The step tab tells whether its receive-gold guide is due; showHomeGuide then shows or hides it.
      */
     public void showRedPacketGuide(boolean show) {
-        guideShown = show;
+        receiveGoldGuideDue = show;
         showHomeGuide();
     }
 
