@@ -231,7 +231,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
         for (int i = 1; i < dataList.size(); i++) {
             if (dataList.get(i) instanceof VideoListBean.DataBean.ListBean) {
                 if (((VideoListBean.DataBean.ListBean) dataList.get(i)).getVideoId()
-                        .equals(((VideoListBean.DataBean.ListBean) videoList.get(currentPosition)).getVideoId())) {
+                        .equals(videoList.get(currentPosition).getVideoId())) {
                     currentPosition = i;
                     playIndex = i;
                     break;
@@ -611,7 +611,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
     private void playVideo(final VideoListBean.DataBean.ListBean item) {
         // Takes the container from the first attached child, so the page to play must be the
         // RecyclerView's first child when this runs.
-        FrameLayout parent = (FrameLayout) recyclerView.getChildAt(0).findViewById(R.id.container);
+        FrameLayout parent = recyclerView.getChildAt(0).findViewById(R.id.container);
         if (parent == null) return;
         controller.getThumb().setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(item.getCoverImage())) {
