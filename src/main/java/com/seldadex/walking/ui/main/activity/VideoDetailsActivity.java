@@ -459,22 +459,22 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
         for (int i = data.size() - videoList.size(); i < data.size(); i++) {
             if (i == adStartIndex || (i > adStartIndex && ((i - adStartIndex) % interval) == 0)) {
                 Log.e("finalI", "" + i);
-                final int finalI = i;
+                final int adIndex = i;
                 PangolinAdUtils.loadDrawNativeAd(i, codeId, this, new PangolinAdUtils.DrawNativeAdLisener() {
 
                     @Override
-                    public void getData(List<TTDrawFeedAd> ttDrawFeedAd) {
-                        if (ttDrawFeedAd != null && !ttDrawFeedAd.isEmpty()) {
-                            if (ttDrawFeedAd != null) {
-                                TTDrawFeedAd adInit = ttDrawFeedAd.get(0);
-                                adInit.setActivityForDownloadApp(VideoDetailsActivity.this);
-                                adInit.setCanInterruptVideoPlay(false);
+                    public void getData(List<TTDrawFeedAd> ads) {
+                        if (ads != null && !ads.isEmpty()) {
+                            if (ads != null) {
+                                TTDrawFeedAd drawFeedAd = ads.get(0);
+                                drawFeedAd.setActivityForDownloadApp(VideoDetailsActivity.this);
+                                drawFeedAd.setCanInterruptVideoPlay(false);
                                 // Inserts with add rather than set, because this source reserves
                                 // no placeholder. Every later item moves down by one when the ad
                                 // arrives.
-                                dataList.add(finalI, adInit);
+                                dataList.add(adIndex, drawFeedAd);
 
-                                videoAdapter.notifyItemInserted(finalI);
+                                videoAdapter.notifyItemInserted(adIndex);
                             }
                         }
                     }
@@ -578,14 +578,14 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
     }
 
     private void startRedPacketAnim() {
-        ReadTimerManager manager1 = ReadTimerManager.getInstance();
+        ReadTimerManager timerManager = ReadTimerManager.getInstance();
         RedPacketConfig redPacketConfig = AppApplication.getInstance().getRedPacketConfig();
         if (redPacketConfig != null && redPacketConfig.getData() != null) {
             if ("1".equals(redPacketConfig.getData().getRedPacketSwitch())) {
                 if (!TextUtils.equals("true", redPacketExceeds)) {
                     // getExpire() is multiplied by 1000 before it is passed: an expire of 30
                     // becomes 30000.
-                    manager1.startAnimByVideo(redPacketConfig.getData().getExpire() * 1000, new ReadTimerManager.CircleFinishCallback() {
+                    timerManager.startAnimByVideo(redPacketConfig.getData().getExpire() * 1000, new ReadTimerManager.CircleFinishCallback() {
                         @Override
                         public void oneCircleFinish() {
                             RedPacketConfig redPacketConfig = AppApplication.getInstance().getRedPacketConfig();
@@ -771,8 +771,8 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
     public void onResume() {
         super.onResume();
         if (nativeAds != null) {
-            for (NativeUnifiedADData tempADData : nativeAds) {
-                tempADData.resume();
+            for (NativeUnifiedADData adData : nativeAds) {
+                adData.resume();
             }
         }
         // Guards the get below, since an empty list has no current item.
@@ -812,8 +812,8 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
             timer.cancel();
         }
         if (nativeAds != null) {
-            for (NativeUnifiedADData tempADData : nativeAds) {
-                tempADData.destroy();
+            for (NativeUnifiedADData adData : nativeAds) {
+                adData.destroy();
             }
         }
         // Ads are destroyed before the list is dropped; onResume checks for null.
