@@ -57,7 +57,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     /**
      * true means navigation has not happened yet; goToMain flips it to false on its first run.
      */
-    boolean navigated = true;
+    boolean navigationPending = true;
     private Disposable splashDisposable;
     @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
@@ -106,13 +106,13 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) mSplashContainer.getLayoutParams();
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mSplashContainer.getLayoutParams();
                 // The ad area gets 2925/3360 of the layout's height and the full screen width; for
                 // a 1920 px layout, 1920 * 2925 / 3360 gives 1671 px after integer division. The
                 // listener removes itself, so this runs on the first layout pass only.
-                p.height = rltSplash.getHeight() * 2925 / 3360;
-                p.width = DeviceUtils.getScreenWidth();
-                mSplashContainer.setLayoutParams(p);
+                params.height = rltSplash.getHeight() * 2925 / 3360;
+                params.width = DeviceUtils.getScreenWidth();
+                mSplashContainer.setLayoutParams(params);
                 rltSplash.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
@@ -201,15 +201,15 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     public void goToMain() {
         // Many callers can reach this method; the flag lets only the first one start MainActivity
         // and finish.
-        if (navigated) {
-            navigated = false;
+        if (navigationPending) {
+            navigationPending = false;
             startActivity(new Intent(SplashActivity.this, MainActivity.class));
             finish();
         }
     }
 
-    public void loadSplashAd(String adid) {
-        PangolinAdUtils.loadSplashAd(adid, SplashActivity.this, splashHandler, mSplashContainer, new SplashAdListener() {
+    public void loadSplashAd(String codeId) {
+        PangolinAdUtils.loadSplashAd(codeId, SplashActivity.this, splashHandler, mSplashContainer, new SplashAdListener() {
             @Override
             public void onAdFinished() {
                 goToMain();
