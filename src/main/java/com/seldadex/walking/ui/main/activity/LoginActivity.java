@@ -179,7 +179,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     UMAuthListener authListener = new UMAuthListener() {
         @Override
-        public void onStart(SHARE_MEDIA share_media) {
+        public void onStart(SHARE_MEDIA platform) {
             // The dialog is built even while finishing, but it is only shown when the activity is
             // not.
             progressDialog = DialogUtil.buildSetDialog(mContext, "登录中...", true);
@@ -189,9 +189,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         }
 
         @Override
-        public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+        public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> map) {
             Log.d("hsc", "data==" + map.toString());
-            if (share_media == SHARE_MEDIA.WEIXIN) {
+            if (platform == SHARE_MEDIA.WEIXIN) {
                 String openId = map.get("openid");
                 String headimgurl = map.get("iconurl");
                 String nickName = map.get("name");
@@ -214,7 +214,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         }
 
         @Override
-        public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+        public void onError(SHARE_MEDIA platform, int action, Throwable throwable) {
             if (throwable.getMessage().contains("没有安装应用")) {
                 ToastUtils.showShort("没有安装应用");
             }
@@ -222,7 +222,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         }
 
         @Override
-        public void onCancel(SHARE_MEDIA share_media, int i) {
+        public void onCancel(SHARE_MEDIA platform, int action) {
             dismissLoadingDialog();
         }
     };
