@@ -98,9 +98,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         // The span offsets below are tied to this exact text, and changing it means recounting
         // them.
         String protocol="已同意《服务协议》和《隐私条款》";
-        SpannableString ss=new SpannableString(protocol);
+        SpannableString protocolText=new SpannableString(protocol);
         // 《隐私条款》
-        ClickableSpan cs=new ClickableSpan() {
+        ClickableSpan linkSpan=new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 SchemeDispatcher.dispatchScheme(view.getContext(), AgreementUrls.privacyPolicyUrl);
@@ -115,10 +115,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         };
             // 16 chars − 6 = 10, so the span [10, 16) covers 《隐私条款》.
             int start=protocol.length()-6 ;
-            int end=ss.length();
-            ss.setSpan(cs,start,end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            int end=protocolText.length();
+            protocolText.setSpan(linkSpan,start,end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             // 《服务协议》
-            cs=new ClickableSpan() {
+            linkSpan=new ClickableSpan() {
 
                 @Override
                 public void onClick(View view) {
@@ -133,8 +133,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         // The span [3, 9) covers 《服务协议》 (indices 3–8).
         start=3 ;
         end=9;
-            ss.setSpan(cs,start,end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            mBottomBtn.setText(ss);
+            protocolText.setSpan(linkSpan,start,end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            mBottomBtn.setText(protocolText);
         // Without LinkMovementMethod the ClickableSpans never receive taps.
         mBottomBtn.setMovementMethod(LinkMovementMethod.getInstance());
     }
