@@ -147,9 +147,9 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
             loadingDialog = new LoadingDialog(this);
         }
         loadingDialog.show();
-        String[] mPermissionList = {
+        String[] permissions = {
                 Manifest.permission.READ_PHONE_STATE};
-        requestPermissionsThenLogin(mPermissionList);
+        requestPermissionsThenLogin(permissions);
     }
     /**
      * The auth theme is set and the authorization page opened only after every requested
@@ -160,7 +160,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
 
             @TargetApi(Build.VERSION_CODES.M)
             @Override
-            public void onAction(List<String> mPermissionList) {
+            public void onAction(List<String> grantedPermissions) {
                 // 拉起授权页
                 OneKeyLoginManager.getInstance().setAuthThemeConfig(ConfigUtils.getCJSConfig(getApplicationContext()));
                 // Reports whether the authorization page opened; any code other than 1000 falls
@@ -188,8 +188,8 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
                             // binding instead of calling the presenter. Code 1011 leads to no
                             // navigation; any other code opens the manual screen.
                             if (code == 1000) {//一键登录成功
-                                JSONObject object = new JSONObject(result);
-                                String token =object.optString("token");
+                                JSONObject json = new JSONObject(result);
+                                String token =json.optString("token");
                                     if (!TextUtils.isEmpty(token)){
                                         mPresenter.requestPhoneBinding(token);
                                     }else{

@@ -104,9 +104,9 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         // turning it off is stored without being reported.
         mVoiceCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) NiuDataUtils.trickClickWithPageId("mine_page", "open_sound_button_click", "开启音效按钮点击");
-                preferencesHelper.setVoiceStart(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) NiuDataUtils.trickClickWithPageId("mine_page", "open_sound_button_click", "开启音效按钮点击");
+                preferencesHelper.setVoiceStart(isChecked);
             }
         });
 
@@ -122,8 +122,8 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         mSwitchCb.setChecked(SPUtils.getAutoFb(this));
         mSwitchCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                SPUtils.setAutoFb(SettingActivity.this,b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                SPUtils.setAutoFb(SettingActivity.this,isChecked);
             }
         });
     }
