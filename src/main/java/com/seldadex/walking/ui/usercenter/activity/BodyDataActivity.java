@@ -190,8 +190,7 @@ public class BodyDataActivity extends BaseActivity<BodyDataPresenter> {
                 options.clear();
                 unit = "";
                 selectedIndex = 0;
-                String[] temp = getResources().getStringArray(R.array.array_male);
-                options.addAll(Arrays.asList(temp));
+                options.addAll(Arrays.asList(getResources().getStringArray(R.array.array_male)));
                 break;
             case "2":
                 //年龄
