@@ -27,7 +27,7 @@ public class BindAlipayIDActivity extends BaseActivity<BindAlipayPresenter> {
     @BindView(R.id.ali_account_et)
     ClearAbleEditText mAliAccountEt;
     @BindView(R.id.save_tv)
-    ImageView mIage;
+    ImageView mSaveIv;
 
     @Override
     protected int getLayoutId() {

@@ -43,11 +43,11 @@ public class BindAlipayIDActivity_ViewBinding implements Unbinder {
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     target.mRealNameEt = Utils.findRequiredViewAsType(source, R.id.real_name_et, "field 'mRealNameEt'", ClearAbleEditText.class);
     target.mAliAccountEt = Utils.findRequiredViewAsType(source, R.id.ali_account_et, "field 'mAliAccountEt'", ClearAbleEditText.class);
-    // save_tv is looked up once and used twice: it is cast to ImageView for the mIage field and
+    // save_tv is looked up once and used twice: it is cast to ImageView for the mSaveIv field and
     // also gets the click listener. The cast throws if the layout's view at that id is not an
     // ImageView.
-    view = Utils.findRequiredView(source, R.id.save_tv, "field 'mIage' and method 'onViewClicked'");
-    target.mIage = Utils.castView(view, R.id.save_tv, "field 'mIage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.save_tv, "field 'mSaveIv' and method 'onViewClicked'");
+    target.mSaveIv = Utils.castView(view, R.id.save_tv, "field 'mSaveIv'", ImageView.class);
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class BindAlipayIDActivity_ViewBinding implements Unbinder {
     target.mTvTitle = null;
     target.mRealNameEt = null;
     target.mAliAccountEt = null;
-    target.mIage = null;
+    target.mSaveIv = null;
 
     saveView.setOnClickListener(null);
     saveView = null;
