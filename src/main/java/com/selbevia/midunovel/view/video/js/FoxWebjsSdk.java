@@ -54,11 +54,11 @@ import okhttp3.Response;
 
 public class FoxWebjsSdk {
     private static final String TAG = "ComWebjsSdk";
-    private Activity mAtcicty;
+    private Activity mActivity;
     private BridgeWebView mBridgeWebView;
 
     public FoxWebjsSdk(Activity activity, BridgeWebView bridgeWebView) {
-        mAtcicty = activity;
+        mActivity = activity;
         mBridgeWebView = bridgeWebView;
     }
 
@@ -107,9 +107,9 @@ public class FoxWebjsSdk {
                                     FoxResult mFoxResult = new FoxResult();
                                     mFoxResult.setCode("0000000");
                                     mFoxResult.setDesc("请求成功");
-                                    FoxJsCallBackBean FoxAppListInfoBean = new FoxJsCallBackBean();
-                                    FoxAppListInfoBean.setOk(false);
-                                    mFoxResult.setData(FoxGsonUtil.GsonString(FoxAppListInfoBean));
+                                    FoxJsCallBackBean mFoxJsCallBackBean = new FoxJsCallBackBean();
+                                    mFoxJsCallBackBean.setOk(false);
+                                    mFoxResult.setData(FoxGsonUtil.GsonString(mFoxJsCallBackBean));
                                     callBack.onCallBack(FoxGsonUtil.GsonString(mFoxResult));
                                 }
                             }
@@ -140,14 +140,14 @@ public class FoxWebjsSdk {
             public void handler(String parameter, d callBack) {
                 try {
                     FoxCommInfoBean mCommInfoBean = new FoxCommInfoBean();
-                    mCommInfoBean.setDevice_id("" + FoxBaseCommonUtils.getPesudoDeviceId(mAtcicty));
+                    mCommInfoBean.setDevice_id("" + FoxBaseCommonUtils.getPesudoDeviceId(mActivity));
                     mCommInfoBean.setDevice_type("" + FoxBaseCommonUtils.getPhoneType());
-                    mCommInfoBean.setAndroid_id("" + FoxBaseCommonUtils.getAndroidId(mAtcicty));
+                    mCommInfoBean.setAndroid_id("" + FoxBaseCommonUtils.getAndroidId(mActivity));
                     mCommInfoBean.setConnection_type("" + FoxBaseCommonUtils.getNetworkType());
                     mCommInfoBean.setBrand("" + Build.BRAND);
                     mCommInfoBean.setCarrior("" + FoxBaseCommonUtils.getNetworkOperatorName());
 
-                    if (ActivityCompat.checkSelfPermission(mAtcicty, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                    if (ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                         mCommInfoBean.setImei("" + FoxBaseCommonUtils.getIMEI());
                         mCommInfoBean.setImsi("" + FoxBaseCommonUtils.getIMSI());
                         mCommInfoBean.setSerial_no("" + FoxBaseCommonUtils.getSerial());
@@ -161,7 +161,7 @@ public class FoxWebjsSdk {
                     mCommInfoBean.setModel("" + Build.MODEL);
                     mCommInfoBean.setOs_type("Android");
                     mCommInfoBean.setOs_version("" + Build.VERSION.RELEASE);
-                    mCommInfoBean.setOrientation("" + FoxBaseScreenUtils.getScreenRotation(mAtcicty));
+                    mCommInfoBean.setOrientation("" + FoxBaseScreenUtils.getScreenRotation(mActivity));
                     mCommInfoBean.setUa("" + System.getProperty("http.agent"));
                     mCommInfoBean.setVendor("" + Build.MANUFACTURER);
                     mCommInfoBean.setDpi("" + FoxBaseScreenUtils.getScreenDensityDpi());
@@ -195,29 +195,29 @@ public class FoxWebjsSdk {
             public void handler(String parameter, d callBack) {
                 try {
 
-                    if (mAtcicty != null && mAtcicty instanceof FoxActivity) {
-                        if (((FoxActivity) mAtcicty).a() != null) {
-                            ((FoxActivity) mAtcicty).a().setShowDownloadBar(false);
+                    if (mActivity != null && mActivity instanceof FoxActivity) {
+                        if (((FoxActivity) mActivity).a() != null) {
+                            ((FoxActivity) mActivity).a().setShowDownloadBar(false);
                         }
                     }
 
                     FoxAppDownLoadBean foxAppDownLoadBean = FoxGsonUtil.GsonToBean(parameter, FoxAppDownLoadBean.class);
                     if (foxAppDownLoadBean != null) {
-                        if (FoxAppUtil.isAppInstall(mAtcicty, foxAppDownLoadBean.getPackageName())) {
+                        if (FoxAppUtil.isAppInstall(mActivity, foxAppDownLoadBean.getPackageName())) {
                             FoxResult mFoxResult = new FoxResult();
                             mFoxResult.setCode("0000000");
                             mFoxResult.setDesc("请求成功");
-                            FoxJsCallBackBean FoxAppListInfoBean = new FoxJsCallBackBean();
-                            FoxAppListInfoBean.setOk(FoxAppUtil.openOtherApp(mAtcicty, foxAppDownLoadBean.getPackageName()));
-                            mFoxResult.setData(FoxGsonUtil.GsonString(FoxAppListInfoBean));
+                            FoxJsCallBackBean mFoxJsCallBackBean = new FoxJsCallBackBean();
+                            mFoxJsCallBackBean.setOk(FoxAppUtil.openOtherApp(mActivity, foxAppDownLoadBean.getPackageName()));
+                            mFoxResult.setData(FoxGsonUtil.GsonString(mFoxJsCallBackBean));
                             callBack.onCallBack(FoxGsonUtil.GsonString(mFoxResult));
                         } else {
                             FoxResult mFoxResult = new FoxResult();
                             mFoxResult.setCode("0000000");
                             mFoxResult.setDesc("请求成功");
-                            FoxJsCallBackBean FoxAppListInfoBean = new FoxJsCallBackBean();
-                            FoxAppListInfoBean.setOk(false);
-                            mFoxResult.setData(FoxGsonUtil.GsonString(FoxAppListInfoBean));
+                            FoxJsCallBackBean mFoxJsCallBackBean = new FoxJsCallBackBean();
+                            mFoxJsCallBackBean.setOk(false);
+                            mFoxResult.setData(FoxGsonUtil.GsonString(mFoxJsCallBackBean));
                             callBack.onCallBack(FoxGsonUtil.GsonString(mFoxResult));
                         }
 
@@ -246,15 +246,15 @@ public class FoxWebjsSdk {
             public void handler(String parameter, d callBack) {
                 try {
 
-                    if (mAtcicty != null && mAtcicty instanceof FoxActivity) {
-                        if (((FoxActivity) mAtcicty).a() != null) {
-                            ((FoxActivity) mAtcicty).a().setShowDownloadBar(false);
+                    if (mActivity != null && mActivity instanceof FoxActivity) {
+                        if (((FoxActivity) mActivity).a() != null) {
+                            ((FoxActivity) mActivity).a().setShowDownloadBar(false);
                         }
                     }
 
                     FoxAppDownLoadBean foxAppDownLoadBean = FoxGsonUtil.GsonToBean(parameter, FoxAppDownLoadBean.class);
                     if (foxAppDownLoadBean != null) {
-                        if (!FoxAppUtil.isAppInstall(mAtcicty, foxAppDownLoadBean.getPackageName())) {
+                        if (!FoxAppUtil.isAppInstall(mActivity, foxAppDownLoadBean.getPackageName())) {
                             File apKFile = FoxBaseCommonUtils.checkFileExit(foxAppDownLoadBean.getPackageName(), foxAppDownLoadBean.getName());
                             if (apKFile != null && apKFile.exists()) {
                                 //未安装 执行安装
@@ -265,7 +265,7 @@ public class FoxWebjsSdk {
                                 FoxAppInstallBean.setOk(true);
                                 mFoxResult.setData(FoxGsonUtil.GsonString(FoxAppInstallBean));
                                 callBack.onCallBack(FoxGsonUtil.GsonString(mFoxResult));
-                                FoxAppUtil.openFile(mAtcicty, apKFile);
+                                FoxAppUtil.openFile(mActivity, apKFile);
                             } else {
                                 FoxResult mFoxResult = new FoxResult();
                                 mFoxResult.setCode("0000000");
@@ -311,15 +311,15 @@ public class FoxWebjsSdk {
             public void handler(String parameter, d callBack) {
                 try {
 
-                    if (mAtcicty != null && mAtcicty instanceof FoxActivity) {
-                        if (((FoxActivity) mAtcicty).a() != null) {
-                            ((FoxActivity) mAtcicty).a().setShowDownloadBar(false);
+                    if (mActivity != null && mActivity instanceof FoxActivity) {
+                        if (((FoxActivity) mActivity).a() != null) {
+                            ((FoxActivity) mActivity).a().setShowDownloadBar(false);
                         }
                     }
                     
                     FoxAppDownLoadBean foxAppDownLoadBean = FoxGsonUtil.GsonToBean(parameter, FoxAppDownLoadBean.class);
                     if (foxAppDownLoadBean != null) {
-                        if (!FoxAppUtil.isAppInstall(mAtcicty, foxAppDownLoadBean.getPackageName())) {
+                        if (!FoxAppUtil.isAppInstall(mActivity, foxAppDownLoadBean.getPackageName())) {
                             FoxResult mFoxResult = new FoxResult();
                             mFoxResult.setCode("0000000");
                             mFoxResult.setDesc("请求成功");
@@ -373,7 +373,7 @@ public class FoxWebjsSdk {
                         Iterator<FoxAppListInfoBean.ListBean> iterator = requestBean.getList().iterator();
                         while (iterator.hasNext()) {
                             FoxAppListInfoBean.ListBean foxAppDownItem = iterator.next();
-                            if (FoxAppUtil.isAppInstall(mAtcicty, foxAppDownItem.getAppPackage())) {
+                            if (FoxAppUtil.isAppInstall(mActivity, foxAppDownItem.getAppPackage())) {
                                 iterator.remove();
                             }
                         }
@@ -408,7 +408,7 @@ public class FoxWebjsSdk {
             public void handler(String parameter, d callBack) {
 
                 try {
-                    if (mAtcicty != null) {
+                    if (mActivity != null) {
                         FoxResult mFoxResult = new FoxResult();
                         mFoxResult.setCode("0000000");
                         mFoxResult.setDesc("请求成功");
@@ -418,7 +418,7 @@ public class FoxWebjsSdk {
                         callBack.onCallBack(FoxGsonUtil.GsonString(mFoxResult));
                         FoxJumpBean foxJumpBean = FoxGsonUtil.GsonToBean(parameter, FoxJumpBean.class);
                         if (foxJumpBean != null && !FoxBaseCommonUtils.isEmpty(foxJumpBean.getUrl())) {
-                            FoxActivity.starActivity(mAtcicty, FoxStringUtil.appandUrl(foxJumpBean.getUrl()), 1);
+                            FoxActivity.starActivity(mActivity, FoxStringUtil.appandUrl(foxJumpBean.getUrl()), 1);
                         }
 
                     }
@@ -441,7 +441,7 @@ public class FoxWebjsSdk {
             public void handler(String parameter, d callBack) {
 
                 try {
-                    if (mAtcicty != null && !mAtcicty.isFinishing()) {
+                    if (mActivity != null && !mActivity.isFinishing()) {
                         FoxResult mFoxResult = new FoxResult();
                         mFoxResult.setCode("0000000");
                         mFoxResult.setDesc("请求成功");
@@ -449,10 +449,10 @@ public class FoxWebjsSdk {
                         FoxAppInstallBean.setOk(true);
                         mFoxResult.setData(FoxGsonUtil.GsonString(FoxAppInstallBean));
                         callBack.onCallBack(FoxGsonUtil.GsonString(mFoxResult));
-                        if (mAtcicty instanceof FoxActivity) {
-                            ((FoxActivity) mAtcicty).c();
+                        if (mActivity instanceof FoxActivity) {
+                            ((FoxActivity) mActivity).c();
                         } else {
-                            mAtcicty.finish();
+                            mActivity.finish();
                         }
                     } else {
                         FoxResult mFoxResult = new FoxResult();
@@ -479,7 +479,7 @@ public class FoxWebjsSdk {
             public void handler(String parameter, d callBack) {
 
                 try {
-                    if (mAtcicty != null) {
+                    if (mActivity != null) {
                         FoxResult mFoxResult = new FoxResult();
                         mFoxResult.setCode("0000000");
                         mFoxResult.setDesc("请求成功");
@@ -488,9 +488,9 @@ public class FoxWebjsSdk {
                         mFoxResult.setData(FoxGsonUtil.GsonString(FoxAppInstallBean));
                         callBack.onCallBack(FoxGsonUtil.GsonString(mFoxResult));
 
-                        if (mAtcicty instanceof FoxActivity) {
-                            if (!mAtcicty.isFinishing()) {
-                                ((FoxActivity) mAtcicty).a(true);
+                        if (mActivity instanceof FoxActivity) {
+                            if (!mActivity.isFinishing()) {
+                                ((FoxActivity) mActivity).a(true);
                             }
                         }
                     }
@@ -523,9 +523,9 @@ public class FoxWebjsSdk {
                     FoxAppVideoDownLoadBean foxAppDownLoadBean = FoxGsonUtil.GsonToBean(parameter, FoxAppVideoDownLoadBean.class);
                     if (foxAppDownLoadBean != null) {
 
-                        if (mAtcicty != null && mAtcicty instanceof FoxActivity) {
-                            if (((FoxActivity) mAtcicty).a() != null) {
-                                ((FoxActivity) mAtcicty).a().setShowDownloadBar(false);
+                        if (mActivity != null && mActivity instanceof FoxActivity) {
+                            if (((FoxActivity) mActivity).a() != null) {
+                                ((FoxActivity) mActivity).a().setShowDownloadBar(false);
                             }
                         }
 
@@ -565,7 +565,7 @@ public class FoxWebjsSdk {
                     if (foxAppDownLoadBean != null) {
                         File apKFile2 = FoxBaseCommonUtils.checkFileExit(foxAppDownLoadBean.getPackageName(), FoxEncryptUtils.encryptMD5ToString(String.valueOf(foxAppDownLoadBean.getVideoSource()) + foxAppDownLoadBean.getId()) + ".apk");
                         if (apKFile2 != null && apKFile2.exists()) {
-                            FoxCommonUtils.showChannel1Notification(mAtcicty.getApplication(),
+                            FoxCommonUtils.showChannel1Notification(mActivity.getApplication(),
                                     (foxAppDownLoadBean.getVideoSource() + foxAppDownLoadBean.getId()),
                                     foxAppDownLoadBean.getTitle(),
                                     foxAppDownLoadBean.getSlogen(),
@@ -660,7 +660,7 @@ public class FoxWebjsSdk {
                     FoxWebjsSdk.this.increaseBytes = FoxWebjsSdk.this.increaseBytes + increaseBytes;
                     callAppVideoDownloadProgressJs(bean != null ? bean.getPackageName() : "", "1", task.c(), FoxWebjsSdk.this.increaseBytes, task.x().i());
                     if (info != null) {
-                        FoxCommonUtils.showChannel1Notification(mAtcicty, "0", "福利.apk", "下载中...", bean != null ? bean.getPackageName() : "", (int) (FoxWebjsSdk.this.increaseBytes * 100 / info.i()), null, "");
+                        FoxCommonUtils.showChannel1Notification(mActivity, "0", "福利.apk", "下载中...", bean != null ? bean.getPackageName() : "", (int) (FoxWebjsSdk.this.increaseBytes * 100 / info.i()), null, "");
                     }
                 }
 
@@ -674,7 +674,7 @@ public class FoxWebjsSdk {
                     if (task != null) {
                         task.A();
                     }
-                    FoxBaseCommonUtils.cancelNotify(mAtcicty, "0");
+                    FoxBaseCommonUtils.cancelNotify(mActivity, "0");
                     Log.d("MagicOkDownloadhandler", cause != null ? "cause=" + cause.name() : "cause");
                     Log.d("MagicOkDownloadhandler", realCause != null ? "realCause=" + realCause.getMessage() : "realCause");
 
@@ -693,18 +693,18 @@ public class FoxWebjsSdk {
                                     File apKFile2 = FoxBaseCommonUtils.checkFileExit(bean.getPackageName(), FoxEncryptUtils.encryptMD5ToString(String.valueOf(bean.getVideoSource()) + bean.getId()) + ".apk");
                                     if (apKFile2 != null && apKFile2.exists()) {
                                         if (bean.getType() == 1) {
-                                            FoxAppUtil.openFile(mAtcicty, apKFile2);
+                                            FoxAppUtil.openFile(mActivity, apKFile2);
                                         }
                                         if (bean.getType() == 2) {
-                                            FoxAppUtil.openFile(mAtcicty, apKFile2);
+                                            FoxAppUtil.openFile(mActivity, apKFile2);
                                         }
                                     }
                                 } else {
                                     if (bean.getType() == 1) {
-                                        FoxAppUtil.openFile(mAtcicty, apKFile);
+                                        FoxAppUtil.openFile(mActivity, apKFile);
                                     }
                                     if (bean.getType() == 2) {
-                                        FoxAppUtil.openFile(mAtcicty, apKFile);
+                                        FoxAppUtil.openFile(mActivity, apKFile);
                                     }
                                 }
 
@@ -716,16 +716,16 @@ public class FoxWebjsSdk {
 
             });
         } else {
-            Toast.makeText(mAtcicty, "下载中...", Toast.LENGTH_LONG).show();
+            Toast.makeText(mActivity, "下载中...", Toast.LENGTH_LONG).show();
         }
     }
 
     public void callAppVideoDownloadProgressJs(final String packageName, final String appState, final long taskId, final long soFarBytes, final long totalBytes) {
         try {
-            if (mAtcicty == null) {
+            if (mActivity == null) {
                 return;
             }
-            mAtcicty.runOnUiThread(new Runnable() {
+            mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     FoxAppDownLoadProgressBean requesBean = new FoxAppDownLoadProgressBean();
@@ -754,10 +754,10 @@ public class FoxWebjsSdk {
 
     public void callWebDownloadJs(final String url, final long currentSize, final long totalSize, final int state, final int isFinish) {
         try {
-            if (mAtcicty == null) {
+            if (mActivity == null) {
                 return;
             }
-            mAtcicty.runOnUiThread(new Runnable() {
+            mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     FoxWebDownLoadBean requesBean = new FoxWebDownLoadBean();
@@ -788,10 +788,10 @@ public class FoxWebjsSdk {
     */
     public void callActivityBackJs() {
         try {
-            if (mAtcicty == null) {
+            if (mActivity == null) {
                 return;
             }
-            mAtcicty.runOnUiThread(new Runnable() {
+            mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     mBridgeWebView.callHandler(
