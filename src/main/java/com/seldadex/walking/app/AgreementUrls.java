@@ -14,12 +14,7 @@ public class AgreementUrls {
     public static final String walletUrl = H5 + "wallet.html";
     public static final String inviteUrl = H5 + "invite.html";
     public static final String stepRecordUrl = H5 + "step-record.html";
-    /** 赚钱攻略: urlOne 为模式一, urlTwo 为其他模式 */
-    public static final String urlOne = H5 + "make-money-mode-one.html";
-    public static final String urlTwo = H5 + "make-money.html";
-
-    public static final String privacyPolicyUrl = PRIVACY_POLICY_URL;
-    public static final String serviceAgreementUrl = SERVICE_AGREEMENT_URL;
-    public static final String url = withdrawUrl;
-    public static final String urlWithdraw = withdrawUrl;
+    /** 赚钱攻略: makeMoneyModeOneUrl 为模式一, makeMoneyUrl 为其他模式 */
+    public static final String makeMoneyModeOneUrl = H5 + "make-money-mode-one.html";
+    public static final String makeMoneyUrl = H5 + "make-money.html";
 }

@@ -251,7 +251,7 @@ public class WithdrawHelpDialog extends BaseDialog implements View.OnClickListen
             case R.id.tv_withdraw:
                 //跳转到提现页面
                 if (AndroidUtil.isWxLogin()) {
-                    SchemeDispatcher.dispatchScheme(mActivity, SchemeConfig.scheme + "://" + SchemeConfig.host + "/jump?url=" + AgreementUrls.url + "&isfullscreen=1");
+                    SchemeDispatcher.dispatchScheme(mActivity, SchemeConfig.scheme + "://" + SchemeConfig.host + "/jump?url=" + AgreementUrls.withdrawUrl + "&isfullscreen=1");
                 } else {
                     mActivity.startActivity(new Intent(mActivity, LoginActivity.class));
                 }

@@ -103,7 +103,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         ClickableSpan cs=new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                SchemeDispatcher.dispatchScheme(view.getContext(), AgreementUrls.privacyPolicyUrl);
+                SchemeDispatcher.dispatchScheme(view.getContext(), AgreementUrls.PRIVACY_POLICY_URL);
             }
 
             @Override
@@ -122,7 +122,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
                 @Override
                 public void onClick(View view) {
-                    SchemeDispatcher.dispatchScheme(view.getContext(), AgreementUrls.serviceAgreementUrl);
+                    SchemeDispatcher.dispatchScheme(view.getContext(), AgreementUrls.SERVICE_AGREEMENT_URL);
                 }
 
                 @Override

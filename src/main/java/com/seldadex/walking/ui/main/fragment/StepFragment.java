@@ -693,12 +693,12 @@ public class StepFragment extends BaseFragment<StepPresenter> implements StepVie
             case R.id.queMonkey01:
             case R.id.queMonkey02:
                 String url = "";
-                // Only a pendingCount of exactly 1 selects urlOne; every other value selects
-                // urlTwo.
+                // Only a pendingCount of exactly 1 selects makeMoneyModeOneUrl; every other value selects
+                // makeMoneyUrl.
                 if (AppApplication.pendingCount == 1) {
-                    url = AgreementUrls.urlOne;
+                    url = AgreementUrls.makeMoneyModeOneUrl;
                 } else {
-                    url = AgreementUrls.urlTwo;
+                    url = AgreementUrls.makeMoneyUrl;
                 }
                 SchemeDispatcher.dispatchScheme(getActivity(), url);
                 NiuDataUtils.trickEarnMethod();

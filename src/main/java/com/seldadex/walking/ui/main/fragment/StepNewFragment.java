@@ -681,7 +681,7 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
                 }
                 break;
             case R.id.queMonkey01:
-                SchemeDispatcher.dispatchScheme(getActivity(), AppApplication.pendingCount == 1 ? AgreementUrls.urlOne : AgreementUrls.urlTwo);
+                SchemeDispatcher.dispatchScheme(getActivity(), AppApplication.pendingCount == 1 ? AgreementUrls.makeMoneyModeOneUrl : AgreementUrls.makeMoneyUrl);
                 NiuDataUtils.trickNewEarnMethod();
                 break;
             case R.id.task_container:
@@ -698,7 +698,7 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
                 // Withdrawal needs AndroidUtil.isWxLogin(), which is stricter than isLogin. The
                 // click is tracked either way.
                 if (AndroidUtil.isWxLogin()) {
-                    String withdrawUrl = AgreementUrls.urlWithdraw;
+                    String withdrawUrl = AgreementUrls.withdrawUrl;
                     String scheme = SchemeConfig.scheme + "://" + SchemeConfig.host + "/jump?url=" + withdrawUrl + "&isfullscreen=1";
                     SchemeDispatcher.dispatchScheme(getActivity(), scheme);
                 } else {
