@@ -8,7 +8,7 @@ import android.app.Application;
 
 import com.seldadex.walking.api.ApiService;
 import com.seldadex.walking.app.di.module.ApiClient;
-import com.seldadex.walking.app.di.module.ApiModule;
+import com.seldadex.walking.app.di.module.ApiClientProviders;
 import com.seldadex.walking.app.di.module.PreferencesModule;
 import com.seldadex.walking.app.di.module.PreferencesModuleProviders;
 import com.seldadex.walking.utils.prefs.ImplPreferencesHelper_Factory;
@@ -48,7 +48,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     // Built from the ApiClient given to the builder. getApiService() reads this provider, and
     // child components reach ApiService only through that method.
-    this.apiServiceProvider = DoubleCheck.provider(ApiModule.provideApiService(builder.apiClient));
+    this.apiServiceProvider = DoubleCheck.provider(ApiClientProviders.provideApiService(builder.apiClient));
 
     // Combines the PreferencesModule from the builder with the helper factory.
     // getPreferencesHelper() reads this provider.

@@ -8,10 +8,10 @@ import dagger.internal.Preconditions;
 /**
  * Factory for the ApiService that {@link ApiClient} provides.
  */
-public final class ApiModule implements Factory<ApiService> {
+public final class ApiClientProviders implements Factory<ApiService> {
   private final ApiClient apiClient;
 
-  public ApiModule(ApiClient apiClient) {
+  public ApiClientProviders(ApiClient apiClient) {
     this.apiClient = apiClient;
   }
 
@@ -22,6 +22,6 @@ public final class ApiModule implements Factory<ApiService> {
   }
 
   public static Factory<ApiService> provideApiService(ApiClient apiClient) {
-    return new ApiModule(apiClient);
+    return new ApiClientProviders(apiClient);
   }
 }
