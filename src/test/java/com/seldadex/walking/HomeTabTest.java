@@ -79,7 +79,7 @@ public class HomeTabTest extends AppTest {
 
     @After
     public void oldVersion() {
-        AppApplication.pendingCount = -1;
+        AppApplication.homeMode = -1;
     }
 
     /** Calls the backend as this device's user (the one the app logs in as). */
@@ -218,7 +218,7 @@ public class HomeTabTest extends AppTest {
 
     @Test
     public void newHomeTabShowsStepsClaimsStageAndStepsAndOpensWithdrawHelp() throws Exception {
-        AppApplication.pendingCount = 1;
+        AppApplication.homeMode = 1;
         // The server's tab list as an earlier start cached it (nothing in this build fetches it yet).
         BottomIconConfig.save("cache_bottom_tab", call("web/config/bottom-icon-list", null).toString());
         call("user/user-steps/report", "{\"todaySteps\":\"3200\"}");

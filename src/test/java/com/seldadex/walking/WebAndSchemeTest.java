@@ -155,13 +155,13 @@ public class WebAndSchemeTest extends AppTest {
     public void taskTabLoadsShareImagesAndSharesInviteQrToMoments() throws Exception {
         login();
         ReflectionHelpers.setStaticField(BaseBrowserFragment.class, "initialized", false);   // a new process: not yet fetched
-        AppApplication.userToken = AppApplication.channelId = "";
+        AppApplication.shareImageUrl = AppApplication.inviteShareImageUrl = "";
         MainActivity main = launch();
         openTab(main, BaseBrowserFragment.class);
         // The daily share images (types 1 and 2) are fetched once per process, when a web page first shows.
-        settleUntil(() -> !AppApplication.userToken.isEmpty() && !AppApplication.channelId.isEmpty());
-        assertTrue(AppApplication.userToken, AppApplication.userToken.contains("/static/share_1_"));
-        assertTrue(AppApplication.channelId, AppApplication.channelId.contains("/static/share_2_"));
+        settleUntil(() -> !AppApplication.shareImageUrl.isEmpty() && !AppApplication.inviteShareImageUrl.isEmpty());
+        assertTrue(AppApplication.shareImageUrl, AppApplication.shareImageUrl.contains("/static/share_1_"));
+        assertTrue(AppApplication.inviteShareImageUrl, AppApplication.inviteShareImageUrl.contains("/static/share_2_"));
 
         // Invite share: a picture of the invite QR code on the server's background, shared to a friend,
         BrowserActivity browser = openLink(SCHEME + "/jump?url=" + page("invite.html"));
@@ -173,7 +173,7 @@ public class WebAndSchemeTest extends AppTest {
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.lastShared.platform);
         assertTrue(((UMImage) ShareAction.lastShared.media).bitmap != null);
         // or, without one, on the app's own background, shared to moments.
-        AppApplication.channelId = "";
+        AppApplication.inviteShareImageUrl = "";
         shadowOf(web(browser)).getWebChromeClient().onReceivedTitle(web(browser), "邀请好友");
         assertTrue(UserCenterTest.hasText(browser.findViewById(R.id.title_bar), "邀请好友"));
         assertTrue(follow(web(browser), SCHEME + "/inviteFriend/share?share_url=http://x.example/i"));

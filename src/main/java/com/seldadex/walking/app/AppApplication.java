@@ -52,16 +52,16 @@ public class AppApplication extends MultiDexApplication {
     private  static AppApplication instance;
     private  ActivityLifecycleHelper lifecycleHelper;
     public  static   DataCache dataCache;
-    public  static String channelId = "" ;
-    public  static String userToken = "";
-    public   static boolean popupEnabled = true;
+    public  static String inviteShareImageUrl = "" ;
+    public  static String shareImageUrl = "";
+    public   static boolean acceptServerSteps = true;
     public   static boolean videoEnabled = true;
     public   static boolean rewardEnabled = true;
     public   static boolean gameEnabled = true;
-    public     static  boolean initialized = false;
-    public       static  int sessionCount = 0;
-    public        static  int  lastVersionCode = -1;
-    public         static  int  pendingCount = -1;
+    public     static  boolean homeGuidePending = false;
+    public       static  int goldAmount = 0;
+    public        static  int  newUserPacketState = -1;
+    public         static  int  homeMode = -1;
     public   static  int  stateCode = -1;
     public static boolean splashStarted = false;
     public static int appMode = 0;
@@ -196,8 +196,8 @@ public class AppApplication extends MultiDexApplication {
     }
 
     private void initDeviceIds() {
-       MiitHelper devideHelper = new MiitHelper(idsUpdater);
-       devideHelper.getDeviceIds(instance);
+       MiitHelper miitHelper = new MiitHelper(idsUpdater);
+       miitHelper.getDeviceIds(instance);
     }
     private void initFoxSdk() {
         FoxSDK.init(this);
@@ -289,7 +289,7 @@ public class AppApplication extends MultiDexApplication {
             return sysStartConfig;
         }
     }
-    public int  getPopRate2() {
+    public int  getPopRate() {
         if (sysStartConfig==null) {
             return 0;
         }
@@ -351,7 +351,7 @@ public class AppApplication extends MultiDexApplication {
     }
 
     public static  void resetFlags() {
-        popupEnabled = true;
+        acceptServerSteps = true;
         rewardEnabled = true;
         gameEnabled = true;
         videoEnabled = true;

@@ -196,9 +196,9 @@ public class DialogUtil {
         Typeface tf33 = Typeface.createFromAsset(activity.getAssets(), "DIN-Medium.otf");
         LayoutInflater layoutInflater = LayoutInflater.from(activity);
         View view;
-        // A pendingCount of exactly 1 picks the alternate layout here and the alternate open
+        // A homeMode of exactly 1 picks the alternate layout here and the alternate open
         // animation in the click handler. Every other value takes the default pair.
-        if (AppApplication.pendingCount == 1) {
+        if (AppApplication.homeMode == 1) {
             view = layoutInflater.inflate(R.layout.dialog_red_package_lottie_new, null);
         } else {
             view = layoutInflater.inflate(R.layout.dialog_red_package_lottie, null);
@@ -230,7 +230,7 @@ public class DialogUtil {
                 // A repeat count of 0 makes the open animation play once, so the end listener
                 // below fires and can dismiss the dialog.
                 animationView.setRepeatCount(0);
-                if (AppApplication.pendingCount == 1) {
+                if (AppApplication.homeMode == 1) {
                     animationView.setAnimation("lottie/coinright/data.json");
                     animationView.setImageAssetsFolder("lottie/coinright/images");
                 } else {
@@ -590,7 +590,7 @@ public class DialogUtil {
         closeDlg.setOnClickListener(v -> {
             finalDialog.dismiss();
             if (!TextUtils.isEmpty(codeId)) {
-                int popRate2 = AppApplication.getInstance().getPopRate2();
+                int popRate2 = AppApplication.getInstance().getPopRate();
                 if (new Random().nextInt(100) < popRate2) {
                     limitedTimeRewardDialog(pageid, activity);
                 }
@@ -974,7 +974,7 @@ public class DialogUtil {
             // Same popRate2 percent chance of the limited-time dialog, but only when the doubling
             // button was offered.
             if (coinFbTip && !TextUtils.isEmpty(codeId2)) {
-                int popRate2 = AppApplication.getInstance().getPopRate2();
+                int popRate2 = AppApplication.getInstance().getPopRate();
                 if (new Random().nextInt(100) < popRate2) {
                     limitedTimeRewardDialog(pageId, activity);
                 }
@@ -1945,7 +1945,7 @@ public class DialogUtil {
             finalDialog.dismiss();
             if (!TextUtils.isEmpty(codeId)) {
                 if (coinFbTip) {
-                    int popRate2 = AppApplication.getInstance().getPopRate2();
+                    int popRate2 = AppApplication.getInstance().getPopRate();
                     if (new Random().nextInt(100) < popRate2) {
                         limitedTimeRewardDialog(pageId, activity);
                     }

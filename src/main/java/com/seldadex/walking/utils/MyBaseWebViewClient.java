@@ -492,14 +492,14 @@ public class MyBaseWebViewClient extends WebViewClient {
         String shareUrl = parameters.getParam("share_url") + "?uid=" + AndroidUtil.getCustomerId() + "&source=1";
         Bitmap qrCodeBit = QRCodeUtil.createQRCodeBitmap(true, shareUrl, 380);
 
-        if (TextUtils.isEmpty(AppApplication.channelId)) {
+        if (TextUtils.isEmpty(AppApplication.inviteShareImageUrl)) {
             Bitmap bgBitmap = BitmapFactory.decodeResource(mActivity.getResources(), R.mipmap.share_bg_iv, null);
             bgBitmap = QRCodeUtil.toConformBitmap(bgBitmap, qrCodeBit, true);
             ShareUtil.showShareDialog("", new ShareUtil.Builder(mActivity, 1, shareUrl, "", "", "", bgBitmap, 0));
         } else {
             Glide.with(AppApplication.getInstance())
                     .asBitmap()
-                    .load(AppApplication.channelId)
+                    .load(AppApplication.inviteShareImageUrl)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -545,7 +545,7 @@ public class MyBaseWebViewClient extends WebViewClient {
                 share_url,
                 title,
                 content,
-                TextUtils.isEmpty(img) ? AppApplication.userToken : img,
+                TextUtils.isEmpty(img) ? AppApplication.shareImageUrl : img,
                 null, R.drawable.applogo);
         builder.mShareToOpenOutApp = new ShareUtil.ShareToOpenOutApp() {
             @Override

@@ -156,9 +156,9 @@ public class BaseBrowserFragment extends BaseFragment<BrowserPresenter> implemen
     public void onShareDailyLoaded(String type, ShareDailyBean shareDailyBean) {
         if (shareDailyBean.data != null && webViewClient != null) {
             if (TextUtils.equals(type, "2")) {
-                AppApplication.channelId = shareDailyBean.data.getImageUrl();
+                AppApplication.inviteShareImageUrl = shareDailyBean.data.getImageUrl();
             } else {
-                AppApplication.userToken = shareDailyBean.data.getImageUrl();
+                AppApplication.shareImageUrl = shareDailyBean.data.getImageUrl();
             }
         }
     }

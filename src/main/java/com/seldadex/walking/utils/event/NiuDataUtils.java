@@ -1202,8 +1202,8 @@ public class NiuDataUtils {
         getJson();
         put("applist", applist);
         put("step_sum", "" + step_sum);
-        // gold_sum carries AppApplication.sessionCount, read at the moment of the call.
-        put("gold_sum", "" + AppApplication.sessionCount);
+        // gold_sum carries AppApplication.goldAmount, read at the moment of the call.
+        put("gold_sum", "" + AppApplication.goldAmount);
         trackRisk("load_applist", "用户APPlist");
     }
 
@@ -1214,7 +1214,7 @@ public class NiuDataUtils {
                                      String address_books_num, String messages_num, String unread_messages_num) {
         getJson();
         put("step_sum", "" + step_sum);
-        put("gold_sum", "" + AppApplication.sessionCount);
+        put("gold_sum", "" + AppApplication.goldAmount);
         put("photo_num", photo_num);
         put("calls_num", calls_num);
         put("missed_calls_num", missed_calls_num);

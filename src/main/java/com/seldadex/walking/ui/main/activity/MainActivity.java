@@ -144,13 +144,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             super.handleMessage(msg);
             if (msg.what == MSG_CHECK_AD) {
                 mainHandler.removeMessages(MSG_CHECK_AD);
-                if (AppApplication.lastVersionCode == 0) {
+                if (AppApplication.newUserPacketState == 0) {
                     if (AppApplication.stateCode == -1) {
                         mainHandler.sendEmptyMessageDelayed(MSG_CHECK_AD, HANDLER_DELAY_MS);
                     } else {
                         onHomeGuideChanged();
                     }
-                } else if (AppApplication.lastVersionCode == 1) {
+                } else if (AppApplication.newUserPacketState == 1) {
                     if (AppApplication.stateCode == -1) {
                         mainHandler.sendEmptyMessageDelayed(MSG_CHECK_AD, HANDLER_DELAY_MS);
                     }
@@ -548,14 +548,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                     mPresenter.showRedPackage(mContext, new RedPackageOpenListener() {
                         @Override
                         public void onSuccess() {
-                            AppApplication.lastVersionCode = 0;
+                            AppApplication.newUserPacketState = 0;
                             newUserHbPending = true;
                             mPresenter.loadRepairGold();
                         }
 
                         @Override
                         public void onFailure() {
-                            AppApplication.lastVersionCode = 0;
+                            AppApplication.newUserPacketState = 0;
                             newUserHbPending = true;
                             mPresenter.loadRepairGold();
                         }
@@ -563,9 +563,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                 }
             }, 1000L);
         } else {
-            // With nothing to show, lastVersionCode is still reset. Repair gold is then loaded
+            // With nothing to show, newUserPacketState is still reset. Repair gold is then loaded
             // only when gameEnabled.
-            AppApplication.lastVersionCode = 0;
+            AppApplication.newUserPacketState = 0;
             if (AppApplication.gameEnabled) {
                 mPresenter.loadRepairGold();
             }
@@ -591,7 +591,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     @Override
     public void onGoldAmountLoaded(int i, boolean success) {
         this.rewardStep = i;
-        AppApplication.sessionCount = this.rewardStep;
+        AppApplication.goldAmount = this.rewardStep;
     }
 
     private void handleStartUpBall() {
@@ -599,7 +599,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             // The ball reward is taken only when the launch intent carries "broadcas" equal to
             // "1".
             if (TextUtils.equals("1", getIntent().getStringExtra("broadcas"))) {
-                AppApplication.popupEnabled = true;
+                AppApplication.acceptServerSteps = true;
                 ballBean = (BallRewardBean.DataBean.BallBean) getIntent().getSerializableExtra("ballbean");
                 EventBus.getDefault().post(new RefreshUIEvent(5, ballBean));
             }
@@ -667,9 +667,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             for (int i = 0; i < bottomIconList.size(); i++) {
                 BottomIconBean.DataBean dataBean = bottomIconList.get(i);
                 if ("1".equals(dataBean.getPreIconName())) {
-                    // pendingCount 1 selects the new step fragment, and any other value selects
+                    // homeMode 1 selects the new step fragment, and any other value selects
                     // the old one.
-                    if (AppApplication.pendingCount == 1) {
+                    if (AppApplication.homeMode == 1) {
                         StepNewFragment stepNewFragment = StepNewFragment.newInstance(ballBean);
                         fragments.add(stepNewFragment);
                         ft.add(R.id.frame_layout, stepNewFragment).hide(stepNewFragment);
@@ -744,14 +744,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     private void onTabChanged(int position, int previousPosition) {
         currentTab = position;
         Fragment fragment = fragments.get(position);
-        if (AppApplication.lastVersionCode == 1 && position == 0) {
-            AppApplication.lastVersionCode = 0;
+        if (AppApplication.newUserPacketState == 1 && position == 0) {
+            AppApplication.newUserPacketState = 0;
             onHomeGuideChanged();
         }
         // Set by showHomeGuide when the guide was due while another tab was showing. It fires once
         // on the next tab change.
-        if (AppApplication.initialized) {
-            AppApplication.initialized = false;
+        if (AppApplication.homeGuidePending) {
+            AppApplication.homeGuidePending = false;
             onHomeGuideChanged();
         }
         if (fragment instanceof VideoListFragment || fragment instanceof UserCenterFragment) {
@@ -875,7 +875,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     @Override
     public void onLoginFailed() {
-        AppApplication.lastVersionCode = 0;
+        AppApplication.newUserPacketState = 0;
         EventBus.getDefault().postSticky(new RefreshUIEvent(8, null));
     }
 
@@ -1020,7 +1020,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     /**
      * Ignored until the views are bound. Off the step tab, it defers through
-     * AppApplication.initialized. The three-gold guide shows only while the receive-gold guide is
+     * AppApplication.homeGuidePending. The three-gold guide shows only while the receive-gold guide is
      * hidden and stateCode is 0. Showing it sets stateCode 1, so it appears once.
      */
     @Override
@@ -1029,7 +1029,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             return;
         }
         if (currentTab != 0) {
-            AppApplication.initialized = true;
+            AppApplication.homeGuidePending = true;
             return;
         }
         boolean isFirst  =SPUtils.getFirstThreeGold(this) && AppApplication.stateCode == 0;

@@ -126,10 +126,10 @@ public class HotActivityAdapter extends RecyclerView.Adapter<HotActivityAdapter.
                 Intent intent = new Intent(context, LoginActivity.class);
                 context.startActivity(intent);
             }else{
-                // userId and gold (sessionCount) are appended as they are, without encoding, e.g.
+                // userId and gold (goldAmount) are appended as they are, without encoding, e.g.
                 // ?userId=42&gold=3.
                 SchemeDispatcher.dispatchScheme(context, "http://pointsgame.example" +
-                        "?userId=" + AndroidUtil.getCustomerId() + "&gold=" + AppApplication.sessionCount);
+                        "?userId=" + AndroidUtil.getCustomerId() + "&gold=" + AppApplication.goldAmount);
             }
         } else {
             SchemeDispatcher.dispatchScheme(context, banner.forwardUrl);

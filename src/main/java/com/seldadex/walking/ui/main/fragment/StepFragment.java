@@ -571,7 +571,7 @@ public class StepFragment extends BaseFragment<StepPresenter> implements StepVie
 
         mPresenter.loadTaskInfo();
         // Arms onServerWalkLoaded to take the next server step count as authoritative.
-        AppApplication.popupEnabled = true;
+        AppApplication.acceptServerSteps = true;
         mPresenter.loadCoefficient(true);
         UtilsLog.d("pullToRefresh");
         mPresenter.loadUserCtrInfo();
@@ -693,9 +693,9 @@ public class StepFragment extends BaseFragment<StepPresenter> implements StepVie
             case R.id.queMonkey01:
             case R.id.queMonkey02:
                 String url = "";
-                // Only a pendingCount of exactly 1 selects makeMoneyModeOneUrl; every other value selects
+                // Only a homeMode of exactly 1 selects makeMoneyModeOneUrl; every other value selects
                 // makeMoneyUrl.
-                if (AppApplication.pendingCount == 1) {
+                if (AppApplication.homeMode == 1) {
                     url = AgreementUrls.makeMoneyModeOneUrl;
                 } else {
                     url = AgreementUrls.makeMoneyUrl;
@@ -907,15 +907,15 @@ public class StepFragment extends BaseFragment<StepPresenter> implements StepVie
                 }
                 return;
             }
-            // popupEnabled lets exactly one server result overwrite the local count; it is cleared
+            // acceptServerSteps lets exactly one server result overwrite the local count; it is cleared
             // here and set again by refreshAll. Steps and offset are pushed into the service so
             // its later callbacks continue from the server value.
-            if (AppApplication.popupEnabled) {
+            if (AppApplication.acceptServerSteps) {
                 MyLogFile.saveLogInfoToFile("获取服务端步数；userSteps" + bean.userSteps + " offset=" + bean.offset);
                 currentStep = bean.userSteps;
 
                 PreferencesHelper2.setDetectOffset(mContext, currentStep);
-                AppApplication.popupEnabled = false;
+                AppApplication.acceptServerSteps = false;
 
                 if (stepBinder != null) {
                     stepBinder.updateStepAndOffset(currentStep, bean.offset);

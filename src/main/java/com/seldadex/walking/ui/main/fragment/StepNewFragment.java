@@ -544,7 +544,7 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
 
         // Lets the next onServerWalkLoaded take the server step count and push it into the step
         // service; that method clears the flag again.
-        AppApplication.popupEnabled = true;
+        AppApplication.acceptServerSteps = true;
         UtilsLog.d("pullToRefresh");
         mPresenter.loadUserCtrInfo();
 
@@ -681,7 +681,7 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
                 }
                 break;
             case R.id.queMonkey01:
-                SchemeDispatcher.dispatchScheme(getActivity(), AppApplication.pendingCount == 1 ? AgreementUrls.makeMoneyModeOneUrl : AgreementUrls.makeMoneyUrl);
+                SchemeDispatcher.dispatchScheme(getActivity(), AppApplication.homeMode == 1 ? AgreementUrls.makeMoneyModeOneUrl : AgreementUrls.makeMoneyUrl);
                 NiuDataUtils.trickNewEarnMethod();
                 break;
             case R.id.task_container:
@@ -851,14 +851,14 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
             }
             return;
         }
-        // Only the first server response after popupEnabled is set may overwrite the step count.
+        // Only the first server response after acceptServerSteps is set may overwrite the step count.
         // pullToRefresh sets the flag, and it is cleared here, so later responses leave the local
         // count and the service offset as they are.
-        if (AppApplication.popupEnabled) {
+        if (AppApplication.acceptServerSteps) {
             MyLogFile.saveLogInfoToFile("获取服务端步数；userSteps" + dataBean.userSteps + " offset=" + dataBean.offset);
             currentStep = dataBean.userSteps;
             PreferencesHelper2.setDetectOffset(mContext, (float) currentStep);
-            AppApplication.popupEnabled = false;
+            AppApplication.acceptServerSteps = false;
             if (stepBinder != null) {
                 stepBinder.updateStepAndOffset(currentStep, dataBean.offset);
             }

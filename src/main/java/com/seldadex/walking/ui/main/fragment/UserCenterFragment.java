@@ -541,9 +541,9 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter> implem
             setCoinVisibility(View.VISIBLE);
             mMoneyTv.setTypeface(dinTypeface);
             mGoldCoinTv.setTypeface(dinTypeface);
-            // The gold count is also kept in AppApplication.sessionCount for use outside this
+            // The gold count is also kept in AppApplication.goldAmount for use outside this
             // fragment.
-            AppApplication.sessionCount = data.getData().getGold();
+            AppApplication.goldAmount = data.getData().getGold();
             mMoneyTv.setText(String.valueOf(data.getData().getAmount()));
             mGoldCoinTv.setText(String.valueOf(data.getData().getGold()));
         }
