@@ -26,7 +26,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.seldadex.walking.app.AppApplication;
 import com.seldadex.walking.config.BottomIconConfig;
-import com.seldadex.walking.step.lib.PreferencesHelper2;
+import com.seldadex.walking.step.lib.PreferencesHelper;
 import com.seldadex.walking.step.lib.TodayStepService;
 import com.seldadex.walking.ui.main.activity.MainActivity;
 import com.seldadex.walking.ui.main.fragment.StepFragment;
@@ -268,13 +268,13 @@ public class HomeTabTest extends AppTest {
         settleUntil(() -> call("user/user-steps/getWalk", null).getAsJsonObject("data").get("userSteps").getAsInt() == 1000);
         assertEquals(1000, call("user/user-steps/getWalk", null).getAsJsonObject("data").get("userSteps").getAsInt());
 
-        RuntimeEnvironment.getApplication().getSharedPreferences(PreferencesHelper2.PREFS_NAME, 0).edit()
-                .putString(PreferencesHelper2.KEY_STEP_TODAY, "2000-01-01").commit();   // the stored day is over
+        RuntimeEnvironment.getApplication().getSharedPreferences(PreferencesHelper.PREFS_NAME, 0).edit()
+                .putString(PreferencesHelper.KEY_STEP_TODAY, "2000-01-01").commit();   // the stored day is over
         sense(counter, 6010);
         assertEquals(0f, progress(tab), 0.5f);
 
-        RuntimeEnvironment.getApplication().getSharedPreferences(PreferencesHelper2.PREFS_NAME, 0).edit()
-                .putString(PreferencesHelper2.KEY_STEP_TODAY, "2000-01-01").commit();   // the next day is over too
+        RuntimeEnvironment.getApplication().getSharedPreferences(PreferencesHelper.PREFS_NAME, 0).edit()
+                .putString(PreferencesHelper.KEY_STEP_TODAY, "2000-01-01").commit();   // the next day is over too
         senseWithNext(counter, 6020);   // the clear animates the bar to 0 ...
         sense(counter, 6030);           // ... while the new day's first steps come in
         assertEquals(10f, progress(tab), 0.5f);

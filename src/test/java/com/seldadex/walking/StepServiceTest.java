@@ -14,7 +14,7 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.seldadex.walking.step.lib.PreferencesHelper2;
+import com.seldadex.walking.step.lib.PreferencesHelper;
 import com.seldadex.walking.step.lib.TodayStepService;
 import com.seldadex.walking.ui.main.activity.MainActivity;
 import com.seldadex.walking.ui.main.bean.BallRewardBean;
@@ -169,8 +169,8 @@ public class StepServiceTest extends AppTest {
         sense(counter, 70);
         assertEquals("400步，0.28公里", notice().split("\\|")[0]);
 
-        app.getSharedPreferences(PreferencesHelper2.PREFS_NAME, Context.MODE_PRIVATE).edit()
-                .putString(PreferencesHelper2.KEY_STEP_TODAY, "2000-01-01").commit();   // the stored day is over
+        app.getSharedPreferences(PreferencesHelper.PREFS_NAME, Context.MODE_PRIVATE).edit()
+                .putString(PreferencesHelper.KEY_STEP_TODAY, "2000-01-01").commit();   // the stored day is over
         sense(counter, 90);
         assertEquals("0步，0.00公里", notice().split("\\|")[0]);
         sense(counter, 100);

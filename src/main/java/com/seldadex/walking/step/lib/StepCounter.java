@@ -8,6 +8,6 @@ import android.content.Context;
 public class StepCounter {
 
     public static float getSteps(Context context) {
-        return PreferencesHelper2.getCurrentStep(context);
+        return PreferencesHelper.getCurrentStep(context);
     }
 }

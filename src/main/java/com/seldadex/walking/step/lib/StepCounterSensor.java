@@ -25,9 +25,9 @@ public class StepCounterSensor implements SensorEventListener {
         this.context = context;
         this.callback = callback;
         // Stores the default (today) so a later day is seen as a change.
-        PreferencesHelper2.setStepToday(context, PreferencesHelper2.getStepToday(context));
-        currentStep = (int) PreferencesHelper2.getCurrentStep(context);
-        offset = (int) PreferencesHelper2.getStepOffset(context);
+        PreferencesHelper.setStepToday(context, PreferencesHelper.getStepToday(context));
+        currentStep = (int) PreferencesHelper.getCurrentStep(context);
+        offset = (int) PreferencesHelper.getStepOffset(context);
         checkNewDay();
     }
 
@@ -38,11 +38,11 @@ public class StepCounterSensor implements SensorEventListener {
 
     /** The server's count replaces today's; the counter continues from it. */
     public void setStepAndOffset(int step, int offset) {
-        int lastTotal = PreferencesHelper2.getLastStep(context);
+        int lastTotal = PreferencesHelper.getLastStep(context);
         this.offset = lastTotal > 0 ? lastTotal - step : offset;
         currentStep = step;
-        PreferencesHelper2.setStepOffset(context, this.offset);
-        PreferencesHelper2.setCurrentStep(context, currentStep);
+        PreferencesHelper.setStepOffset(context, this.offset);
+        PreferencesHelper.setCurrentStep(context, currentStep);
     }
 
     @Override
@@ -51,20 +51,20 @@ public class StepCounterSensor implements SensorEventListener {
         checkNewDay();
         // Time since boot of the last reading: a smaller one now, or a smaller total, means a reboot.
         long sinceBoot = SystemClock.elapsedRealtime();
-        long lastSensorTime = context.getSharedPreferences(PreferencesHelper2.PREFS_NAME, Context.MODE_PRIVATE)
-                .getLong(PreferencesHelper2.KEY_LAST_SENSOR_TIME, 0);
-        if (PreferencesHelper2.getCleanStep(context) || sinceBoot < lastSensorTime
-                || total < PreferencesHelper2.getLastStep(context)) {
+        long lastSensorTime = context.getSharedPreferences(PreferencesHelper.PREFS_NAME, Context.MODE_PRIVATE)
+                .getLong(PreferencesHelper.KEY_LAST_SENSOR_TIME, 0);
+        if (PreferencesHelper.getCleanStep(context) || sinceBoot < lastSensorTime
+                || total < PreferencesHelper.getLastStep(context)) {
             offset = total - currentStep;
-            PreferencesHelper2.setStepOffset(context, offset);
-            PreferencesHelper2.setCleanStep(context, false);
+            PreferencesHelper.setStepOffset(context, offset);
+            PreferencesHelper.setCleanStep(context, false);
         }
         currentStep = total - offset;
         UtilsLog.d("StepCounterSensor : total=" + total + " offset=" + offset + " step=" + currentStep);
-        PreferencesHelper2.setLastStep(context, total);
-        PreferencesHelper2.setCurrentStep(context, currentStep);
-        context.getSharedPreferences(PreferencesHelper2.PREFS_NAME, Context.MODE_PRIVATE).edit()
-                .putLong(PreferencesHelper2.KEY_LAST_SENSOR_TIME, sinceBoot).apply();
+        PreferencesHelper.setLastStep(context, total);
+        PreferencesHelper.setCurrentStep(context, currentStep);
+        context.getSharedPreferences(PreferencesHelper.PREFS_NAME, Context.MODE_PRIVATE).edit()
+                .putLong(PreferencesHelper.KEY_LAST_SENSOR_TIME, sinceBoot).apply();
         callback.onStepChanged(currentStep);
     }
 
@@ -74,14 +74,14 @@ public class StepCounterSensor implements SensorEventListener {
 
     private void checkNewDay() {
         String today = DateFormatUtil.formatNow("yyyy-MM-dd");
-        if (today.equals(PreferencesHelper2.getStepToday(context))) {
+        if (today.equals(PreferencesHelper.getStepToday(context))) {
             return;
         }
-        PreferencesHelper2.setStepToday(context, today);
-        PreferencesHelper2.setCleanStep(context, true);
-        PreferencesHelper2.setCurrStepLs(context, 0);
+        PreferencesHelper.setStepToday(context, today);
+        PreferencesHelper.setCleanStep(context, true);
+        PreferencesHelper.setCurrStepLs(context, 0);
         currentStep = 0;
-        PreferencesHelper2.setCurrentStep(context, 0);
+        PreferencesHelper.setCurrentStep(context, 0);
         callback.onStepCleared();
     }
 }

@@ -28,8 +28,8 @@ public class StepDetectorSensor implements SensorEventListener {
         this.context = context;
         this.callback = callback;
         // Stores the default (today) so a later day is seen as a change.
-        PreferencesHelper2.setStepToday(context, PreferencesHelper2.getStepToday(context));
-        currentStep = (int) PreferencesHelper2.getCurrentStep(context);
+        PreferencesHelper.setStepToday(context, PreferencesHelper.getStepToday(context));
+        currentStep = (int) PreferencesHelper.getCurrentStep(context);
         checkNewDay();
     }
 
@@ -40,7 +40,7 @@ public class StepDetectorSensor implements SensorEventListener {
 
     public void setCurrentStep(int step) {
         currentStep = step;
-        PreferencesHelper2.setCurrentStep(context, step);
+        PreferencesHelper.setCurrentStep(context, step);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class StepDetectorSensor implements SensorEventListener {
         peaked = true;
         lastStepMs = nowMs;
         checkNewDay();
-        int base = (int) PreferencesHelper2.getDetectOffset(context);
+        int base = (int) PreferencesHelper.getDetectOffset(context);
         setCurrentStep(Math.max(currentStep, base) + 1);
         callback.onStepChanged(currentStep);
     }
@@ -71,11 +71,11 @@ public class StepDetectorSensor implements SensorEventListener {
 
     private void checkNewDay() {
         String today = DateFormatUtil.formatNow("yyyy-MM-dd");
-        if (today.equals(PreferencesHelper2.getStepToday(context))) {
+        if (today.equals(PreferencesHelper.getStepToday(context))) {
             return;
         }
-        PreferencesHelper2.setStepToday(context, today);
-        PreferencesHelper2.setCurrStepLs(context, 0);
+        PreferencesHelper.setStepToday(context, today);
+        PreferencesHelper.setCurrStepLs(context, 0);
         setCurrentStep(0);
         callback.onStepCleared();
     }

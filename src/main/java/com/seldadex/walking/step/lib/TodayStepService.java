@@ -369,10 +369,10 @@ public class TodayStepService extends Service implements Handler.Callback {
         }
         if (b) {
             //now walk is stop
-            PreferencesHelper2.setWalkTime(this, (int) time + walkTime);
+            PreferencesHelper.setWalkTime(this, (int) time + walkTime);
         } else {
-            walkTime = (int) (time + PreferencesHelper2.getWalkTime(this));
-            PreferencesHelper2.setWalkTime(this, walkTime);
+            walkTime = (int) (time + PreferencesHelper.getWalkTime(this));
+            PreferencesHelper.setWalkTime(this, walkTime);
         }
 
     }
@@ -415,7 +415,7 @@ public class TodayStepService extends Service implements Handler.Callback {
         @Override
         public void onStepChanged(int step) {
             UtilsLog.d("onChangeStepCounter(int step) : " + step);
-            float currentStep = PreferencesHelper2.getCurrStepLs(getApplicationContext());
+            float currentStep = PreferencesHelper.getCurrStepLs(getApplicationContext());
 
             UtilsLog.d("curstep : " + currentStep);
             UtilsLog.d("step : " + step);
@@ -425,7 +425,7 @@ public class TodayStepService extends Service implements Handler.Callback {
             // notification. Example: stored 1200, then 1150 is stored silently, and 1151 is
             // accepted next.
             if (step > currentStep) {
-                PreferencesHelper2.setCurrStepLs(getApplicationContext(), step);
+                PreferencesHelper.setCurrStepLs(getApplicationContext(), step);
                 CURRENT_STEP = (int) step;
                 UtilsLog.d("CURRENT_STEP = step  " + CURRENT_STEP);
                 // 步数发生变化
@@ -435,7 +435,7 @@ public class TodayStepService extends Service implements Handler.Callback {
                 scheduleStopWalk();
             } else {
                 UtilsLog.d("容错机制 setCurrStepLs(getApplicationContext(), step) ");
-                PreferencesHelper2.setCurrStepLs(getApplicationContext(), step);
+                PreferencesHelper.setCurrStepLs(getApplicationContext(), step);
             }
 
 
@@ -445,7 +445,7 @@ public class TodayStepService extends Service implements Handler.Callback {
         public void onStepCleared() {
             UtilsLog.d("onStepCounterClean()");
             //标准计步清零
-            PreferencesHelper2.setDetectOffset(getApplicationContext(), 0);
+            PreferencesHelper.setDetectOffset(getApplicationContext(), 0);
             UtilsLog.d("PreferencesHelper.setDetectOffset()");
             CURRENT_STEP = 0;
             UtilsLog.d("CURRENT_STEP = 0");
@@ -566,7 +566,7 @@ public class TodayStepService extends Service implements Handler.Callback {
             objectMap.put("todaySteps", todaySteps + "");
             objectMap.put("speed", String.format(Locale.US, "%.2f", speed));
             // The stored float offset is sent as a truncated int.
-            objectMap.put("offset", (int) PreferencesHelper2.getStepOffset(getApplicationContext()));
+            objectMap.put("offset", (int) PreferencesHelper.getStepOffset(getApplicationContext()));
         } catch (Exception e) {
         }
 
@@ -589,7 +589,7 @@ public class TodayStepService extends Service implements Handler.Callback {
             public void onResponse(Call call, Response response) {
                 // Runs on an OkHttp thread for any status code. The body is not read.
                 response.close();
-                int offset = (int) PreferencesHelper2.getStepOffset(getApplicationContext());
+                int offset = (int) PreferencesHelper.getStepOffset(getApplicationContext());
                 MyLogFile.saveLogInfoToFile("上报服务端步数；todaySteps" + finalTodaySteps + " offset=" + offset);
 
 

@@ -38,7 +38,7 @@ import com.seldadex.walking.listener.StepView;
 import com.seldadex.walking.base.BaseFragment;
 import com.seldadex.walking.common.scheme.SchemeDispatcher;
 import com.seldadex.walking.common.scheme.config.SchemeConfig;
-import com.seldadex.walking.step.lib.PreferencesHelper2;
+import com.seldadex.walking.step.lib.PreferencesHelper;
 import com.seldadex.walking.step.lib.StepServiceHelper;
 import com.seldadex.walking.step.lib.TodayStepService;
 import com.seldadex.walking.step.notify.StepListener;
@@ -894,10 +894,10 @@ public class StepFragment extends BaseFragment<StepPresenter> implements StepVie
         // step count, which also becomes the detect offset.
         if (bean == null) {
             UtilsLog.d("没网络 请求失败 ：");
-            currentStep = (int) PreferencesHelper2.getCurrentStep(mContext);
+            currentStep = (int) PreferencesHelper.getCurrentStep(mContext);
             UtilsLog.d("currStep ：" + currentStep);
 
-            PreferencesHelper2.setDetectOffset(mContext, currentStep);
+            PreferencesHelper.setDetectOffset(mContext, currentStep);
             mArcProgressBar.setValue(currentStep, false);
             showWalkDate2(currentStep);
         } else {
@@ -914,7 +914,7 @@ public class StepFragment extends BaseFragment<StepPresenter> implements StepVie
                 MyLogFile.saveLogInfoToFile("获取服务端步数；userSteps" + bean.userSteps + " offset=" + bean.offset);
                 currentStep = bean.userSteps;
 
-                PreferencesHelper2.setDetectOffset(mContext, currentStep);
+                PreferencesHelper.setDetectOffset(mContext, currentStep);
                 AppApplication.acceptServerSteps = false;
 
                 if (stepBinder != null) {

@@ -38,7 +38,7 @@ import com.seldadex.walking.callback.StepView;
 import com.seldadex.walking.base.BaseFragment;
 import com.seldadex.walking.common.scheme.SchemeDispatcher;
 import com.seldadex.walking.common.scheme.config.SchemeConfig;
-import com.seldadex.walking.step.lib.PreferencesHelper2;
+import com.seldadex.walking.step.lib.PreferencesHelper;
 import com.seldadex.walking.step.lib.StepServiceHelper;
 import com.seldadex.walking.step.lib.TodayStepService;
 import com.seldadex.walking.step.notify.StepListener;
@@ -831,9 +831,9 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
             UtilsLog.d("没网络 请求失败 ：");
             // Without a server answer, the stored local count is used and also written as the
             // detect offset.
-            currentStep = (int) PreferencesHelper2.getCurrentStep(mContext);
+            currentStep = (int) PreferencesHelper.getCurrentStep(mContext);
             UtilsLog.d("currStep ：" + currentStep);
-            PreferencesHelper2.setDetectOffset(mContext, (float) currentStep);
+            PreferencesHelper.setDetectOffset(mContext, (float) currentStep);
             if (!AndroidUtil.isLogin()) {
                 mStepNumTv.setText("0");
                 mExchangeLL.setVisibility(View.GONE);
@@ -857,7 +857,7 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
         if (AppApplication.acceptServerSteps) {
             MyLogFile.saveLogInfoToFile("获取服务端步数；userSteps" + dataBean.userSteps + " offset=" + dataBean.offset);
             currentStep = dataBean.userSteps;
-            PreferencesHelper2.setDetectOffset(mContext, (float) currentStep);
+            PreferencesHelper.setDetectOffset(mContext, (float) currentStep);
             AppApplication.acceptServerSteps = false;
             if (stepBinder != null) {
                 stepBinder.updateStepAndOffset(currentStep, dataBean.offset);

@@ -11,7 +11,7 @@ import com.seldadex.walking.utils.UtilsLog;
  * process see a value at once while the disk write happens later. Step counts are floats, exact
  * for whole numbers up to 16,777,216.
  */
-public class PreferencesHelper2 {
+public class PreferencesHelper {
 
 	public static final String PREFS_NAME = "today_step_share_prefs";
 	private static final String TAG = "PreferencesHelper";
