@@ -67,7 +67,6 @@ public class TodayStepService extends Service implements Handler.Callback {
     private static final int MSG_STOP_WALK = 1; //暂停运动的msg，
     private static final int MSG_UPDATE_STEPS = 2;
     private static final int MSG_UPLOAD_STEPS = 3;  //分段上报
-    private static final int MSG_UPLOAD_ALT = 3;
     public static final String INTENT_NAME_BOOT = "intent_name_boot";
     /**
      * Step update delay time(millisecond).
@@ -120,7 +119,7 @@ public class TodayStepService extends Service implements Handler.Callback {
             // Pushes the shared count into an existing accelerometer detector. On the first start
             // no detector exists yet, so this does nothing.
             forwardStep(CURRENT_STEP);
-            updateNotification2(CURRENT_STEP);
+            updateNotification(CURRENT_STEP);
             registerSensor();
             // Removing before sending keeps one pending message per type, so repeated starts or
             // binds never stack timers.
@@ -156,7 +155,7 @@ public class TodayStepService extends Service implements Handler.Callback {
                     break;
                 }
                 case MSG_UPDATE_STEPS: {
-                    updateNotification2(CURRENT_STEP);
+                    updateNotification(CURRENT_STEP);
                     handler.removeMessages(MSG_UPDATE_STEPS);
                     handler.sendEmptyMessageDelayed(MSG_UPDATE_STEPS, UPDATE_DELAY_MS);
                     break;
@@ -176,15 +175,15 @@ public class TodayStepService extends Service implements Handler.Callback {
     }
 
     /**
-     * Synchronized with updateNotification2 so an update cannot run while the notification is
+     * Synchronized with updateNotification so an update cannot run while the notification is
      * being built. The text has the form "<steps>步，<km>公里". After promoting the service to the
      * foreground, the coin query runs now, again after 3 s, then every 60 s: at 0, 3, 63, 123 s
      * and so on.
      */
     private synchronized void initNotification(int stepCount) {
         notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
-        String km = StepCalculator.stepsToKm((long) stepCount);
-        StepCalculator.stepsToCalories((long) stepCount);
+        String km = StepCalculator.stepsToKm(stepCount);
+        StepCalculator.stepsToCalories(stepCount);
         String contentText = stepCount + "步，" + km + "公里";
         stepNotification = new StepNotification.StepNotificationBuilder(this, notificationManager, CHANNEL_ID, "计步器通知", R.drawable.applogo)
                 .setContentText(contentText).setContentTitle(getString(R.string.app_name))
@@ -202,15 +201,15 @@ public class TodayStepService extends Service implements Handler.Callback {
      * replaces the extras of the same PendingIntent, so it carries the latest ballBean.
      */
     private void updatePendingIntent(){
-        PendingIntent intent;
+        PendingIntent pendingIntent;
         try{
-            Intent intent1 = new Intent(this, Class.forName("com.seldadex.walking.ui.NotifyBroadcast"));
-            intent1.putExtra("ballbean", ballBean);
-            intent = PendingIntent.getBroadcast(this, 1, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+            Intent notifyIntent = new Intent(this, Class.forName("com.seldadex.walking.ui.NotifyBroadcast"));
+            notifyIntent.putExtra("ballbean", ballBean);
+            pendingIntent = PendingIntent.getBroadcast(this, 1, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         }catch (Exception e){
-            intent = PendingIntent.getBroadcast(this, 1, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getBroadcast(this, 1, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
         }
-        stepNotification.setContentIntent(intent);
+        stepNotification.setContentIntent(pendingIntent);
     }
 
     /**
@@ -232,10 +231,9 @@ public class TodayStepService extends Service implements Handler.Callback {
     }
 
     private void registerSensor() {
-        int sensorVersion = Build.VERSION.SDK_INT;
         // TYPE_STEP_COUNTER exists from API 19. Older devices fall back to the accelerometer
         // detector.
-        if (sensorVersion >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             UtilsLog.d("开启计步传感器");
             this.registerStepCounter();
         } else {
@@ -258,20 +256,20 @@ public class TodayStepService extends Service implements Handler.Callback {
         if (stepCounter != null) {
             CURRENT_STEP = stepDetector != null ? stepDetector.getCurrentStep() : stepCounter.getCurrentStep();
             UtilsLog.d("CURRENT_STEP = mStepCounter.getCurrentStep() " + CURRENT_STEP);
-            updateNotification2(CURRENT_STEP);
+            updateNotification(CURRENT_STEP);
             UtilsLog.d("updateNotification(CURRENT_STEP) " + CURRENT_STEP);
             return;
         }
-        Sensor detectorSensor = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
-        UtilsLog.d("获取计步传感器，步数能累加 : " + detectorSensor);
+        Sensor counterSensor = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
+        UtilsLog.d("获取计步传感器，步数能累加 : " + counterSensor);
         // The counter object is created before the sensor check, so CURRENT_STEP takes its stored
         // value either way. Without a hardware step counter the accelerometer detector is
         // registered instead.
-        stepCounter = new StepCounterSensor(getApplicationContext(), stepListener);
+        stepCounter = new StepCounterSensor(getApplicationContext(), sensorCallback);
         CURRENT_STEP = stepCounter.getCurrentStep();
         UtilsLog.d("CURRENT_STEP = mStepCounter.getCurrentStep() : " + CURRENT_STEP);
-        if (detectorSensor != null) {
-            sensorManager.registerListener(stepCounter, detectorSensor, SensorManager.SENSOR_DELAY_NORMAL);
+        if (counterSensor != null) {
+            sensorManager.registerListener(stepCounter, counterSensor, SensorManager.SENSOR_DELAY_NORMAL);
         } else {
             registerStepDetector();
         }
@@ -286,7 +284,7 @@ public class TodayStepService extends Service implements Handler.Callback {
         // An existing detector is only read, never registered twice.
         if (stepDetector != null) {
             CURRENT_STEP = stepDetector.getCurrentStep();
-            updateNotification2(CURRENT_STEP);
+            updateNotification(CURRENT_STEP);
             return;
         }
         // 获得传感器的类型，这里获得的类型是加速度传感器
@@ -294,7 +292,7 @@ public class TodayStepService extends Service implements Handler.Callback {
         Sensor detectorSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         // No accelerometer: nothing is registered and CURRENT_STEP keeps its earlier value.
         if (detectorSensor != null) {
-            stepDetector = new StepDetectorSensor(this, stepListener);
+            stepDetector = new StepDetectorSensor(this, sensorCallback);
             CURRENT_STEP = stepDetector.getCurrentStep();
             sensorManager.registerListener(stepDetector, detectorSensor, SensorManager.SENSOR_DELAY_NORMAL);
 
@@ -329,7 +327,7 @@ public class TodayStepService extends Service implements Handler.Callback {
     /**
      * 更新通知
      */
-    private synchronized void updateNotification2(int stepCount) {
+    private synchronized void updateNotification(int stepCount) {
         // Shows nothing while logged out. A null stepNotification means initNotification did not
         // finish.
         if (!AndroidUtil.isLogin()) {
@@ -337,8 +335,8 @@ public class TodayStepService extends Service implements Handler.Callback {
         }
         UtilsLog.d("updateNotification(int stepCount) : " + stepCount);
         if (stepNotification != null) {
-            String km = StepCalculator.stepsToKm((long) stepCount);
-            StepCalculator.stepsToCalories((long) stepCount);
+            String km = StepCalculator.stepsToKm(stepCount);
+            StepCalculator.stepsToCalories(stepCount);
             String contentText = stepCount + "步，" + km + "公里";
 
             stepNotification.updateContent(NOTIFY_ID, contentText);
@@ -356,7 +354,7 @@ public class TodayStepService extends Service implements Handler.Callback {
     /**
      * 保存行走时间
      */
-    private void saveWalkTime(boolean b) {
+    private void saveWalkTime(boolean keepBase) {
         // With true, stores the base walkTime plus time since the walk started. Repeated calls
         // overwrite rather than add, because the elapsed time already covers earlier parts of the
         // same walk. With false, reloads the stored total plus elapsed as the new base. Example:
@@ -367,7 +365,7 @@ public class TodayStepService extends Service implements Handler.Callback {
             Log.d("ecptime", "time==" + time + "==startWalkTime" + startWalkTime);
             return;
         }
-        if (b) {
+        if (keepBase) {
             //now walk is stop
             PreferencesHelper.setWalkTime(this, (int) time + walkTime);
         } else {
@@ -411,7 +409,7 @@ public class TodayStepService extends Service implements Handler.Callback {
     /**
      * Bridges sensor events into the shared count, the notification and the listener.
      */
-    private StepCallback stepListener = new StepCallback() {
+    private StepCallback sensorCallback = new StepCallback() {
         @Override
         public void onStepChanged(int step) {
             UtilsLog.d("onChangeStepCounter(int step) : " + step);
@@ -426,7 +424,7 @@ public class TodayStepService extends Service implements Handler.Callback {
             // accepted next.
             if (step > currentStep) {
                 PreferencesHelper.setCurrStepLs(getApplicationContext(), step);
-                CURRENT_STEP = (int) step;
+                CURRENT_STEP = step;
                 UtilsLog.d("CURRENT_STEP = step  " + CURRENT_STEP);
                 // 步数发生变化
                 // 通知Notification
@@ -449,7 +447,7 @@ public class TodayStepService extends Service implements Handler.Callback {
             UtilsLog.d("PreferencesHelper.setDetectOffset()");
             CURRENT_STEP = 0;
             UtilsLog.d("CURRENT_STEP = 0");
-            updateNotification2(CURRENT_STEP);
+            updateNotification(CURRENT_STEP);
             //通知 界面步数清零
             if (notifyCallback != null) {
                 notifyCallback.onStepRefresh(CURRENT_STEP);
@@ -465,7 +463,7 @@ public class TodayStepService extends Service implements Handler.Callback {
             CURRENT_STEP = step;
             UtilsLog.d("CURRENT_STEP = step : " + CURRENT_STEP);
             uploadSteps(step, true);
-            updateNotification2(CURRENT_STEP);
+            updateNotification(CURRENT_STEP);
             if (notifyCallback != null) {
                 notifyCallback.onStepRefresh(CURRENT_STEP);
             }
@@ -659,18 +657,18 @@ public class TodayStepService extends Service implements Handler.Callback {
             public void onResponse(Call call, Response response) {
                 try {
                     String body = response.body().string();
-                    BallRewardBean cashbackBean = new Gson().fromJson(body, new TypeToken<BallRewardBean>() {
+                    BallRewardBean ballRewardBean = new Gson().fromJson(body, new TypeToken<BallRewardBean>() {
                     }.getType());
                     boolean showUIAble = false;
-                    if (cashbackBean != null && cashbackBean.data != null &&
-                            cashbackBean.data.drumCoinList != null && cashbackBean.data.drumCoinList.size() > 0) {
+                    if (ballRewardBean != null && ballRewardBean.data != null &&
+                            ballRewardBean.data.drumCoinList != null && ballRewardBean.data.drumCoinList.size() > 0) {
 
-                        for (int i = 0; i < cashbackBean.data.drumCoinList.size(); i++) {
-                            if (!TextUtils.equals("exchangeStep", cashbackBean.data.drumCoinList.get(i).getCode())) {
+                        for (int i = 0; i < ballRewardBean.data.drumCoinList.size(); i++) {
+                            if (!TextUtils.equals("exchangeStep", ballRewardBean.data.drumCoinList.get(i).getCode())) {
                                 continue;
                             }
                             showUIAble = true;
-                            ballBean = cashbackBean.data.drumCoinList.get(i);
+                            ballBean = ballRewardBean.data.drumCoinList.get(i);
                             if (ballBean != null) {
                                 stepNotification.updateGoldAmount(NOTIFY_ID, ballBean.getGoldAmount());
                             }
@@ -697,14 +695,14 @@ public class TodayStepService extends Service implements Handler.Callback {
         });
     }
 
-    Runnable exchangeRunnable = () -> sendStopMessage();
+    Runnable exchangeRunnable = () -> sendExchangeMessage();
 
-    private void sendStopMessage(){
+    private void sendExchangeMessage(){
         uiHandler.sendEmptyMessage(1);
     }
-    public void delayExchange(int sec) {
+    public void delayExchange(int delayMs) {
         queryExchangeCoin();
-        uiHandler.postDelayed(exchangeRunnable, sec);
+        uiHandler.postDelayed(exchangeRunnable, delayMs);
     }
 
 
@@ -731,7 +729,7 @@ public class TodayStepService extends Service implements Handler.Callback {
             if (stepCounter != null) {
                 stepCounter.setStepAndOffset(step, offset);
             }
-            updateNotification2(CURRENT_STEP);
+            updateNotification(CURRENT_STEP);
         }
 
         public void exchangeCoin() {
