@@ -120,46 +120,44 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
         int indexCount = obtainStyledAttributes.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
             final int index = obtainStyledAttributes.getIndex(i);
-            // These numbers are positions in R.styleable.TitleBar and must match its generated
-            // order. Adding or reordering attributes in that styleable shifts them.
-            if (index == 14) {
+            if (index == R.styleable.TitleBar_tb_title) {
                 title = obtainStyledAttributes.getString(index);
-            } else if (index == 15) {
+            } else if (index == R.styleable.TitleBar_tb_title_color) {
                 titleColor = obtainStyledAttributes.getColor(index, Color.BLACK);
-            } else if (index == 16) {
+            } else if (index == R.styleable.TitleBar_tb_title_size) {
                 titleSize = obtainStyledAttributes.getDimensionPixelSize(index, 0);
-            } else if (index == 17) {
+            } else if (index == R.styleable.TitleBar_tb_title_text_style) {
                 titleTextStyle = obtainStyledAttributes.getInt(index, 0);
-            } else if (index == 0) {
+            } else if (index == R.styleable.TitleBar_tb_left_img) {
                 leftImg = obtainStyledAttributes.getDrawable(index);
-            } else if (index == 1) {
+            } else if (index == R.styleable.TitleBar_tb_left_text) {
                 leftText = obtainStyledAttributes.getString(index);
-            } else if (index == 2) {
+            } else if (index == R.styleable.TitleBar_tb_left_text_color) {
                 leftColor = obtainStyledAttributes.getColor(index, Color.BLACK);
-            } else if (index == 5) {
+            } else if (index == R.styleable.TitleBar_tb_left_text_size) {
                 // getDimensionPixelOffset truncates, while the title and right sizes use
                 // getDimensionPixelSize, which rounds. For example, 10.6px gives 10 here and 11
                 // there.
                 leftSize = obtainStyledAttributes.getDimensionPixelOffset(index, 0);
-            } else if (index == 6) {
+            } else if (index == R.styleable.TitleBar_tb_left_text_style) {
                 leftTextStyle = obtainStyledAttributes.getInt(index, 0);
-            } else if (index == 7) {
+            } else if (index == R.styleable.TitleBar_tb_right_img) {
                 rightImg = obtainStyledAttributes.getDrawable(index);
-            } else if (index == 8) {
+            } else if (index == R.styleable.TitleBar_tb_right_text) {
                 rightText = obtainStyledAttributes.getString(index);
-            } else if (index == 9) {
+            } else if (index == R.styleable.TitleBar_tb_right_text_color) {
                 rightColor = obtainStyledAttributes.getColor(index, Color.BLACK);
-            } else if (index == 12) {
+            } else if (index == R.styleable.TitleBar_tb_right_text_size) {
                 rightSize = obtainStyledAttributes.getDimensionPixelSize(index, 0);
-            } else if (index == 13) {
+            } else if (index == R.styleable.TitleBar_tb_right_text_style) {
                 rightTextStyle = obtainStyledAttributes.getInt(index, 0);
-            } else if (index == 3) {
+            } else if (index == R.styleable.TitleBar_tb_left_text_padding_left) {
                 leftTextPaddingLeft = obtainStyledAttributes.getDimensionPixelOffset(index, 0);
-            } else if (index == 4) {
+            } else if (index == R.styleable.TitleBar_tb_left_text_padding_right) {
                 leftTextPaddingRight = obtainStyledAttributes.getDimensionPixelOffset(index, 0);
-            } else if (index == 10) {
+            } else if (index == R.styleable.TitleBar_tb_right_text_padding_left) {
                 rightTextPaddingLeft = obtainStyledAttributes.getDimensionPixelOffset(index, 0);
-            } else if (index == 11) {
+            } else if (index == R.styleable.TitleBar_tb_right_text_padding_right) {
                 rightTextPaddingRight = obtainStyledAttributes.getDimensionPixelOffset(index, 0);
             }
         }
