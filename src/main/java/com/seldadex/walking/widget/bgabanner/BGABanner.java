@@ -79,7 +79,7 @@ public class BGABanner extends ViewPager {
     /**
      * Sets the page click callback.
      */
-    public void setoBannerClick(Delegate delegate) {
+    public void setDelegate(Delegate delegate) {
         this.delegate = delegate;
     }
 

@@ -1377,7 +1377,7 @@ public class StepFragment extends BaseFragment<StepPresenter> implements StepVie
             url.add(list.get(i).imageUrl);
         }
         mHomeBanner.setData(url, null);
-        mHomeBanner.setoBannerClick((BGABanner.Delegate<ImageView, String>) (banner, itemView, model, position) -> {
+        mHomeBanner.setDelegate((BGABanner.Delegate<ImageView, String>) (banner, itemView, model, position) -> {
             onBannerClick(list, banner, itemView, model, position);
         });
     }

@@ -1326,7 +1326,7 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
         // Models are the image URL strings, in the same order as list. The click handler relies on
         // that order, and tracking reports positions starting from 1.
         mHomeBanner.setData(ImgUrlList, null);
-        mHomeBanner.setoBannerClick(new BGABanner.Delegate<ImageView, String>() {
+        mHomeBanner.setDelegate(new BGABanner.Delegate<ImageView, String>() {
             @Override
             public void onBannerItemClick(BGABanner banner, ImageView itemView, String model, int position) {
                 SchemeDispatcher.dispatchScheme(getActivity(), list.get(position).forwardUrl);
