@@ -99,7 +99,7 @@ public class CircleProgress extends View {
         // 初始化画笔
         initPaint();
 
-        // With runAnim false this goes through startAnimator, so the attribute value is animated
+        // With immediate false this goes through startAnimator, so the attribute value is animated
         // in from mPercent 0 over mAnimTime.
         setValue(mValue, false);
     }
@@ -164,8 +164,7 @@ public class CircleProgress extends View {
         mValuePaint.setTextSize(mValueSize);
         mValuePaint.setColor(mValueColor);
         // The font file must be present in the app assets, or creating the typeface fails.
-        Typeface typeface1 = Typeface.createFromAsset(getContext().getAssets(), "UnidreamLED.ttf");
-        mValuePaint.setTypeface(typeface1);
+        mValuePaint.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "UnidreamLED.ttf"));
 
         mValuePaint.setTextAlign(Paint.Align.CENTER);
 
@@ -311,10 +310,9 @@ public class CircleProgress extends View {
         canvas.save();
         // 绘制背景圆弧
         float sweep = mSweepAngle * Math.min(mPercent, 1);
-        float startAngle = mStartAngle;
         // Arc angles are relative to the rotated canvas, so 0 here means mStartAngle. The shader
         // rotates with the canvas, so the gradient start follows the arc start.
-        canvas.rotate(startAngle, mCenterPoint.x, mCenterPoint.y);
+        canvas.rotate(mStartAngle, mCenterPoint.x, mCenterPoint.y);
         canvas.drawArc(mRectF, sweep, mSweepAngle - sweep, false, mBgArcPaint);
         // 绘制弧形
         canvas.drawArc(mRectF, 0, sweep, false, mArcPaint);
@@ -372,8 +370,8 @@ public class CircleProgress extends View {
      *
      * @param value 进度值
      */
-    public void setValue(float value, boolean runAnim) {
-        if (runAnim) {
+    public void setValue(float value, boolean immediate) {
+        if (immediate) {
             mAnimator.cancel();
             mAnimTime = 500;
             mValue = value;

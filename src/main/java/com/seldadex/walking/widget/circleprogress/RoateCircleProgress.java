@@ -46,7 +46,7 @@ public class RoateCircleProgress extends View {
      */
     private float presentAngle = 72;
 
-    private float countTime = 3; //追上背景进度的速度
+    private float angleStep = 3; //追上背景进度的速度
     int paddingSz;  //所在的padding
 
 
@@ -73,7 +73,7 @@ public class RoateCircleProgress extends View {
     };
     private Paint mWhitePaint;
     List<WalkRewardBean.DataBean.WalkBean> rewordsList;
-    private Paint ztPaint;
+    private Paint textPaint;
     private float maxStep;
     private float ballSize;
     int textOffSetW;
@@ -129,12 +129,11 @@ public class RoateCircleProgress extends View {
         mWhitePaint.setColor(Color.parseColor("#fffffbfb"));
 
         //文字颜色画笔
-        ztPaint = new Paint();
-        ztPaint.setAntiAlias(true);
-        ztPaint.setColor(Color.WHITE);
-        Typeface typeface1 = Typeface.createFromAsset(getContext().getAssets(), "DIN-Regular.otf");
-        ztPaint.setTypeface(typeface1);
-        ztPaint.setTextSize(MiscUtil.sp2px(mContext,12));
+        textPaint = new Paint();
+        textPaint.setAntiAlias(true);
+        textPaint.setColor(Color.WHITE);
+        textPaint.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "DIN-Regular.otf"));
+        textPaint.setTextSize(MiscUtil.sp2px(mContext,12));
     }
     /**
      * 设置各个阶段的步数
@@ -156,13 +155,12 @@ public class RoateCircleProgress extends View {
             currentAngle = currentAngle - mSweepAngle;
         } else {
 
-            currentAngle += countTime;
+            currentAngle += angleStep;
         }
         //画背景弧
         canvas.save();
         canvas.translate(width / 2, height / 2);//将坐标原点移动到控件中心
-        float sweep=mSweepAngle;
-        canvas.drawArc(mRectF, 0, sweep,false, mBgArcPaint);
+        canvas.drawArc(mRectF, 0, mSweepAngle,false, mBgArcPaint);
         canvas.restore();
 
         //画进度弧
@@ -229,8 +227,8 @@ public class RoateCircleProgress extends View {
     //描绘各个阶段的文本区域
     private void drawStepStage(Canvas canvas,int index,float pointX,float pointY){
         if (rewordsList != null && rewordsList.size() >= 1) {
-            float len=ztPaint.measureText(rewordsList.get(index).getStepUpperLimit()+"");//计算字段的框宽
-            float tHeight=measureTextHeight(ztPaint);//计算字段的高
+            float len=textPaint.measureText(rewordsList.get(index).getStepUpperLimit()+"");//计算字段的框宽
+            float tHeight=measureTextHeight(textPaint);//计算字段的高
             float offsetY=tHeight/2;//纵向偏移
             float startY=pointY+offsetY;//文本起始y坐标
             // Label y corrections are based on the text height relative to the ball size.
@@ -282,7 +280,7 @@ public class RoateCircleProgress extends View {
 
             }
 
-            canvas.drawText(rewordsList.get(index).getStepUpperLimit()+"",pointX,startY,ztPaint);
+            canvas.drawText(rewordsList.get(index).getStepUpperLimit()+"",pointX,startY,textPaint);
         }
     }
 
