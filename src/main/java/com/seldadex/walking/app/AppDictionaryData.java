@@ -102,20 +102,16 @@ public class AppDictionaryData {
         }
 
         if(dataBean.data.getEXPLORE() != null) {
-            DictionaryItemInfo item= parseItem(dataBean.data.getEXPLORE());
-            config.explore = item;
+            config.explore = parseItem(dataBean.data.getEXPLORE());
         }
         if(dataBean.data.getINDEX_OTHER() != null) {
-            DictionaryItemInfo item= parseItem(dataBean.data.getINDEX_OTHER());
-            config.indexOther = item;
+            config.indexOther = parseItem(dataBean.data.getINDEX_OTHER());
         }
         if(dataBean.data.getVERTICAL_VIDEO() != null) {
-            DictionaryItemInfo item= parseItem(dataBean.data.getVERTICAL_VIDEO());
-            config.verticalVideo = item;
+            config.verticalVideo = parseItem(dataBean.data.getVERTICAL_VIDEO());
         }
         if(dataBean.data.getVIDEO_DETAIL_BACK() != null) {
-            DictionaryItemInfo item= parseItem(dataBean.data.getVIDEO_DETAIL_BACK());
-            config.videoDetailBack = item;
+            config.videoDetailBack = parseItem(dataBean.data.getVIDEO_DETAIL_BACK());
         }
 
     }
