@@ -728,15 +728,15 @@ public class FoxWebjsSdk {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    FoxAppDownLoadProgressBean requesBean = new FoxAppDownLoadProgressBean();
-                    requesBean.setAppState(appState);
-                    requesBean.setSoFarBytes(soFarBytes);
-                    requesBean.setTotalBytes(totalBytes);
-                    requesBean.setTaskId(taskId);
-                    requesBean.setPackageName(packageName);
+                    FoxAppDownLoadProgressBean requestBean = new FoxAppDownLoadProgressBean();
+                    requestBean.setAppState(appState);
+                    requestBean.setSoFarBytes(soFarBytes);
+                    requestBean.setTotalBytes(totalBytes);
+                    requestBean.setTaskId(taskId);
+                    requestBean.setPackageName(packageName);
                     mBridgeWebView.callHandler(
                             "callAppVideoDownloadProgressJs",
-                            FoxGsonUtil.GsonString(requesBean),
+                            FoxGsonUtil.GsonString(requestBean),
                             new d() {
                                 @Override
                                 public void onCallBack(String data) {
@@ -760,15 +760,15 @@ public class FoxWebjsSdk {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    FoxWebDownLoadBean requesBean = new FoxWebDownLoadBean();
-                    requesBean.setUrl(url);
-                    requesBean.setCurrentSize(currentSize);
-                    requesBean.setTotalSize(totalSize);
-                    requesBean.setIsFinish(isFinish);
-                    requesBean.setState(state);
+                    FoxWebDownLoadBean requestBean = new FoxWebDownLoadBean();
+                    requestBean.setUrl(url);
+                    requestBean.setCurrentSize(currentSize);
+                    requestBean.setTotalSize(totalSize);
+                    requestBean.setIsFinish(isFinish);
+                    requestBean.setState(state);
                     mBridgeWebView.callHandler(
                             "callWebDownloadJs",
-                            FoxGsonUtil.GsonString(requesBean),
+                            FoxGsonUtil.GsonString(requestBean),
                             new d() {
                                 @Override
                                 public void onCallBack(String data) {
