@@ -38,7 +38,7 @@ import com.seldadex.walking.listener.StepView;
 import com.seldadex.walking.base.BaseFragment;
 import com.seldadex.walking.common.scheme.SchemeDispatcher;
 import com.seldadex.walking.common.scheme.config.SchemeConfig;
-import com.seldadex.walking.step.lib.PreferencesHelper2;
+import com.seldadex.walking.step.lib.PreferencesHelper;
 import com.seldadex.walking.step.lib.StepServiceHelper;
 import com.seldadex.walking.step.lib.TodayStepService;
 import com.seldadex.walking.step.notify.StepListener;
@@ -571,7 +571,7 @@ public class StepFragment extends BaseFragment<StepPresenter> implements StepVie
 
         mPresenter.loadTaskInfo();
         // Arms onServerWalkLoaded to take the next server step count as authoritative.
-        AppApplication.popupEnabled = true;
+        AppApplication.acceptServerSteps = true;
         mPresenter.loadCoefficient(true);
         UtilsLog.d("pullToRefresh");
         mPresenter.loadUserCtrInfo();
@@ -693,12 +693,12 @@ public class StepFragment extends BaseFragment<StepPresenter> implements StepVie
             case R.id.queMonkey01:
             case R.id.queMonkey02:
                 String url = "";
-                // Only a pendingCount of exactly 1 selects urlOne; every other value selects
-                // urlTwo.
-                if (AppApplication.pendingCount == 1) {
-                    url = AgreementUrls.urlOne;
+                // Only a homeMode of exactly 1 selects makeMoneyModeOneUrl; every other value selects
+                // makeMoneyUrl.
+                if (AppApplication.homeMode == 1) {
+                    url = AgreementUrls.makeMoneyModeOneUrl;
                 } else {
-                    url = AgreementUrls.urlTwo;
+                    url = AgreementUrls.makeMoneyUrl;
                 }
                 SchemeDispatcher.dispatchScheme(getActivity(), url);
                 NiuDataUtils.trickEarnMethod();
@@ -894,10 +894,10 @@ public class StepFragment extends BaseFragment<StepPresenter> implements StepVie
         // step count, which also becomes the detect offset.
         if (bean == null) {
             UtilsLog.d("没网络 请求失败 ：");
-            currentStep = (int) PreferencesHelper2.getCurrentStep(mContext);
+            currentStep = (int) PreferencesHelper.getCurrentStep(mContext);
             UtilsLog.d("currStep ：" + currentStep);
 
-            PreferencesHelper2.setDetectOffset(mContext, currentStep);
+            PreferencesHelper.setDetectOffset(mContext, currentStep);
             mArcProgressBar.setValue(currentStep, false);
             showWalkDate2(currentStep);
         } else {
@@ -907,15 +907,15 @@ public class StepFragment extends BaseFragment<StepPresenter> implements StepVie
                 }
                 return;
             }
-            // popupEnabled lets exactly one server result overwrite the local count; it is cleared
+            // acceptServerSteps lets exactly one server result overwrite the local count; it is cleared
             // here and set again by refreshAll. Steps and offset are pushed into the service so
             // its later callbacks continue from the server value.
-            if (AppApplication.popupEnabled) {
+            if (AppApplication.acceptServerSteps) {
                 MyLogFile.saveLogInfoToFile("获取服务端步数；userSteps" + bean.userSteps + " offset=" + bean.offset);
                 currentStep = bean.userSteps;
 
-                PreferencesHelper2.setDetectOffset(mContext, currentStep);
-                AppApplication.popupEnabled = false;
+                PreferencesHelper.setDetectOffset(mContext, currentStep);
+                AppApplication.acceptServerSteps = false;
 
                 if (stepBinder != null) {
                     stepBinder.updateStepAndOffset(currentStep, bean.offset);
@@ -1377,7 +1377,7 @@ public class StepFragment extends BaseFragment<StepPresenter> implements StepVie
             url.add(list.get(i).imageUrl);
         }
         mHomeBanner.setData(url, null);
-        mHomeBanner.setoBannerClick((BGABanner.Delegate<ImageView, String>) (banner, itemView, model, position) -> {
+        mHomeBanner.setDelegate((BGABanner.Delegate<ImageView, String>) (banner, itemView, model, position) -> {
             onBannerClick(list, banner, itemView, model, position);
         });
     }

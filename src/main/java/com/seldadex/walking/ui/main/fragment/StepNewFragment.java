@@ -38,7 +38,7 @@ import com.seldadex.walking.callback.StepView;
 import com.seldadex.walking.base.BaseFragment;
 import com.seldadex.walking.common.scheme.SchemeDispatcher;
 import com.seldadex.walking.common.scheme.config.SchemeConfig;
-import com.seldadex.walking.step.lib.PreferencesHelper2;
+import com.seldadex.walking.step.lib.PreferencesHelper;
 import com.seldadex.walking.step.lib.StepServiceHelper;
 import com.seldadex.walking.step.lib.TodayStepService;
 import com.seldadex.walking.step.notify.StepListener;
@@ -544,7 +544,7 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
 
         // Lets the next onServerWalkLoaded take the server step count and push it into the step
         // service; that method clears the flag again.
-        AppApplication.popupEnabled = true;
+        AppApplication.acceptServerSteps = true;
         UtilsLog.d("pullToRefresh");
         mPresenter.loadUserCtrInfo();
 
@@ -681,7 +681,7 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
                 }
                 break;
             case R.id.queMonkey01:
-                SchemeDispatcher.dispatchScheme(getActivity(), AppApplication.pendingCount == 1 ? AgreementUrls.urlOne : AgreementUrls.urlTwo);
+                SchemeDispatcher.dispatchScheme(getActivity(), AppApplication.homeMode == 1 ? AgreementUrls.makeMoneyModeOneUrl : AgreementUrls.makeMoneyUrl);
                 NiuDataUtils.trickNewEarnMethod();
                 break;
             case R.id.task_container:
@@ -698,7 +698,7 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
                 // Withdrawal needs AndroidUtil.isWxLogin(), which is stricter than isLogin. The
                 // click is tracked either way.
                 if (AndroidUtil.isWxLogin()) {
-                    String withdrawUrl = AgreementUrls.urlWithdraw;
+                    String withdrawUrl = AgreementUrls.withdrawUrl;
                     String scheme = SchemeConfig.scheme + "://" + SchemeConfig.host + "/jump?url=" + withdrawUrl + "&isfullscreen=1";
                     SchemeDispatcher.dispatchScheme(getActivity(), scheme);
                 } else {
@@ -831,9 +831,9 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
             UtilsLog.d("没网络 请求失败 ：");
             // Without a server answer, the stored local count is used and also written as the
             // detect offset.
-            currentStep = (int) PreferencesHelper2.getCurrentStep(mContext);
+            currentStep = (int) PreferencesHelper.getCurrentStep(mContext);
             UtilsLog.d("currStep ：" + currentStep);
-            PreferencesHelper2.setDetectOffset(mContext, (float) currentStep);
+            PreferencesHelper.setDetectOffset(mContext, (float) currentStep);
             if (!AndroidUtil.isLogin()) {
                 mStepNumTv.setText("0");
                 mExchangeLL.setVisibility(View.GONE);
@@ -851,14 +851,14 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
             }
             return;
         }
-        // Only the first server response after popupEnabled is set may overwrite the step count.
+        // Only the first server response after acceptServerSteps is set may overwrite the step count.
         // pullToRefresh sets the flag, and it is cleared here, so later responses leave the local
         // count and the service offset as they are.
-        if (AppApplication.popupEnabled) {
+        if (AppApplication.acceptServerSteps) {
             MyLogFile.saveLogInfoToFile("获取服务端步数；userSteps" + dataBean.userSteps + " offset=" + dataBean.offset);
             currentStep = dataBean.userSteps;
-            PreferencesHelper2.setDetectOffset(mContext, (float) currentStep);
-            AppApplication.popupEnabled = false;
+            PreferencesHelper.setDetectOffset(mContext, (float) currentStep);
+            AppApplication.acceptServerSteps = false;
             if (stepBinder != null) {
                 stepBinder.updateStepAndOffset(currentStep, dataBean.offset);
             }
@@ -1326,7 +1326,7 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
         // Models are the image URL strings, in the same order as list. The click handler relies on
         // that order, and tracking reports positions starting from 1.
         mHomeBanner.setData(ImgUrlList, null);
-        mHomeBanner.setoBannerClick(new BGABanner.Delegate<ImageView, String>() {
+        mHomeBanner.setDelegate(new BGABanner.Delegate<ImageView, String>() {
             @Override
             public void onBannerItemClick(BGABanner banner, ImageView itemView, String model, int position) {
                 SchemeDispatcher.dispatchScheme(getActivity(), list.get(position).forwardUrl);
