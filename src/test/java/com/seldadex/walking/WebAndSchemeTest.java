@@ -56,7 +56,7 @@ public class WebAndSchemeTest extends AppTest {
 
     static WebView web(BrowserActivity browser) {
         return ((BaseBrowserFragment) browser.getSupportFragmentManager()
-                .findFragmentById(R.id.browser_fragment_container)).getWebView2();
+                .findFragmentById(R.id.browser_fragment_container)).getWebView();
     }
 
     /** The page follows a link (tapped, or set by its script); true if the app took it. */
@@ -144,7 +144,7 @@ public class WebAndSchemeTest extends AppTest {
         tabs.getAsJsonArray("data").get(2).getAsJsonObject().addProperty("linkUrl", page("task.html"));
         BottomIconConfig.save("cache_bottom_tab", tabs.toString());
         try {
-            WebView web = openTab(launch(), BaseBrowserFragment.class).getWebView2();
+            WebView web = openTab(launch(), BaseBrowserFragment.class).getWebView();
             assertTrue(web.getUrl(), web.getUrl().startsWith(page("task.html")));
         } finally {
             BottomIconConfig.save("cache_bottom_tab", "{}");

@@ -135,8 +135,8 @@ public class BaseBrowserFragment extends BaseFragment<BrowserPresenter> implemen
                 .ready()
                 .go(loadUrl);
         agentWeb.getWebCreator().getWebView().setHorizontalScrollBarEnabled(false);
-        getWebView2().setWebChromeClient(new TitleWebChromeClient());
-        getWebView2().getSettings().setTextZoom(100);
+        getWebView().setWebChromeClient(new TitleWebChromeClient());
+        getWebView().getSettings().setTextZoom(100);
         if (url.contains("https://h5.17xianwan.com")) { // 17玩
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mLinearLayout.getLayoutParams();
             layoutParams.topMargin = DeviceUtils.dip2px(25.0F);
@@ -165,8 +165,8 @@ public class BaseBrowserFragment extends BaseFragment<BrowserPresenter> implemen
 
     public void refreshWebView() {
         try {
-            if (getWebView2() != null) {
-                getWebView2().loadUrl("javascript:" + "refresh()");
+            if (getWebView() != null) {
+                getWebView().loadUrl("javascript:" + "refresh()");
                 UtilsLog.d("h5log", "refreshWebView" + getActivity());
             }
         } catch (Exception e) {
@@ -223,7 +223,7 @@ public class BaseBrowserFragment extends BaseFragment<BrowserPresenter> implemen
             refreshWebView();
             if (needReloadOnShow) {
                 needReloadOnShow = false;
-                getWebView2().loadUrl(url);
+                getWebView().loadUrl(url);
             }
             if (url.contains("html/zhuanzhuan/index")) {
                 if (NotifyHelper.isNotificationEnabled(getContext())) {
@@ -315,7 +315,7 @@ public class BaseBrowserFragment extends BaseFragment<BrowserPresenter> implemen
         HashMap<String, Object> map = new HashMap<>();
         map.put("taskId", "16");
         RequestBody body = RequestBodyBuilder.build(map);
-        mPresenter.finishTask2(body, getWebView2());
+        mPresenter.finishTask2(body, getWebView());
     }
 
     @Override
@@ -337,7 +337,7 @@ public class BaseBrowserFragment extends BaseFragment<BrowserPresenter> implemen
         super.onDestroy();
     }
 
-    public WebView getWebView2() {
+    public WebView getWebView() {
         return agentWeb.getWebCreator().getWebView();
     }
 
@@ -365,7 +365,7 @@ public class BaseBrowserFragment extends BaseFragment<BrowserPresenter> implemen
                 case 0:
                     if (url.contains("https://h5.17xianwan.com")) { // 17玩
                         url = XianWanSdkManager.getInstance().getUrl();
-                        getWebView2().loadUrl(url);
+                        getWebView().loadUrl(url);
                         if (loginDialog != null && loginDialog.isShowing()) {
                             loginDialog.dismiss();
                         }
@@ -461,7 +461,7 @@ public class BaseBrowserFragment extends BaseFragment<BrowserPresenter> implemen
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            getWebView2().loadUrl("javascript:" + "setQrImg(" + jsonObject.toString() + ")");
+                            getWebView().loadUrl("javascript:" + "setQrImg(" + jsonObject.toString() + ")");
                         }
                     });
                 } catch (Exception e) {
@@ -475,11 +475,11 @@ public class BaseBrowserFragment extends BaseFragment<BrowserPresenter> implemen
 
         @JavascriptInterface
         public void CheckInstall(final String packageName) {
-            getWebView2().post(new Runnable() {
+            getWebView().post(new Runnable() {
                 @Override
                 public void run() {
                     String resultStr = "javascript:CheckInstall_Return(" + (AndroidUtil.isAppInstalled(packageName) ? "1)" : "0)");
-                    getWebView2().loadUrl(resultStr);
+                    getWebView().loadUrl(resultStr);
                 }
             });
 
@@ -502,7 +502,7 @@ public class BaseBrowserFragment extends BaseFragment<BrowserPresenter> implemen
          */
         @JavascriptInterface
         public void InstallAPP(final String packageName) {
-            XianWanDownLoadManager.getInstance().downloadApp(getWebView2(), packageName, getActivity());
+            XianWanDownLoadManager.getInstance().downloadApp(getWebView(), packageName, getActivity());
         }
 
         /**
@@ -544,15 +544,15 @@ public class BaseBrowserFragment extends BaseFragment<BrowserPresenter> implemen
     }
 
     private boolean isReturnFromOtherApp() {
-        boolean isDG = !TextUtils.isEmpty(currentActivityName) && !currentActivityName.contains("MainActivity");
-        boolean isBrowser = !TextUtils.isEmpty(currentActivityName) && !currentActivityName.contains("BrowserActivity");
+        boolean notMain = !TextUtils.isEmpty(currentActivityName) && !currentActivityName.contains("MainActivity");
+        boolean notBrowser = !TextUtils.isEmpty(currentActivityName) && !currentActivityName.contains("BrowserActivity");
         boolean isApp = !TextUtils.isEmpty(currentActivityName) && currentActivityName.contains(getContext().getPackageName());
-        return isApp && isDG && isBrowser;
+        return isApp && notMain && notBrowser;
     }
 
     public void callJsEvent(String event) {
-        if (getWebView2() != null) {
-            getWebView2().loadUrl("javascript:eventCallBack('" + event + "')");
+        if (getWebView() != null) {
+            getWebView().loadUrl("javascript:eventCallBack('" + event + "')");
         }
     }
 
@@ -568,7 +568,7 @@ public class BaseBrowserFragment extends BaseFragment<BrowserPresenter> implemen
             niuDanJiTuiAd.destroy();
         }
         if (agentWeb != null) {
-            getWebView2().destroy();
+            getWebView().destroy();
         }
         super.onDestroyView();
     }

@@ -87,7 +87,7 @@ public class BrowserActivity extends BaseActivity {
             mBannerAdll.setVisibility(View.GONE);
         } else if ("StepRecord".equals(fromSource)) {
             mBannerAdll.setVisibility(View.VISIBLE);
-            loadBannerAd2();
+            loadBannerAd();
         }
     }
 
@@ -101,7 +101,7 @@ public class BrowserActivity extends BaseActivity {
      * Uses ad slot "34". With no code id configured, nothing loads and the container stays visible
      * but empty.
      */
-    private void loadBannerAd2() {
+    private void loadBannerAd() {
         String codeId = ADUtils.getCodeId("34");
         int adSource = ADUtils.getAdSource("34");
         if (TextUtils.isEmpty(codeId)) {
@@ -161,8 +161,8 @@ public class BrowserActivity extends BaseActivity {
     }
 
     private void bindNativeAdView(View nativeAdView, TTNativeAd tTNativeAd) {
-        TextView titleView1 = nativeAdView.findViewById(R.id.tv_native_ad_title);
-        titleView1.setText(tTNativeAd.getDescription());
+        TextView adTitleView = nativeAdView.findViewById(R.id.tv_native_ad_title);
+        adTitleView.setText(tTNativeAd.getDescription());
 
         TextView descriptionView = nativeAdView.findViewById(R.id.tv_native_ad_desc);
         descriptionView.setText(tTNativeAd.getDescription());
@@ -291,7 +291,7 @@ public class BrowserActivity extends BaseActivity {
         mTitleBar.getRightTextView().setOnClickListener(new ThrottleClickListener() {
             @Override
             protected void onThrottleClick(View v) {
-                WebView webView = fragment.getWebView2();
+                WebView webView = fragment.getWebView();
                 if (webView != null) {
                     webView.loadUrl("javascript:(function() { openNative()})()");
                 }
@@ -303,7 +303,7 @@ public class BrowserActivity extends BaseActivity {
             @Override
             protected void onThrottleClick(View v) {
                 try {
-                    WebView webView = fragment.getWebView2();
+                    WebView webView = fragment.getWebView();
                     if (webView != null && webView.canGoBack()) {
                         if (!TextUtils.isEmpty(pageUrl)) {
                             webView.goBack();
@@ -322,7 +322,7 @@ public class BrowserActivity extends BaseActivity {
         mTitleBar.getRightImageView().setOnClickListener(new ThrottleClickListener() {
             @Override
             protected void onThrottleClick(View v) {
-                WebView webView = fragment.getWebView2();
+                WebView webView = fragment.getWebView();
                 if (webView != null) {
                     webView.loadUrl("javascript:(function() { openNative()})()");
                 }
@@ -346,9 +346,9 @@ public class BrowserActivity extends BaseActivity {
         if (mTitleBar == null) return;
         try {
             if (!TextUtils.isEmpty(pageUri)) {
-                String special_title = UrlParser.parse(pageUri).getParam("special_title");
-                if (!TextUtils.isEmpty(special_title)) {
-                    mTitleBar.setTitle(special_title);
+                String specialTitle = UrlParser.parse(pageUri).getParam("special_title");
+                if (!TextUtils.isEmpty(specialTitle)) {
+                    mTitleBar.setTitle(specialTitle);
                 } else mTitleBar.setTitle(title);
             } else {
 
