@@ -14,7 +14,7 @@ public abstract class CountdownHelper {
 
     private long countTime;
 
-    private int flag;
+    private int tickCount;
 
     Handler mHandle = new Handler(Looper.getMainLooper()) {
 
@@ -23,16 +23,16 @@ public abstract class CountdownHelper {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    // Remaining time is totalTime minus countTime times flag. For example, with
+                    // Remaining time is totalTime minus countTime times tickCount. For example, with
                     // 3000 and 1000 the ticks are 3000, 2000 and 1000, then 0 calls onFinish.
-                    long time = totalTime - countTime * flag;
+                    long time = totalTime - countTime * tickCount;
                     if (time <= 0) {
-                        flag = 0;
+                        tickCount = 0;
                         mHandle.removeCallbacks(mRun);
                         onFinish();
                     } else {
                         onTick(time);
-                        flag++;
+                        tickCount++;
                         mHandle.postDelayed(mRun, countTime);
                     }
                     break;
@@ -49,14 +49,14 @@ public abstract class CountdownHelper {
     public CountdownHelper(long totalTime, long countTime) {
         this.totalTime = totalTime;
         this.countTime = countTime;
-        flag = 0;
+        tickCount = 0;
         // The first tick is posted to the main looper at once, so it runs after construction
         // finishes.
         mHandle.post(mRun);
     }
 
     /**
-     * Stops further ticks without calling onFinish; flag keeps its current value.
+     * Stops further ticks without calling onFinish; tickCount keeps its current value.
      */
     public void cancleTime() {
         mHandle.removeCallbacks(mRun);

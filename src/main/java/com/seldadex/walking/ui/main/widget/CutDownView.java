@@ -94,9 +94,9 @@ public class CutDownView extends RelativeLayout {
         dayLayoutParams.addRule(ALIGN_PARENT_LEFT);
 
         // Half the width of "9" at 10sp, used as the centring shift for every digit.
-        float tensDigitWidth = measureTextWidth(context, "9", 10) / 2;
+        float halfDigitWidth = measureTextWidth(context, "9", 10) / 2;
         float wid = viewWidth;
-        dayLayoutParams.setMargins((int) (wid  * 290 / 688 - tensDigitWidth), 0, 0, 0);
+        dayLayoutParams.setMargins((int) (wid  * 290 / 688 - halfDigitWidth), 0, 0, 0);
 
         dayView.setText("0");
         addView(dayView, dayLayoutParams);
@@ -106,7 +106,7 @@ public class CutDownView extends RelativeLayout {
         LayoutParams hourTensLayoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         hourTensLayoutParams.addRule(CENTER_VERTICAL);
         hourTensLayoutParams.addRule(ALIGN_PARENT_LEFT);
-        hourTensLayoutParams.setMargins((int) (wid * 365 / 688 - tensDigitWidth), 0, 0, 0);
+        hourTensLayoutParams.setMargins((int) (wid * 365 / 688 - halfDigitWidth), 0, 0, 0);
 
         hourTensView.setText("0");
         addView(hourTensView, hourTensLayoutParams);
@@ -117,7 +117,7 @@ public class CutDownView extends RelativeLayout {
         hourOnesLayoutParams.addRule(CENTER_VERTICAL);
         hourOnesLayoutParams.addRule(ALIGN_PARENT_LEFT);
 
-        hourOnesLayoutParams.setMargins((int) (wid * 392.5F / 688 - tensDigitWidth), 0, 0, 0);
+        hourOnesLayoutParams.setMargins((int) (wid * 392.5F / 688 - halfDigitWidth), 0, 0, 0);
 
         hourOnesView.setText("0");
         addView(hourOnesView, hourOnesLayoutParams);
@@ -127,7 +127,7 @@ public class CutDownView extends RelativeLayout {
         LayoutParams minuteTensLayoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         minuteTensLayoutParams.addRule(CENTER_VERTICAL);
         minuteTensLayoutParams.addRule(ALIGN_PARENT_LEFT);
-        minuteTensLayoutParams.setMargins((int) (wid * 467 / 688 - tensDigitWidth), 0, 0, 0);
+        minuteTensLayoutParams.setMargins((int) (wid * 467 / 688 - halfDigitWidth), 0, 0, 0);
 
         minuteTensView.setText("0");
         addView(minuteTensView, minuteTensLayoutParams);
@@ -137,7 +137,7 @@ public class CutDownView extends RelativeLayout {
         LayoutParams minuteOnesLayoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         minuteOnesLayoutParams.addRule(CENTER_VERTICAL);
         minuteOnesLayoutParams.addRule(ALIGN_PARENT_LEFT);
-        minuteOnesLayoutParams.setMargins((int) (wid * 494 / 688 - tensDigitWidth), 0, 0, 0);
+        minuteOnesLayoutParams.setMargins((int) (wid * 494 / 688 - halfDigitWidth), 0, 0, 0);
 
         minuteOnesView.setText("0");
         addView(minuteOnesView, minuteOnesLayoutParams);
@@ -147,7 +147,7 @@ public class CutDownView extends RelativeLayout {
         LayoutParams secondTensLayoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         secondTensLayoutParams.addRule(CENTER_VERTICAL);
         secondTensLayoutParams.addRule(ALIGN_PARENT_LEFT);
-        secondTensLayoutParams.setMargins((int) (wid * 564 / 688 - tensDigitWidth), 0, 0, 0);
+        secondTensLayoutParams.setMargins((int) (wid * 564 / 688 - halfDigitWidth), 0, 0, 0);
 
         secondTensView.setText("0");
         addView(secondTensView, secondTensLayoutParams);
@@ -158,7 +158,7 @@ public class CutDownView extends RelativeLayout {
         LayoutParams secondLayoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         secondLayoutParams.addRule(CENTER_VERTICAL);
         secondLayoutParams.addRule(ALIGN_PARENT_LEFT);
-        secondLayoutParams.setMargins((int) (wid * 592  / 688 - tensDigitWidth), 0, 0, 0);
+        secondLayoutParams.setMargins((int) (wid * 592  / 688 - halfDigitWidth), 0, 0, 0);
         secondOnesView.setText("0");
         addView(secondOnesView, secondLayoutParams);
 

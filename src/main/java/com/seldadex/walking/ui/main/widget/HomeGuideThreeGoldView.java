@@ -85,11 +85,11 @@ public class HomeGuideThreeGoldView extends RelativeLayout {
     }
 
     private void initViews() {
-        LayoutInflater mLayoutInflater = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         // Inflating with this view as root attaches the layout here, so ButterKnife binds against
         // this view's own tree.
-        View mView = mLayoutInflater.inflate(R.layout.layout_home_guide_step2, this);
-        ButterKnife.bind(this, mView);
+        View view = inflater.inflate(R.layout.layout_home_guide_step2, this);
+        ButterKnife.bind(this, view);
         guideShown = false;
         // 拦截点击，不做处理
         frameGuideSecond.setOnClickListener(new OnClickListener() {

@@ -44,7 +44,7 @@ public class PrivacyDialog extends Dialog {
 		// buttons.
 		setCanceledOnTouchOutside(false);
 		setCancelable(false);
-		detailText = (TextView) findViewById(R.id.detail_tv);
+		detailText = findViewById(R.id.detail_tv);
 		SpannableString spannableString = new SpannableString("查看完整版《服务协议》和《隐私条款》");
 		// The span starts at length minus 6: 18 - 6 = 12 to 18, which covers the last six
 		// characters, the privacy terms title.
@@ -75,8 +75,8 @@ public class PrivacyDialog extends Dialog {
 		detailText.setText(spannableString);
 		// LinkMovementMethod is required for taps on ClickableSpan to reach onClick.
 		detailText.setMovementMethod(LinkMovementMethod.getInstance());
-		confirmButton = (TextView) findViewById(R.id.btnOk);
-		cancelButton = (TextView) findViewById(R.id.btnCancle);
+		confirmButton = findViewById(R.id.btnOk);
+		cancelButton = findViewById(R.id.btnCancle);
 
 		cancelButton.setOnClickListener(new View.OnClickListener() {
 			@Override
