@@ -98,7 +98,7 @@ public class CoverAdapter extends RecyclerView.Adapter {
         return items.size();
     }
 
-    private View inflate3(int id, ViewGroup parent) {
+    private View inflate(int id, ViewGroup parent) {
         return LayoutInflater.from(context).inflate(id, parent, false);
     }
 
@@ -133,15 +133,15 @@ public class CoverAdapter extends RecyclerView.Adapter {
         // for this adapter's rows.
         switch (viewType) {
             case R.layout.adapter_vide_cover_item:
-                holder= new VideoGridHolder(channel,inflate3(R.layout.adapter_vide_cover_item,parent));
+                holder= new VideoGridHolder(channel,inflate(R.layout.adapter_vide_cover_item,parent));
                 break;
             case R.layout.adapter_video_ad_cover_item:
                 //头条 draw广告封面
-                holder =  new DrawAdCoverViewHolder(inflate3(R.layout.adapter_video_ad_cover_item,parent));
+                holder =  new DrawAdCoverViewHolder(inflate(R.layout.adapter_video_ad_cover_item,parent));
                 break;
             case R.layout.activity_native_unified_ad_dev_render_container:
                 //优量汇
-                holder = new NativeAdViewHolder(inflate3(R.layout.activity_native_unified_ad_dev_render_container,parent));
+                holder = new NativeAdViewHolder(inflate(R.layout.activity_native_unified_ad_dev_render_container,parent));
                 break;
         }
         return holder;
@@ -164,12 +164,12 @@ public class CoverAdapter extends RecyclerView.Adapter {
 
         public NativeAdViewHolder(View itemView) {
             super(itemView);
-            mediaView = (MediaView) itemView.findViewById(R.id.gdt_media_view);
-            adInfoContainer =(RelativeLayout) itemView.findViewById(R.id.ad_info_container);
-            logoImage = (ImageView) itemView.findViewById(R.id.img_logo);
-            posterImage = (ImageView)itemView.findViewById(R.id.img_poster);
-            titleText = (TextView) itemView.findViewById(R.id.text_title);
-            adContainer = (NativeAdContainer) itemView.findViewById(R.id.native_ad_container);
+            mediaView = itemView.findViewById(R.id.gdt_media_view);
+            adInfoContainer =itemView.findViewById(R.id.ad_info_container);
+            logoImage = itemView.findViewById(R.id.img_logo);
+            posterImage = itemView.findViewById(R.id.img_poster);
+            titleText = itemView.findViewById(R.id.text_title);
+            adContainer = itemView.findViewById(R.id.native_ad_container);
             aquery = new AQuery(itemView);
         }
 
@@ -179,13 +179,13 @@ public class CoverAdapter extends RecyclerView.Adapter {
             // Even positions get 6px left and 3px right, odd ones the reverse. In a two-column
             // grid that gives 6px outer edges and a 3+3px gap between cells. The values are raw
             // pixels, not dp.
-            FrameLayout.LayoutParams aLayoutParams = new FrameLayout.LayoutParams(adContainer.getLayoutParams());
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(adContainer.getLayoutParams());
             if(position%2==0){
-                aLayoutParams.setMargins(6, 6, 3, 0);
+                layoutParams.setMargins(6, 6, 3, 0);
             }else {
-                aLayoutParams.setMargins(3, 6, 6, 0);
+                layoutParams.setMargins(3, 6, 6, 0);
             }
-            adContainer.setLayoutParams(aLayoutParams);
+            adContainer.setLayoutParams(layoutParams);
 
             // Margins are applied before the type check, so spacing stays consistent even when the
             // item is not an ad.
@@ -402,22 +402,22 @@ public class CoverAdapter extends RecyclerView.Adapter {
         TextView titleText;
         public DrawAdCoverViewHolder(View itemView) {
             super(itemView);
-            rootLayout = (RelativeLayout) itemView.findViewById(R.id.rl_root);
-            coverImage = (ImageView) itemView.findViewById(R.id.img_cover);
-            titleText = (TextView) itemView.findViewById(R.id.tv_des);
-            iconImage = (ImageView) itemView.findViewById(R.id.img_icon);
+            rootLayout = itemView.findViewById(R.id.rl_root);
+            coverImage = itemView.findViewById(R.id.img_cover);
+            titleText = itemView.findViewById(R.id.tv_des);
+            iconImage = itemView.findViewById(R.id.img_icon);
         }
 
         @Override
         public void bind(Context context, Object item, int position, CoverEventListener listener, boolean autoPlay, boolean fullScreen) {
 
-            RelativeLayout.LayoutParams aLayoutParams = new RelativeLayout.LayoutParams(rootLayout.getLayoutParams());
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(rootLayout.getLayoutParams());
             if(position%2==0){
-                aLayoutParams.setMargins(6, 6, 3, 0);
+                layoutParams.setMargins(6, 6, 3, 0);
             }else {
-                aLayoutParams.setMargins(3, 6, 6, 0);
+                layoutParams.setMargins(3, 6, 6, 0);
             }
-            rootLayout.setLayoutParams(aLayoutParams);
+            rootLayout.setLayoutParams(layoutParams);
 
             // A non-matching item hides all three views and registers no interaction.
             if(!(item instanceof TTDrawFeedAd)){

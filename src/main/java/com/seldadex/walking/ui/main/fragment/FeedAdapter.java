@@ -75,13 +75,13 @@ public class FeedAdapter extends RecyclerView.Adapter{
     public BaseAdHolder createHolder(@NonNull ViewGroup parent, int viewType) {
         if(viewType == 1){
             //视频播放
-            return new VideoPlayerHolder(inflate2(R.layout.adapter_discovery_item, parent), videoView, channel);
+            return new VideoPlayerHolder(inflate(R.layout.adapter_discovery_item, parent), videoView, channel);
         } else if (viewType == 2) {
             //头条 draw广告
-            return new AdDrawHolder(inflate2(R.layout.adapter_video_ad_details, parent));
+            return new AdDrawHolder(inflate(R.layout.adapter_video_ad_details, parent));
         }else if (viewType == 3){
             //优量汇广告
-            return new GdtAdHolder(inflate2(R.layout.activity_native_unified_ad_full_screen, parent));
+            return new GdtAdHolder(inflate(R.layout.activity_native_unified_ad_full_screen, parent));
         }
 
         // getItemViewType only returns 1, 2 or 3, so rows of this adapter never get here.
@@ -123,7 +123,7 @@ public class FeedAdapter extends RecyclerView.Adapter{
         return items.size();
     }
 
-    private View inflate2(int id, ViewGroup parent) {
+    private View inflate(int id, ViewGroup parent) {
         return LayoutInflater.from(context).inflate(id, parent, false);
     }
 

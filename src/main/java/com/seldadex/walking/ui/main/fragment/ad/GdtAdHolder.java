@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class GdtAdHolder extends BaseAdHolder {
     private static final String TAG = "c";
-    public AQuery queryAdapter;
+    public AQuery aquery;
     public MediaView mediaView;
     public RelativeLayout adInfoContainer;
     public ImageView logoView;
@@ -57,7 +57,7 @@ public class GdtAdHolder extends BaseAdHolder {
     public GdtAdHolder(View itemView) {
         super(itemView);
         // AQuery is scoped to itemView, so id() lookups resolve inside this cell.
-        queryAdapter = new AQuery(itemView);
+        aquery = new AQuery(itemView);
 
         mediaView =itemView.findViewById(R.id.gdt_media_view);
         adInfoContainer =itemView.findViewById(R.id.ad_info_container);
@@ -79,9 +79,9 @@ public class GdtAdHolder extends BaseAdHolder {
     /**
      * 广点通
      */
-    private void bindGdtAd(NativeUnifiedADData data ,Context context,int position) {
+    private void bindGdtAd(NativeUnifiedADData data ,Context context,int groupIndex) {
         // The logo falls back to the main image URL when the icon URL is empty.
-        queryAdapter.id(R.id.img_logo).image(TextUtils.isEmpty(data.getIconUrl())?data.getImgUrl():data.getIconUrl(),false,true
+        aquery.id(R.id.img_logo).image(TextUtils.isEmpty(data.getIconUrl())?data.getImgUrl():data.getIconUrl(),false,true
         );
 
         titleText.setText(data.getTitle());
@@ -108,7 +108,7 @@ public class GdtAdHolder extends BaseAdHolder {
 
         // The callback sets the bitmap only while the poster is visible, so a video ad's hidden
         // poster is left unchanged when its image arrives.
-        queryAdapter.id(R.id.img_poster).image(data.getImgUrl(), false, true, 0, 0, new BitmapAjaxCallback() {
+        aquery.id(R.id.img_poster).image(data.getImgUrl(), false, true, 0, 0, new BitmapAjaxCallback() {
             @Override
             protected void callback(String url, ImageView iv, Bitmap bm, AjaxStatus status) {
                 if (iv.getVisibility() == View.VISIBLE) {
@@ -117,9 +117,8 @@ public class GdtAdHolder extends BaseAdHolder {
             }
         });
 
-        // position here is the groupIndex passed to bind, so events report the group index, not
-        // the adapter position.
-        bindEvents(position,data);
+        // Events report the group index passed to bind, not the adapter position.
+        bindEvents(groupIndex,data);
 
         updateDownloadText(downloadButton, data);
 
@@ -129,14 +128,14 @@ public class GdtAdHolder extends BaseAdHolder {
      * Sets the tracking callbacks for this ad and, for video ads, binds the media view with its
      * options.
      */
-    private void bindEvents(int position,NativeUnifiedADData adData) {
+    private void bindEvents(int groupIndex,NativeUnifiedADData adData) {
         adData.setNativeAdEventListener(new NativeADEventListener() {
             @Override
             public void onADExposed() {
                 Log.d(TAG, "onADExposed: " + adData.getTitle());
                 if (adData != null) {
                     /**广告展示事件**/
-                    NiuDataUtils.video_detail_ad_show_click(position+"", ADUtils.getYLHAdType(adData.getAdPatternType()),
+                    NiuDataUtils.video_detail_ad_show_click(groupIndex+"", ADUtils.getYLHAdType(adData.getAdPatternType()),
                             ADUtils.getCodeId("6"), adData.getTitle(),
                             "看看详情页", "优量汇","20000");
                 }
@@ -147,7 +146,7 @@ public class GdtAdHolder extends BaseAdHolder {
                 Log.d(TAG, "onADClicked: " + adData.getTitle());
                 if (adData != null) {
                     /**广告点击事件**/
-                    NiuDataUtils.video_detail_ad_click(position+"", ADUtils.getYLHAdType(adData.getAdPatternType()),
+                    NiuDataUtils.video_detail_ad_click(groupIndex+"", ADUtils.getYLHAdType(adData.getAdPatternType()),
                             ADUtils.getCodeId("6"), adData.getTitle(),
                             "看看详情页", "优量汇");
                 }
@@ -159,7 +158,7 @@ public class GdtAdHolder extends BaseAdHolder {
                 // where shown ads pass "20000".
                 Log.d(TAG, "onADError error code :" + error.getErrorCode() + "  error msg: " + error.getErrorMsg());
                 /**广告展示失败**/
-                NiuDataUtils.video_detail_ad_show_click(position+"", "",
+                NiuDataUtils.video_detail_ad_show_click(groupIndex+"", "",
                         ADUtils.getCodeId("6"), "",
                         "看看详情页", "优量汇",error.getErrorCode()+"");
             }
@@ -190,7 +189,7 @@ public class GdtAdHolder extends BaseAdHolder {
                 }
 
                 @Override
-                public void onVideoLoaded(int i) {
+                public void onVideoLoaded(int videoDuration) {
                     Log.d(TAG, "onVideoLoaded: ");
                 }
 

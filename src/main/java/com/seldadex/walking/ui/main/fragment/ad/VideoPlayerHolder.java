@@ -90,12 +90,12 @@ public class VideoPlayerHolder extends BaseAdHolder {
      */
     @Override
     public void bind(Context context, Object data, FeedEventListener itemCallback,
-                     boolean enableFlag, int position, PlayStateListener dataCallback, int groupIndex) {
+                     boolean enableFlag, int position, PlayStateListener itemListener, int groupIndex) {
         this.context = context;
         this.itemCallback = itemCallback;
         this.enableFlag = enableFlag;
         this.position = position;
-        this.itemListener = dataCallback;
+        this.itemListener = itemListener;
         this.groupIndex = groupIndex;
 
         // data must be a video list item; any other type throws ClassCastException here.

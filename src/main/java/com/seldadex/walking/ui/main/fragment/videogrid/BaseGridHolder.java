@@ -22,8 +22,8 @@ public abstract class BaseGridHolder extends RecyclerView.ViewHolder {
      * @param data       数据源
      * @param position   视图位置
      * @param listener   事件回调
-     * @param curIsOpen4GPlay 是否自动播放
-     * @param isWifi     网络状态
+     * @param autoPlay   是否自动播放
+     * @param fullScreen 是否全屏
      */
-    public abstract void bind(Context context, Object data, int position, CoverEventListener listener, boolean curIsOpen4GPlay, boolean isWifi);
+    public abstract void bind(Context context, Object data, int position, CoverEventListener listener, boolean autoPlay, boolean fullScreen);
 }

@@ -42,7 +42,7 @@ public class VideoGridHolder extends BaseGridHolder {
     }
 
     @Override
-    public void bind(Context context, Object data, int position, CoverEventListener listener, boolean curIsOpen4GPlay, boolean isWifi) {
+    public void bind(Context context, Object data, int position, CoverEventListener listener, boolean autoPlay, boolean fullScreen) {
         this.context = context;
         if (data instanceof VideoListBean.DataBean.ListBean) {
             VideoListBean.DataBean.ListBean item = (VideoListBean.DataBean.ListBean)data;
