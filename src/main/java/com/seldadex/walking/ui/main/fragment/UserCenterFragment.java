@@ -188,8 +188,8 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter> implem
      * A source of 1 loads a Pangolin feed ad into mBannerAdll. A source of 2 loads a YLH banner
      * into it. Any other value loads nothing.
      */
-    private void loadBannerAd3(int ad_name, String adCode) {
-        if (1 == ad_name) {
+    private void loadBannerAd(int adSource, String adCode) {
+        if (1 == adSource) {
             View adView = LayoutInflater.from(mContext).inflate(R.layout.native_ad, mBannerAdll, false);
             PangolinAdUtils.loadFeedAd(adCode, getActivity(), new PangolinAdUtils.FeedAdLisener() {
                 @Override
@@ -214,7 +214,7 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter> implem
             });
             // The request is logged after the load starts, whatever its outcome.
             NiuDataUtils.trickAdRequest(new StatisticalBean().setAd_id("11").setCodeId(adCode).setSource(1), "个人中心");
-        } else if (2 == ad_name) {
+        } else if (2 == adSource) {
             YLHAdUtils.getInstance().loadBannerAd(adCode, "个人中心", mBannerAdll, getActivity());
         }
     }
@@ -357,9 +357,9 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter> implem
      */
     private void loadBannerAdConfig() {
         String codeId = ADUtils.getCodeId("11");
-        int qqBanner = ADUtils.getAdSource("11");
+        int adSource = ADUtils.getAdSource("11");
         if (!TextUtils.isEmpty(codeId)) {
-            loadBannerAd3(qqBanner, codeId);
+            loadBannerAd(adSource, codeId);
         }
     }
 

@@ -179,8 +179,8 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter> implemen
 
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.setEnableLoadMore(true);
-        mRefreshLayout.setOnRefreshListener((com.scwang.smart.refresh.layout.listener.OnRefreshListener) refreshLayout -> onRefresh(refreshLayout)); // 刷新
-        mRefreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) refreshLayout -> onLoadMore(refreshLayout)); // 加载更多
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout)); // 刷新
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout)); // 加载更多
         // 列表事件
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -436,8 +436,7 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter> implemen
                     if (i >= data.size() || adIndex >= displayList.size()) {
                         return;
                     }
-                    NativeUnifiedADData nativeUnifiedADData = data.get(i);
-                    displayList.set(adIndex, nativeUnifiedADData);
+                    displayList.set(adIndex, data.get(i));
                     adapter.notifyDataSetChanged();
                 }
             }
