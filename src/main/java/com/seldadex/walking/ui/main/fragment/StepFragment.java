@@ -222,14 +222,14 @@ public class StepFragment extends BaseFragment<StepPresenter> implements StepVie
                 if (mArcProgressBar != null) {
                     currentStep = msg.arg1;
                     UtilsLog.d("currStep = msg.arg1 : " + currentStep);
-                    showWalkDate2(currentStep);
+                    showWalkDate(currentStep);
                     mArcProgressBar.setValue(currentStep, true);
                 }
             } else if (msg.what == 2) {
                 if (mArcProgressBar != null) {
                     currentStep = msg.arg1;
                     UtilsLog.d("currStep = msg.arg1 : " + currentStep);
-                    showWalkDate2(currentStep);
+                    showWalkDate(currentStep);
                     mArcProgressBar.setValue(currentStep, false);
                 }
             }
@@ -242,11 +242,11 @@ public class StepFragment extends BaseFragment<StepPresenter> implements StepVie
      * and sends it to the video-limit check.
      */
     public static StepFragment newInstance(BallRewardBean.DataBean.BallBean ballbean) {
-        StepFragment fragmentProfile = new StepFragment();
+        StepFragment fragment = new StepFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("ballbean", ballbean);
-        fragmentProfile.setArguments(bundle);
-        return fragmentProfile;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -362,11 +362,11 @@ public class StepFragment extends BaseFragment<StepPresenter> implements StepVie
     }
 
     private void applyStepBallBean() {
-        Bundle argnments = this.getArguments();
-        if (argnments == null) {
+        Bundle arguments = this.getArguments();
+        if (arguments == null) {
             return;
         }
-        BallRewardBean.DataBean.BallBean ballbean = (BallRewardBean.DataBean.BallBean) argnments.getSerializable("ballbean");
+        BallRewardBean.DataBean.BallBean ballbean = (BallRewardBean.DataBean.BallBean) arguments.getSerializable("ballbean");
         if (ballbean == null) {
             return;
         }
@@ -526,7 +526,7 @@ public class StepFragment extends BaseFragment<StepPresenter> implements StepVie
      * The rotating bar reads the static currentStep, not stepNum; every caller passes currentStep,
      * so the two match.
      */
-    private void showWalkDate2(int stepNum) {
+    private void showWalkDate(int stepNum) {
         UtilsLog.d("showWalkDate(int stepNum) : " + stepNum);
         if (mRoatArcProgress != null) {
             mRoatArcProgress.setRunStep(currentStep);
@@ -899,7 +899,7 @@ public class StepFragment extends BaseFragment<StepPresenter> implements StepVie
 
             PreferencesHelper2.setDetectOffset(mContext, currentStep);
             mArcProgressBar.setValue(currentStep, false);
-            showWalkDate2(currentStep);
+            showWalkDate(currentStep);
         } else {
             if (!AndroidUtil.isLogin()) {
                 if (getActivity() instanceof MainActivity) {
@@ -922,7 +922,7 @@ public class StepFragment extends BaseFragment<StepPresenter> implements StepVie
                 }
                 if (mArcProgressBar != null) {
                     mArcProgressBar.setValue(currentStep, false);
-                    showWalkDate2(currentStep);
+                    showWalkDate(currentStep);
                 }
             }
         }
@@ -997,11 +997,11 @@ public class StepFragment extends BaseFragment<StepPresenter> implements StepVie
         // must not be null.
         if (walk.rewordsList != null && walk.rewordsList.size() > 0) {
             walkReward = walk;
-            List<WalkRewardBean.DataBean.WalkBean> walkBeanLIst = walk.rewordsList;
+            List<WalkRewardBean.DataBean.WalkBean> walkBeans = walk.rewordsList;
             // The bar's maximum becomes the last stage's lower limit, replacing the 6000 set at
             // startup.
-            mArcProgressBar.setMaxValue(walkBeanLIst.get(walkBeanLIst.size() - 1).getStepLowerLimit());
-            mRoatArcProgress.setStepTag(walkBeanLIst);
+            mArcProgressBar.setMaxValue(walkBeans.get(walkBeans.size() - 1).getStepLowerLimit());
+            mRoatArcProgress.setStepTag(walkBeans);
             updateRewardState(TextUtils.equals("1", walkReward.automaticDoubling));
             // Re-evaluates the current count against the new table so the label and button update
             // without waiting for the next step.
@@ -1146,20 +1146,20 @@ public class StepFragment extends BaseFragment<StepPresenter> implements StepVie
     @Override
     public void onRewardGoldSuccess(RewardGoldBean bean, BallRewardBean.DataBean.BallBean ballBean) {
         mPresenter.loadUserCtrInfo();
-        int amount = 0;
+        int adSource = 0;
         String codeId = "";
         String video = "1";
         boolean doubling = false;
 
         // Each branch sets the ad source label and the video kind for the dialog. codeId and
-        // amount stay "" and 0 unless the server returns doubleReword "1".
+        // adSource stay "" and 0 unless the server returns doubleReword "1".
         if (TextUtils.equals("exchangeStep", ballBean.getCode())) {
             ADUtils.adSource = "步数兑换";
 
             video = "3";
             if (TextUtils.equals("1", bean.data.getDoubleReword())) {
                 codeId = ADUtils.getCodeId("17");
-                amount = ADUtils.getAdSource("17");
+                adSource = ADUtils.getAdSource("17");
             }
 
             mPresenter.loadBallReward();
@@ -1173,7 +1173,7 @@ public class StepFragment extends BaseFragment<StepPresenter> implements StepVie
             video = "4";
             if (TextUtils.equals("1", bean.data.getDoubleReword())) {
                 codeId = ADUtils.getCodeId("43");
-                amount = ADUtils.getAdSource("43");
+                adSource = ADUtils.getAdSource("43");
             }
 
             UtilsLog.d("getRewardGoldSuccess");
@@ -1203,7 +1203,7 @@ public class StepFragment extends BaseFragment<StepPresenter> implements StepVie
             ADUtils.adSource = "幸运金币";
             if (TextUtils.equals("1", bean.data.getDoubleReword())) {
                 codeId = ADUtils.getCodeId(TextUtils.equals(ballBean.getPosition(), "3") ? "17" : "2");
-                amount = ADUtils.getAdSource(TextUtils.equals(ballBean.getPosition(), "3") ? "17" : "2");
+                adSource = ADUtils.getAdSource(TextUtils.equals(ballBean.getPosition(), "3") ? "17" : "2");
             }
         }
 
@@ -1213,7 +1213,7 @@ public class StepFragment extends BaseFragment<StepPresenter> implements StepVie
                 ballBean.getPosition(),
                 0,
                 video,
-                amount,
+                adSource,
                 bean.data.getReceiveAmount(),
                 bean.data.getGoldAmount(),
                 doubling,

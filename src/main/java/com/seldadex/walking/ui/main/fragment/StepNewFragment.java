@@ -97,9 +97,9 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
     @BindView(R.id.person1_iv)
     ImageView mPerson1Iv;
     @BindView(R.id.person_iv)
-    ImageView mPersonIv1;
+    ImageView mPersonIv;
     @BindView(R.id.line_zl)
-    LinearLayout mLineZl;
+    LinearLayout lineZl;
     @BindView(R.id.banner_bg_rl)
     FrameLayout mBannerBgRl;
     @BindView(R.id.smart_refresh)
@@ -231,12 +231,12 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
             if (msg.what == 1) {
                 currentStep = msg.arg1;
                 UtilsLog.d("currStep = msg.arg1 : " + currentStep);
-                showWalkDate3(currentStep);
+                showWalkDate(currentStep);
                 mStepNumTv.setText(NumberUtils.num2thousand(String.valueOf(currentStep)));
             } else if (msg.what == 2) {
                 currentStep = msg.arg1;
                 UtilsLog.d("currStep = msg.arg1 : " + currentStep);
-                showWalkDate3(currentStep);
+                showWalkDate(currentStep);
                 mStepNumTv.setText(NumberUtils.num2thousand(String.valueOf(currentStep)));
             }
         }
@@ -345,18 +345,18 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
         }
 
         girlAnim = AnimationsContainer.getInstance(R.array.girl_anim, 50).createAnim(mPerson1Iv);
-        walkAnim = AnimationsContainer.getInstance(R.array.walk_anim, 50).createAnim(mPersonIv1);
+        walkAnim = AnimationsContainer.getInstance(R.array.walk_anim, 50).createAnim(mPersonIv);
         typeface = Typeface.createFromAsset(getContext().getAssets(), "DIN-Medium.otf");
         int width = AndroidUtil.getScreenWidth();
-        RelativeLayout.LayoutParams mLp = (RelativeLayout.LayoutParams) mHomeBgIv.getLayoutParams();
+        RelativeLayout.LayoutParams bgLp = (RelativeLayout.LayoutParams) mHomeBgIv.getLayoutParams();
         // Keeps the background's 1125:1352 ratio. For width 1080 the height is 1297.
-        mLp.height = width * 1352 / 1125;
-        mHomeBgIv.setLayoutParams(mLp);
-        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mLineZl.getLayoutParams();
+        bgLp.height = width * 1352 / 1125;
+        mHomeBgIv.setLayoutParams(bgLp);
+        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) lineZl.getLayoutParams();
         // Puts the step row 607/863 of the way down the background. For a height of 1297 the
         // margin is 912.
-        lp.topMargin = mLp.height * 607 / 863;
-        mLineZl.setLayoutParams(lp);
+        lp.topMargin = bgLp.height * 607 / 863;
+        lineZl.setLayoutParams(lp);
         RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) mStage1Lv.getLayoutParams();
         // Bubble positions are fractions of the screen width. For width 1080, stage 1 gets (int)
         // 161.24 = 161 px, minus 12dp.
@@ -386,7 +386,7 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
         mLuckBull_lt.setIBullListener(this);
         mLuckBull_rt.setIBullListener(this);
         mRefreshLayout.setEnableLoadMore(false);
-        mRefreshLayout.setOnRefreshListener((com.scwang.smart.refresh.layout.listener.OnRefreshListener) layout -> onRefresh(layout));
+        mRefreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
 
         GridLayoutManager manager = new GridLayoutManager(getContext(), 2);
         recyclerAc.setLayoutManager(manager);
@@ -503,7 +503,7 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
     /**
      * 展示步数
      */
-    private void showWalkDate3(int stepNum) {
+    private void showWalkDate(int stepNum) {
         UtilsLog.d("showWalkDate(int stepNum) : " + stepNum);
         updateWalkReward(stepNum);
     }
@@ -798,9 +798,8 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
         } else if (currStep >= 7000 && currStep < 13000) {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mPerson1Iv.getLayoutParams();
             lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            // Integer division happens before the cast. For width 1080: 1080 × 46 / 72 = 690 px,
-            // minus 20dp.
-            lp.leftMargin = (int) (screenWidth * 46 / 72) - DeviceUtils.dip2px(20);
+            // Integer division. For width 1080: 1080 × 46 / 72 = 690 px, minus 20dp.
+            lp.leftMargin = screenWidth * 46 / 72 - DeviceUtils.dip2px(20);
             lp.topMargin = AndroidUtil.getScreenWidth() * 1352 * 363 / 970875 - DeviceUtils.dip2px(30);
             mPerson1Iv.setLayoutParams(lp);
             mHomeBgIv.setImageResource(R.drawable.step2_bg);
@@ -833,7 +832,7 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
             // detect offset.
             currentStep = (int) PreferencesHelper2.getCurrentStep(mContext);
             UtilsLog.d("currStep ：" + currentStep);
-            PreferencesHelper2.setDetectOffset(mContext, (float) currentStep);
+            PreferencesHelper2.setDetectOffset(mContext, currentStep);
             if (!AndroidUtil.isLogin()) {
                 mStepNumTv.setText("0");
                 mExchangeLL.setVisibility(View.GONE);
@@ -841,7 +840,7 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
             } else {
                 mStepNumTv.setText(NumberUtils.num2thousand(String.valueOf(currentStep)));
             }
-            showWalkDate3(currentStep);
+            showWalkDate(currentStep);
             return;
         }
         // A server answer while logged out only switches MainActivity to the logged-out state.
@@ -857,13 +856,13 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
         if (AppApplication.popupEnabled) {
             MyLogFile.saveLogInfoToFile("获取服务端步数；userSteps" + dataBean.userSteps + " offset=" + dataBean.offset);
             currentStep = dataBean.userSteps;
-            PreferencesHelper2.setDetectOffset(mContext, (float) currentStep);
+            PreferencesHelper2.setDetectOffset(mContext, currentStep);
             AppApplication.popupEnabled = false;
             if (stepBinder != null) {
                 stepBinder.updateStepAndOffset(currentStep, dataBean.offset);
             }
             mStepNumTv.setText(NumberUtils.num2thousand(String.valueOf(currentStep)));
-            showWalkDate3(currentStep);
+            showWalkDate(currentStep);
         }
     }
 
@@ -1014,7 +1013,7 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
                     if (exchangeAnim != null) {
                         mExchangeLL.startAnimation(exchangeAnim);
                     }
-                    mPersonIv1.setVisibility(View.GONE);
+                    mPersonIv.setVisibility(View.GONE);
                 }
             } else {
                 // Logged out, codes are ignored and no coefficient is applied. Entries fill the
@@ -1067,15 +1066,15 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
     }
 
     @Override
-    public void onVideoLimitLoaded(VideoLimitBean.LimitBean dataBean, BallRewardBean.DataBean.BallBean data) {
+    public void onVideoLimitLoaded(VideoLimitBean.LimitBean limitBean, BallRewardBean.DataBean.BallBean ballBean) {
         // When isLimit is 1, the claim goes through the ad dialog, which calls refreshStepService
         // when it finishes. Otherwise the gold is claimed directly.
-        if (dataBean != null && dataBean.getIsLimit() == 1) {
+        if (limitBean != null && limitBean.getIsLimit() == 1) {
             String codeId = ADUtils.getCodeId("17");
             DialogUtil.walkRateAdDialog(0, "17", ADUtils.getAdSource("17"), codeId, getActivity(), mPresenter,
-                    data, coefficient, userInfo, () -> refreshStepService());
+                    ballBean, coefficient, userInfo, () -> refreshStepService());
         } else {
-            mPresenter.rewardGold(data, userInfo);
+            mPresenter.rewardGold(ballBean, userInfo);
         }
     }
 
@@ -1088,7 +1087,7 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
     @Override
     public void onRewardGold(RewardGoldBean bean, BallRewardBean.DataBean.BallBean ballBean) {
         mPresenter.loadUserCtrInfo();
-        int type;
+        int adSource;
         boolean isDouble = false;
         String codeSlotId = "";
         String codeType = "1";
@@ -1100,16 +1099,16 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
                 exchangeBall = null;
                 mExchangeLL.setVisibility(View.GONE);
                 mExchangeLL.setAnimation(null);
-                mPersonIv1.setVisibility(View.VISIBLE);
+                mPersonIv.setVisibility(View.VISIBLE);
                 walkAnim.start();
             }
-            type = 0;
+            adSource = 0;
             codeType = "3";
             // An ad slot and source are chosen only when the server marks the reward as doubleable
-            // with "1". Otherwise codeSlotId stays empty and type stays 0.
+            // with "1". Otherwise codeSlotId stays empty and adSource stays 0.
             if (TextUtils.equals("1", bean.data.getDoubleReword())) {
                 codeSlotId = ADUtils.getCodeId("17");
-                type = ADUtils.getAdSource("17");
+                adSource = ADUtils.getAdSource("17");
             }
             mPresenter.loadBallReward();
             if (stepBinder != null) {
@@ -1117,11 +1116,11 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
             }
         } else if (TextUtils.equals("stageReword", ballBean.getCode())) {
             ADUtils.adSource = "阶段奖励";
-            type = 0;
+            adSource = 0;
             codeType = "4";
             if (TextUtils.equals("1", bean.data.getDoubleReword())) {
                 codeSlotId = ADUtils.getCodeId("43");
-                type = ADUtils.getAdSource("43");
+                adSource = ADUtils.getAdSource("43");
             }
             UtilsLog.d("getRewardGoldSuccess");
             mPresenter.loadWalkRewards(false);
@@ -1131,19 +1130,19 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
             if (TextUtils.equals("doubleRewordStage", ballBean.getCode())) {
                 ADUtils.adSource = "阶段翻倍奖励";
             }
-            type = 0;
+            adSource = 0;
             isDouble = true;
         } else {
-            type = 0;
+            adSource = 0;
             ADUtils.adSource = "幸运金币";
             mPresenter.loadBallReward();
             if (TextUtils.equals("1", bean.data.getDoubleReword())) {
                 codeSlotId = ADUtils.getCodeId("2");
-                type = ADUtils.getAdSource("2");
+                adSource = ADUtils.getAdSource("2");
             }
         }
         DialogUtil.walkBullAdDialog("from_step_fragment", getActivity(), ballBean.getPosition(), 0, codeType,
-                type, bean.data.getReceiveAmount(), bean.data.getGoldAmount(), isDouble, codeSlotId,
+                adSource, bean.data.getReceiveAmount(), bean.data.getGoldAmount(), isDouble, codeSlotId,
                 new DialogUtil.DialogCloseListener() {
                     // Renames the code to its double variant and claims again, so the second
                     // onRewardGold goes through the double branch.
@@ -1189,25 +1188,25 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
      */
     @Override
     public void onTopBannerLoaded(HomeBannerBean bannerBean) {
-        HomeBannerBean bannerBean1 = new HomeBannerBean();
+        HomeBannerBean savedBanner = new HomeBannerBean();
         try {
             // The argument is unused. The banner is read from the object stored under "banner". If
             // that object is null, the method returns before the refresh is ended.
-            bannerBean1 = ((HomeBannerBean) FileUtil.getObjectData(mView.getContext(), "banner"));
+            savedBanner = ((HomeBannerBean) FileUtil.getObjectData(mView.getContext(), "banner"));
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         }
-        if (bannerBean1 == null) {
+        if (savedBanner == null) {
             MyToaste.getInstance(getActivity()).toastShort("网络信号差，请刷新重试");
             return;
         }
         mRefreshLayout.finishRefresh(1000);
-        topBanner = bannerBean1;
-        if (bannerBean1 != null && bannerBean1.data != null && bannerBean1.data.size() > 0) {
+        topBanner = savedBanner;
+        if (savedBanner != null && savedBanner.data != null && savedBanner.data.size() > 0) {
             mBannerBgRl.setVisibility(View.VISIBLE);
-            bannerList = bannerBean1.data;
+            bannerList = savedBanner.data;
             setupBanner(bannerList);
 
         } else {
@@ -1246,21 +1245,21 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
      */
     @Override
     public void onBottomBannerLoaded(HomeBannerBean bannerBean) {
-        HomeBannerBean bannerBean1 = new HomeBannerBean();
+        HomeBannerBean savedBanner = new HomeBannerBean();
         try {
-            bannerBean1 = ((HomeBannerBean) FileUtil.getObjectData(mView.getContext(), "banner_bottom"));
+            savedBanner = ((HomeBannerBean) FileUtil.getObjectData(mView.getContext(), "banner_bottom"));
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         }
-        if (bannerBean1 == null) {
+        if (savedBanner == null) {
             MyToaste.getInstance(getActivity()).toastShort("网络信号差，请刷新重试");
             return;
         }
-        bottomBanner = bannerBean1;
+        bottomBanner = savedBanner;
         // Does not recompute mHuoDongLL; that happens on the next top-banner load.
-        homeActivityAdapter.setBanner(bannerBean1);
+        homeActivityAdapter.setBanner(savedBanner);
     }
 
 
@@ -1270,21 +1269,21 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
     @Override
     public void onFloatBannerLoaded(HomeBannerBean homeBannerBean) {
 
-        HomeBannerBean bannerBean1 = new HomeBannerBean();
+        HomeBannerBean savedBanner = new HomeBannerBean();
         try {
-            bannerBean1 = ((HomeBannerBean) FileUtil.getObjectData(mView.getContext(), "home_float"));
+            savedBanner = ((HomeBannerBean) FileUtil.getObjectData(mView.getContext(), "home_float"));
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         }
-        if (bannerBean1 == null) {
+        if (savedBanner == null) {
             MyToaste.getInstance(getActivity()).toastShort("网络信号差，请刷新重试");
             return;
         }
-        HomeBannerBean banner = bannerBean1;
-        if (bannerBean1 != null && bannerBean1.data != null && bannerBean1.data.size() > 0) {
-            ImageUtil.display(bannerBean1.data.get(0).imageUrl, ivActivity, R.drawable.icon_taobao_activity);
+        HomeBannerBean banner = savedBanner;
+        if (savedBanner != null && savedBanner.data != null && savedBanner.data.size() > 0) {
+            ImageUtil.display(savedBanner.data.get(0).imageUrl, ivActivity, R.drawable.icon_taobao_activity);
             // The float icon and the withdraw-help icon are never shown together; onTaskInfoLoaded
             // hides this icon when help is shown.
             ivActivity.setVisibility(mIvWithdrawHelp.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
@@ -1319,13 +1318,13 @@ public class StepNewFragment extends BaseFragment<StepNewPresenter> implements S
             }
         });
         mHomeBanner.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
-        List<String> ImgUrlList = new ArrayList<>();
+        List<String> imgUrlList = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            ImgUrlList.add(list.get(i).imageUrl);
+            imgUrlList.add(list.get(i).imageUrl);
         }
         // Models are the image URL strings, in the same order as list. The click handler relies on
         // that order, and tracking reports positions starting from 1.
-        mHomeBanner.setData(ImgUrlList, null);
+        mHomeBanner.setData(imgUrlList, null);
         mHomeBanner.setoBannerClick(new BGABanner.Delegate<ImageView, String>() {
             @Override
             public void onBannerItemClick(BGABanner banner, ImageView itemView, String model, int position) {

@@ -90,7 +90,7 @@ public class StepNewFragment_ViewBinding implements Unbinder {
     target.mStage3Lv = Utils.findRequiredViewAsType(source, R.id.stage3_lv, "field 'mStage3Lv'", NewBubbleView.class);
     target.mStage4Lv = Utils.findRequiredViewAsType(source, R.id.stage4_lv, "field 'mStage4Lv'", NewBubbleView.class);
     target.mStage5Lv = Utils.findRequiredViewAsType(source, R.id.stage5_lv, "field 'mStage5Lv'", NewBubbleView.class);
-    target.mPersonIv1 = Utils.findRequiredViewAsType(source, R.id.person_iv, "field 'mPersonIv'", ImageView.class);
+    target.mPersonIv = Utils.findRequiredViewAsType(source, R.id.person_iv, "field 'mPersonIv'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_withdraw_help, "field 'mIvWithdrawHelp' and method 'onViewClicked'");
     target.mIvWithdrawHelp = Utils.castView(view, R.id.iv_withdraw_help, "field 'mIvWithdrawHelp'", ImageView.class);
     withdrawHelpView = view;
@@ -103,7 +103,7 @@ public class StepNewFragment_ViewBinding implements Unbinder {
     target.mHomeBgIv = Utils.findRequiredViewAsType(source, R.id.home_bg_iv, "field 'mHomeBgIv'", ImageView.class);
     target.ivActivity = Utils.findRequiredViewAsType(source, R.id.iv_activity, "field 'ivActivity'", ImageView.class);
     target.mPerson1Iv = Utils.findRequiredViewAsType(source, R.id.person1_iv, "field 'mPerson1Iv'", ImageView.class);
-    target.mLineZl = Utils.findRequiredViewAsType(source, R.id.line_zl, "field 'lineZl'", LinearLayout.class);
+    target.lineZl = Utils.findRequiredViewAsType(source, R.id.line_zl, "field 'lineZl'", LinearLayout.class);
     // This view has no field on the target. The click handler is its only binding, so tixianView
     // is the only reference to it.
     view = Utils.findRequiredView(source, R.id.tixian_iv, "method 'onViewClicked'");
@@ -184,12 +184,12 @@ public class StepNewFragment_ViewBinding implements Unbinder {
     target.mStage3Lv = null;
     target.mStage4Lv = null;
     target.mStage5Lv = null;
-    target.mPersonIv1 = null;
+    target.mPersonIv = null;
     target.mIvWithdrawHelp = null;
     target.mHomeBgIv = null;
     target.ivActivity = null;
     target.mPerson1Iv = null;
-    target.mLineZl = null;
+    target.lineZl = null;
 
     // Each anonymous listener holds the target, so each one is removed here. Otherwise a view that
     // outlives this binding would keep the fragment reachable.
