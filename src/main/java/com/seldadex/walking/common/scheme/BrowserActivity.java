@@ -160,12 +160,12 @@ public class BrowserActivity extends BaseActivity {
 
     }
 
-    private void bindNativeAdView(View nativeAdView, TTNativeAd tTNativeAd) {
+    private void bindNativeAdView(View nativeAdView, TTNativeAd nativeAd) {
         TextView adTitleView = nativeAdView.findViewById(R.id.tv_native_ad_title);
-        adTitleView.setText(tTNativeAd.getDescription());
+        adTitleView.setText(nativeAd.getDescription());
 
         TextView descriptionView = nativeAdView.findViewById(R.id.tv_native_ad_desc);
-        descriptionView.setText(tTNativeAd.getDescription());
+        descriptionView.setText(nativeAd.getDescription());
 
 
         TextView titleView = nativeAdView.findViewById(R.id.title_tv);
@@ -173,33 +173,33 @@ public class BrowserActivity extends BaseActivity {
 
         ImageView adSmallIV = nativeAdView.findViewById(R.id.ad_small_iv);
 
-        titleView.setText(tTNativeAd.getTitle());
-        infoView.setText(tTNativeAd.getButtonText());
+        titleView.setText(nativeAd.getTitle());
+        infoView.setText(nativeAd.getButtonText());
         ImageView adLogoView = nativeAdView.findViewById(R.id.img_native_dislike);
-        bindDislikeAction(tTNativeAd, adLogoView);
+        bindDislikeAction(nativeAd, adLogoView);
 
         // 显示大图
-        if (tTNativeAd.getImageList() != null && !tTNativeAd.getImageList().isEmpty()) {
-            TTImage image = tTNativeAd.getImageList().get(0);
+        if (nativeAd.getImageList() != null && !nativeAd.getImageList().isEmpty()) {
+            TTImage image = nativeAd.getImageList().get(0);
             if (image != null && image.isValid()) {
                 ImageView nativeAdImage = nativeAdView.findViewById(R.id.iv_native_image);
                 Glide.with(this).load(image.getImageUrl()).into(nativeAdImage);
             }
         }
         ImageView iconView = nativeAdView.findViewById(R.id.iv_native_icon);
-        iconView.setImageBitmap(tTNativeAd.getAdLogo());
+        iconView.setImageBitmap(nativeAd.getAdLogo());
 
 
-        TTImage image2 = tTNativeAd.getIcon();
-        if (image2 != null && image2.isValid()) {
+        TTImage iconImage = nativeAd.getIcon();
+        if (iconImage != null && iconImage.isValid()) {
 
-            ImageUtil.display(tTNativeAd.getIcon().getImageUrl(), adSmallIV);
+            ImageUtil.display(nativeAd.getIcon().getImageUrl(), adSmallIV);
         }
 
 
-        switch (tTNativeAd.getInteractionType()) {
+        switch (nativeAd.getInteractionType()) {
             case TTAdConstant.INTERACTION_TYPE_DOWNLOAD:
-                tTNativeAd.setActivityForDownloadApp(this);
+                nativeAd.setActivityForDownloadApp(this);
                 break;
             default:
                 break;
@@ -208,11 +208,11 @@ public class BrowserActivity extends BaseActivity {
         iconClickViews.add(nativeAdView);
         List<View> creativeViews = new ArrayList<>();
 
-        tTNativeAd.registerViewForInteraction((ViewGroup) nativeAdView, iconClickViews, creativeViews, adLogoView, new TTNativeAd.AdInteractionListener() {
+        nativeAd.registerViewForInteraction((ViewGroup) nativeAdView, iconClickViews, creativeViews, adLogoView, new TTNativeAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, TTNativeAd ad) {
                 if (ad != null) {
-                    NiuDataUtils.usercenter_ad_click("1", ADUtils.getAdType(tTNativeAd.getInteractionType()), ADUtils.getCodeId("11"), tTNativeAd.getTitle(), "个人中心", 1);
+                    NiuDataUtils.usercenter_ad_click("1", ADUtils.getAdType(nativeAd.getInteractionType()), ADUtils.getCodeId("11"), nativeAd.getTitle(), "个人中心", 1);
                 }
 
             }
@@ -220,7 +220,7 @@ public class BrowserActivity extends BaseActivity {
             @Override
             public void onAdCreativeClick(View view, TTNativeAd ad) {
                 if (ad != null) {
-                    NiuDataUtils.usercenter_ad_click("1", ADUtils.getAdType(tTNativeAd.getInteractionType()), ADUtils.getCodeId("11"), tTNativeAd.getTitle(), "个人中心", 1);
+                    NiuDataUtils.usercenter_ad_click("1", ADUtils.getAdType(nativeAd.getInteractionType()), ADUtils.getCodeId("11"), nativeAd.getTitle(), "个人中心", 1);
                 }
 
             }
@@ -229,7 +229,7 @@ public class BrowserActivity extends BaseActivity {
             public void onAdShow(TTNativeAd ad) {
 
                 if (ad != null) {
-                    NiuDataUtils.usercenter_ad_show("11", ADUtils.getAdType(tTNativeAd.getInteractionType()), ADUtils.getCodeId("11"), tTNativeAd.getTitle(), "步数记录", 1, 20000);
+                    NiuDataUtils.usercenter_ad_show("11", ADUtils.getAdType(nativeAd.getInteractionType()), ADUtils.getCodeId("11"), nativeAd.getTitle(), "步数记录", 1, 20000);
                 }
 
             }
