@@ -233,7 +233,7 @@ public class BottomBar extends LinearLayout {
     public interface OnTabSelectedListener {
         void onTabSelected(int position);
 
-        void onTabChanged(int pOrigin, int pTarget);
+        void onTabChanged(int position, int previousPosition);
 
         void onTabReselected(int position);
     }
