@@ -216,8 +216,8 @@ public class StepFragment extends BaseFragment<StepPresenter> implements StepVie
             if (!AndroidUtil.isLogin()) {
                 return;
             }
-            // what 1 is a live step change and animates the bar. what 2 is a server check and sets
-            // the value without animation. Both are dropped while logged out.
+            // what 1 is a live step change and sets the bar at once. what 2 is a server check and
+            // animates the bar to the value. Both are dropped while logged out.
             if (msg.what == 1) {
                 if (mArcProgressBar != null) {
                     currentStep = msg.arg1;
