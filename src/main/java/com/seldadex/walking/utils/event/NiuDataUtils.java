@@ -64,15 +64,15 @@ public class NiuDataUtils {
      * This only writes event_type into the object from the latest getJson call. It runs last in
      * every caller, so it replaces any event_type put earlier.
      */
-    private static void trackClick(String event, String eventCode) {
+    private static void trackClick(String eventCode, String eventName) {
         put("event_type", "click");
     }
 
-    private static void trackCustom(String event, String eventCode) {
+    private static void trackCustom(String eventCode, String eventName) {
         put("event_type", "custom");
     }
 
-    public static void trackViewPage(String event, String eventCode) {
+    public static void trackViewPage(String eventCode, String eventName) {
         put("event_type", "view_page");
     }
 
@@ -80,11 +80,11 @@ public class NiuDataUtils {
      * The start and end variants write the same event_type. No field set here tells a start event
      * from an end event.
      */
-    public static void trackViewPageST(String event, String eventCode) {
+    public static void trackViewPageST(String eventCode, String eventName) {
         put("event_type", "view_page");
     }
 
-    public static void trackViewPageED(String event, String eventCode) {
+    public static void trackViewPageED(String eventCode, String eventName) {
         put("event_type", "view_page");
     }
 
@@ -670,7 +670,7 @@ public class NiuDataUtils {
     /**
      * 　底部的tab的点击
      */
-    public static void trickTab(int p) {
+    public static void trickTab(int tabPosition) {
         // Any exception in here, such as an out-of-range tab index, is swallowed and no click
         // event is sent.
         try {
@@ -681,9 +681,9 @@ public class NiuDataUtils {
             String event = "底部导航栏‘走走’入口点击";
             List<BottomIconBean.DataBean> data = BottomIconConfig.getInstance().getData();
             if (data != null && data.size() > 0) {
-                // p is 1-based: p = 1 reads the first configured icon, and p must be at most
+                // tabPosition is 1-based: 1 reads the first configured icon, and it must be at most
                 // data.size().
-                BottomIconBean.DataBean dataBean = data.get(p - 1);
+                BottomIconBean.DataBean dataBean = data.get(tabPosition - 1);
                 // Icon types "1" to "4" are matched by getPreIconName(), not by tab position. This
                 // lets a reordered bottom bar still report the right entry.
                 if ("1".equals(dataBean.getPreIconName())) {
@@ -706,13 +706,13 @@ public class NiuDataUtils {
                         // An empty link skips the override, so the defaults are sent with no page
                         // id.
                         if (!TextUtils.isEmpty(dataBean.getLinkUrl())) {
-                            SchemeInfo parse = SchemeParser.parse(dataBean.getLinkUrl());
+                            SchemeInfo schemeInfo = SchemeParser.parse(dataBean.getLinkUrl());
                             String param = "";
                             // If the link does not parse as a scheme, current_page_id is sent as
                             // an empty string. If it parses without a currentPageId param, the key
                             // is dropped or holds whatever getParam returns.
-                            if (parse != null) {
-                                param = parse.getParam("currentPageId");
+                            if (schemeInfo != null) {
+                                param = schemeInfo.getParam("currentPageId");
                             }
                             eventCode = "activity_click";
                             event = "底部导航栏" + dataBean.getIconName() + "入口点击";
@@ -726,21 +726,21 @@ public class NiuDataUtils {
                 }
                 trackClick(eventCode, event);
             } else {
-                // With no icon config, the fixed positions 1 to 4 are used. Any other p still
+                // With no icon config, the fixed positions 1 to 4 are used. Any other tabPosition still
                 // sends the home_click defaults.
-                if (p == 1) {
+                if (tabPosition == 1) {
                     eventCode = "home_click";
                     event = "底部导航栏走走入口点击";
                     put("current_page_id", "home_page");
-                } else if (p == 2) {
+                } else if (tabPosition == 2) {
                     eventCode = "see_video_list_page";
                     event = "底部导航栏看看入口点击";
                     put("current_page_id", "see_video_list_page");
-                } else if (p == 3) {
+                } else if (tabPosition == 3) {
                     eventCode = "earn_click";
                     event = "底部导航栏赚赚入口点击";
                     put("current_page_id", "earn_click");
-                } else if (p == 4) {
+                } else if (tabPosition == 4) {
                     eventCode = "mine_click";
                     event = "底部导航栏我的入口点击";
                     put("current_page_id", "mine_click");
@@ -1228,7 +1228,7 @@ public class NiuDataUtils {
      * Fields built by the risk methods stay in the shared object until the next getJson call
      * replaces it.
      */
-    private static void trackRisk(String event, String eventCode) {
+    private static void trackRisk(String eventCode, String eventName) {
         // 风控事件不做处理
     }
 
