@@ -62,7 +62,7 @@ public class QRCodeUtil {
     @Nullable
     public static Bitmap createQRCodeBitmap(@Nullable String content, int widthPix, @Nullable String characterSet, @Nullable String errorCorrectionLevel,
                                             @Nullable String marginWhite, @ColorInt int foregroundColor, @ColorInt int backgroundColor,
-                                            @Nullable Bitmap backgrounBitmap, @Nullable Bitmap foregroundBitmap, float logoPercent) {
+                                            @Nullable Bitmap backgroundBitmap, @Nullable Bitmap foregroundBitmap, float logoPercent) {
         if (TextUtils.isEmpty(content)) {
             return null;
         }
@@ -70,15 +70,15 @@ public class QRCodeUtil {
             return null;
         }
         try {
-            Hashtable<EncodeHintType, String> hst = new Hashtable<>();
+            Hashtable<EncodeHintType, String> hints = new Hashtable<>();
             if (!TextUtils.isEmpty(characterSet)) {
-                hst.put(EncodeHintType.CHARACTER_SET, characterSet);
+                hints.put(EncodeHintType.CHARACTER_SET, characterSet);
             }
             if (!TextUtils.isEmpty(errorCorrectionLevel)) {
-                hst.put(EncodeHintType.ERROR_CORRECTION, errorCorrectionLevel);
+                hints.put(EncodeHintType.ERROR_CORRECTION, errorCorrectionLevel);
             }
             if (!TextUtils.isEmpty(marginWhite)) {
-                hst.put(EncodeHintType.MARGIN, marginWhite);
+                hints.put(EncodeHintType.MARGIN, marginWhite);
             }
             QRCodeWriter writer = new QRCodeWriter();
             // Level "H" lets the code survive about 30% damage, which leaves room for a logo drawn
@@ -87,8 +87,8 @@ public class QRCodeUtil {
             // The margin from the "4" hint is cropped away and replaced by 3dp of white on each
             // side, so the bitmap width is usually not widthPix.
             bitMatrix = reduceWhite(bitMatrix, DeviceUtils.dip2px(3f));
-            if (backgrounBitmap != null) {
-                backgrounBitmap = Bitmap.createScaledBitmap(backgrounBitmap, widthPix, widthPix, false);
+            if (backgroundBitmap != null) {
+                backgroundBitmap = Bitmap.createScaledBitmap(backgroundBitmap, widthPix, widthPix, false);
             }
             // Width also serves as height; a QR code's symbol area is square, so the cropped
             // matrix is too.
@@ -96,22 +96,22 @@ public class QRCodeUtil {
             int[] pixelArray = new int[matrixWidth * matrixWidth];
             // The outer variable is the row (y) and the inner one the column (x), so the pixel
             // index is row * width + column.
-            for (int width = 0; width < matrixWidth; ++width) {
+            for (int y = 0; y < matrixWidth; ++y) {
                 // 从行开始迭代列
-                for (int height = 0; height < matrixWidth; ++height) {
+                for (int x = 0; x < matrixWidth; ++x) {
                     // 当 bit matrix 为 true 时为前景像素
                     // 当 bit matrix 为 false 时为背景像素
-                    if (bitMatrix.get(height, width)) {
+                    if (bitMatrix.get(x, y)) {
                         // 如果背景图不为空，那么展示背景图，否则展示前景色
-                        if (backgrounBitmap != null) {
+                        if (backgroundBitmap != null) {
                             // Dark modules take the colour of the scaled background image at the
                             // same point, which paints the image through the code.
-                            pixelArray[width * matrixWidth + height] = backgrounBitmap.getPixel(height, width);
+                            pixelArray[y * matrixWidth + x] = backgroundBitmap.getPixel(x, y);
                         } else {
-                            pixelArray[width * matrixWidth + height] = foregroundColor;
+                            pixelArray[y * matrixWidth + x] = foregroundColor;
                         }
                     } else {
-                        pixelArray[width * matrixWidth + height] = backgroundColor;
+                        pixelArray[y * matrixWidth + x] = backgroundColor;
                     }
                 }
             }
@@ -155,8 +155,8 @@ public class QRCodeUtil {
         canvas.drawBitmap(src, 0, 0, null);
         // For example, a 400 px code, ratio 0.2 and a 100 px logo give a scale of 0.8, so the logo
         // is drawn 80 px wide.
-        float sx = (float) (srcWidth * percent / logoWidth);
-        float sy = (float) (srcHeight * percent / logoHeight);
+        float sx = srcWidth * percent / logoWidth;
+        float sy = srcHeight * percent / logoHeight;
         // Scaling about the centre keeps the logo, which is drawn centred before scaling, centred
         // afterwards.
         canvas.scale(sx, sy, srcWidth / 2, srcHeight / 2);
@@ -292,12 +292,12 @@ public class QRCodeUtil {
     /**
      * 获取一张圆角弧度图片
      */
-    public static Bitmap getRoundedCornerBitmap(Bitmap mBitmap, float roundPx) {
+    public static Bitmap getRoundedCornerBitmap(Bitmap source, float roundPx) {
         Bitmap bitmap = Bitmap.createBitmap(
-                mBitmap.getWidth(), mBitmap.getHeight(), Bitmap.Config.ARGB_8888);//创建一张空图
+                source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);//创建一张空图
         Canvas canvas = new Canvas(bitmap);//创建一张画布
         Paint paint = new Paint();
-        Rect rect = new Rect(0, 0, mBitmap.getWidth(), mBitmap.getHeight());
+        Rect rect = new Rect(0, 0, source.getWidth(), source.getHeight());
         RectF rectF = new RectF(rect);
         paint.setAntiAlias(true);
         // The canvas starts fully transparent, so the area outside the rounded rectangle stays
@@ -309,7 +309,7 @@ public class QRCodeUtil {
         // SRC_IN keeps the image's pixels only inside the rounded rectangle drawn before, which
         // trims the corners.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));//设置模式为取上层色
-        canvas.drawBitmap(mBitmap, rect, rect, paint);
+        canvas.drawBitmap(source, rect, rect, paint);
         return bitmap;
     }
 }
