@@ -67,12 +67,12 @@ public class XianWanSdkManager {
 	 */
 
 	public String getKeyCode() {
-		String customerid = AndroidUtil.getImei(AppApplication.getInstance());
+		String imei = AndroidUtil.getImei(AppApplication.getInstance());
 		String msaoaid = getOaid();
 		String androidosv = Build.VERSION.SDK_INT+"";
-		String ptype="2";;
+		String ptype="2";
 		String keyCode = MD5Utils.createMD532(APPID +
-                customerid +
+                imei +
 				msaoaid +
 				androidosv +
                 ptype +
