@@ -17,7 +17,7 @@ import java.lang.ref.SoftReference;
 public class AnimationsContainer {
 
 
-    public int FPS = 58;  // 每帧的间隔（毫秒）
+    public int intervalMillis = 58;  // 每帧的间隔（毫秒）
     private int resId;
     private Context mContext;
     private boolean mIsRepeat;
@@ -29,23 +29,23 @@ public class AnimationsContainer {
         mContext = AppApplication.getInstance();
     }
 
-    public static AnimationsContainer getInstance(int resId, int fps) {
+    public static AnimationsContainer getInstance(int resId, int intervalMillis) {
         mInstance = new AnimationsContainer();
-        mInstance.setResId(resId, fps,true);
+        mInstance.setResId(resId, intervalMillis,true);
 
         return mInstance;
     }
 
-    public static AnimationsContainer getInstance(int resId, int fps, boolean isRepeat) {
+    public static AnimationsContainer getInstance(int resId, int intervalMillis, boolean isRepeat) {
         mInstance = new AnimationsContainer();
-        mInstance.setResId(resId, fps, isRepeat);
+        mInstance.setResId(resId, intervalMillis, isRepeat);
 
         return mInstance;
     }
 
-    public void setResId(int resId, int fps, boolean isRepeat) {
+    public void setResId(int resId, int intervalMillis, boolean isRepeat) {
         this.resId = resId;
-        this.FPS = fps;
+        this.intervalMillis = intervalMillis;
         this.mIsRepeat = isRepeat;
     }
 
@@ -53,7 +53,7 @@ public class AnimationsContainer {
     FrameseAnim frameseAnim;
 
     public FrameseAnim createAnim(ImageView imageView) {
-        frameseAnim = new FrameseAnim(imageView, getData(resId), FPS);
+        frameseAnim = new FrameseAnim(imageView, getData(resId), intervalMillis);
         return frameseAnim;
     }
 
