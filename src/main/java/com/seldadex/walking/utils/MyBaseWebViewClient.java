@@ -190,14 +190,13 @@ public class MyBaseWebViewClient extends WebViewClient {
                 UpdateInfoEntity.UpdateInfoBean updateInfoBean = new UpdateInfoEntity.UpdateInfoBean();
                 updateInfoBean.setUpdateUrl(url);
                 updateInfoBean.setForceUpdate("1");
-                UpdateAgentDownload mUpdateAgentDownload = new UpdateAgentDownload(mActivity, updateInfoBean, "",
+                new UpdateAgentDownload(mActivity, updateInfoBean, "",
                         false, false, true, new DownloadFinishListener() {
                     @Override
                     public void onDownloadFinish() {
                         isDownloadApp = false;
                     }
-                });
-                mUpdateAgentDownload.check();
+                }).check();
             }
         } else if (url.contains("xianwan") && !url.contains("") && !url.contains("")) {
             SchemeDispatcher.dispatchScheme(mActivity, url);
@@ -286,7 +285,7 @@ public class MyBaseWebViewClient extends WebViewClient {
         String codeIdPangolin = ADUtils.getCodeId(codeId);
         int adSource = ADUtils.getAdSource(codeId);
         StatisticalBean statisticalBean = new StatisticalBean()
-                .setCurrent_page_id("earn_page").setAd_id(codeId).setPageid(2)
+                .setCurrent_page_id("earn_page").setAd_id(codeId).setPageid(NiuDataUtils.page2)
                 .setSource(adSource).setCodeId(codeIdPangolin);
         PangolinAdUtils.loadRewardVideoAd(statisticalBean, mActivity, new PangolinAdUtils.RewardExtendListener() {
             @Override
@@ -320,13 +319,13 @@ public class MyBaseWebViewClient extends WebViewClient {
             if (TextUtils.isEmpty(totalCoin) || TextUtils.isEmpty(coin)) {
                 return false;
             }
-            int all = Integer.parseInt(coin);
-            int one = Integer.parseInt(totalCoin);
+            int coinNum = Integer.parseInt(coin);
+            int totalCoinNum = Integer.parseInt(totalCoin);
 
-            codeId = needLoadAD(doubleResult, taskId);
+            codeId = getAdId(doubleResult, taskId);
             String codeIdPangolin = ADUtils.getCodeId(codeId);
             boolean needLoadAD = !TextUtils.isEmpty(codeIdPangolin);
-            DialogUtil.rewardAdDialog(signDay, "earn_page", codeId, 2, getSource(doubleResult, taskId), mActivity, taskId, all, one,
+            DialogUtil.rewardAdDialog(signDay, "earn_page", codeId, NiuDataUtils.page2, getSource(doubleResult, taskId), mActivity, taskId, coinNum, totalCoinNum,
                     doubleResult, needLoadAD, codeIdPangolin, new DialogUtil.RewardDialogCloseListener() {
                         @Override
                         public void dialogClose() {
@@ -356,7 +355,7 @@ public class MyBaseWebViewClient extends WebViewClient {
                             }
                             if (TextUtils.isEmpty(taskId)) {
                                 if (url.contains("signDay")) {//赚赚页面自动签到
-                                    dalgPrimiss();
+                                    addCalendarReminders();
                                 }
                             }
                         }
@@ -365,7 +364,7 @@ public class MyBaseWebViewClient extends WebViewClient {
                         public void clickClose() {
                             if (TextUtils.isEmpty(taskId)) {
                                 if (url.contains("signDay")) {//赚赚页面自动签到
-                                    dalgPrimiss();
+                                    addCalendarReminders();
                                 }
                             }
                         }
@@ -468,10 +467,10 @@ public class MyBaseWebViewClient extends WebViewClient {
         }
         String shareUrl = parameters.getParam("share_url") + "?uid=" + AndroidUtil.getCustomerId() + "&source=2";
         Bitmap qrCodeBit = QRCodeUtil.createQRCodeBitmap(false, shareUrl, 380);
-        String s = QRCodeUtil.bitmapToBase64(qrCodeBit);
+        String qrImage = QRCodeUtil.bitmapToBase64(qrCodeBit);
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("rqImage", s);
+            jsonObject.put("rqImage", qrImage);
             Log.e("777", "jsonObject : " + jsonObject.toString());
             webView.loadUrl("javascript:setQrImg(" + jsonObject.toString() + ")");
         } catch (Exception e) {
@@ -585,7 +584,7 @@ public class MyBaseWebViewClient extends WebViewClient {
                     return;
                 }
                 StatisticalBean statisticalBean = new StatisticalBean()
-                        .setAd_position_id(adPosition).setCurrent_page_id(current_page_id).setAd_id("").setPageid(2)
+                        .setAd_position_id(adPosition).setCurrent_page_id(current_page_id).setAd_id("").setPageid(NiuDataUtils.page2)
                         .setSource(source).setCodeId(codeId);
                 if (!TextUtils.isEmpty(exchangeGoldNum)) {
                     if (NumberUtils.getFloat(exchangeGoldNum) > 0) {
@@ -624,7 +623,7 @@ public class MyBaseWebViewClient extends WebViewClient {
                 return;
             }
             StatisticalBean statisticalBean = new StatisticalBean()
-                    .setAd_position_id(adPosition).setCurrent_page_id(current_page_id).setAd_id("").setPageid(2)
+                    .setAd_position_id(adPosition).setCurrent_page_id(current_page_id).setAd_id("").setPageid(NiuDataUtils.page2)
                     .setSource(source).setCodeId(codeId);
             if (!TextUtils.isEmpty(exchangeGoldNum)) {
                 if (NumberUtils.getFloat(exchangeGoldNum) > 0) {
@@ -674,8 +673,8 @@ public class MyBaseWebViewClient extends WebViewClient {
                 if (TextUtils.isEmpty(totalCoin) || TextUtils.isEmpty(coin)) {
                     return;
                 }
-                int one = Integer.parseInt(coin);
-                int all = Integer.parseInt(totalCoin);
+                int coinNum = Integer.parseInt(coin);
+                int totalCoinNum = Integer.parseInt(totalCoin);
                 try {
                     int ad = Integer.parseInt(adPosition);
                     if (ad > 100) {
@@ -684,7 +683,7 @@ public class MyBaseWebViewClient extends WebViewClient {
                 } catch (Exception e) {
 
                 }
-                DialogUtil.rewardAdDialog(adPosition, signDay, current_page_id, parameters, 2, mActivity, one, all, doubleResult, codeId, source, new DialogUtil.RewardDialogCloseListener() {
+                DialogUtil.rewardAdDialog(adPosition, signDay, current_page_id, parameters, NiuDataUtils.page2, mActivity, coinNum, totalCoinNum, doubleResult, codeId, source, new DialogUtil.RewardDialogCloseListener() {
                     @Override
                     public void dialogClose() {
                         webView.loadUrl("javascript:refresh()");
@@ -712,7 +711,7 @@ public class MyBaseWebViewClient extends WebViewClient {
                         }
                         if (TextUtils.isEmpty(taskId)) {
                             if (url.contains("signDay")) {//赚赚页面自动签到
-                                dalgPrimiss();
+                                addCalendarReminders();
                             }
                         }
                     }
@@ -721,7 +720,7 @@ public class MyBaseWebViewClient extends WebViewClient {
                     public void clickClose() {
                         if (TextUtils.isEmpty(taskId)) {
                             if (url.contains("signDay")) {//赚赚页面自动签到
-                                dalgPrimiss();
+                                addCalendarReminders();
                             }
                         }
                     }
@@ -783,7 +782,7 @@ public class MyBaseWebViewClient extends WebViewClient {
             UpdateInfoEntity.UpdateInfoBean updateInfoBean = new UpdateInfoEntity.UpdateInfoBean();
             updateInfoBean.setUpdateUrl(url_download);
             updateInfoBean.setForceUpdate("1");
-            UpdateAgentDownload mUpdateAgentDownload = new UpdateAgentDownload(mActivity, updateInfoBean, "",
+            new UpdateAgentDownload(mActivity, updateInfoBean, "",
                     false, false, true, new DownloadFinishListener() {
                 @Override
                 public void onDownloadFinish() {
@@ -793,8 +792,7 @@ public class MyBaseWebViewClient extends WebViewClient {
                     hashMap.put("taskId", taskId);
                     requestTaskFinish(RequestBodyBuilder.build(hashMap), webView);
                 }
-            });
-            mUpdateAgentDownload.check();
+            }).check();
         }
     }
 
@@ -831,7 +829,7 @@ public class MyBaseWebViewClient extends WebViewClient {
         }
     }
 
-    private String needLoadAD(boolean doubleResult, String taskId) {
+    private String getAdId(boolean doubleResult, String taskId) {
         String codeId = "";
         if (TextUtils.isEmpty(taskId)) {
             ADUtils.adSource = "签到翻倍奖励";
@@ -977,7 +975,7 @@ public class MyBaseWebViewClient extends WebViewClient {
             Manifest.permission.WRITE_CALENDAR
     };
 
-    private void dalgPrimiss() {
+    private void addCalendarReminders() {
         if (mActivity == null || mActivity.isFinishing()) {
             return;
         }
@@ -986,8 +984,8 @@ public class MyBaseWebViewClient extends WebViewClient {
         }
         if (!AndroidUtil.isLogin()) {//未登录不需要添加日历
         } else {
-            // lacksPermission 在两项日历权限都已授予时返回 true
-            if (!lacksPermission(permissions)) {
+            // hasPermissions 在两项日历权限都已授予时返回 true
+            if (!hasPermissions(permissions)) {
                 String title = mActivity.getResources().getString(R.string.app_name) + "想访问您的日历方便为您及时提醒运动时间";
                 mBaseDialog = DialogUtil.LoingAChangeDialog(mActivity, title, "", new ClickListener() {
                     @Override
@@ -1025,14 +1023,14 @@ public class MyBaseWebViewClient extends WebViewClient {
         }
     }
 
-    private boolean lacksPermission(String... permissionss) {
+    private boolean hasPermissions(String... requested) {
         if (mActivity == null || mActivity.isFinishing()) {
             return false;
         }
         boolean read = ContextCompat.checkSelfPermission(mActivity,
-                permissionss[0]) != PackageManager.PERMISSION_DENIED;
+                requested[0]) != PackageManager.PERMISSION_DENIED;
         boolean write = ContextCompat.checkSelfPermission(mActivity,
-                permissionss[1]) != PackageManager.PERMISSION_DENIED;
+                requested[1]) != PackageManager.PERMISSION_DENIED;
         return read && write;
     }
 
