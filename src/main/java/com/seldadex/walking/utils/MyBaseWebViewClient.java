@@ -86,25 +86,25 @@ public class MyBaseWebViewClient extends WebViewClient {
         this.tuiABeanNiuDanJi = tuiABeanNiuDanJi;
     }
 
-    public void setmOxCustomerTm(FoxCustomerTm mOxCustomerTm) {
-        this.mOxCustomerTm = mOxCustomerTm;
+    public void setFoxCustomerTm(FoxCustomerTm foxCustomerTm) {
+        this.mFoxCustomerTm = foxCustomerTm;
     }
 
-    public void setmOxCustomerTmNiuDanJi(FoxCustomerTm mOxCustomerTmNiuDanJi) {
-        this.mOxCustomerTmNiuDanJi = mOxCustomerTmNiuDanJi;
+    public void setFoxCustomerTmNiuDanJi(FoxCustomerTm foxCustomerTmNiuDanJi) {
+        this.mFoxCustomerTmNiuDanJi = foxCustomerTmNiuDanJi;
     }
 
-    public void setmOxCustomerTmWallet(FoxCustomerTm mOxCustomerTmWallet) {
-        this.mOxCustomerTmWallet = mOxCustomerTmWallet;
+    public void setFoxCustomerTmWallet(FoxCustomerTm foxCustomerTmWallet) {
+        this.mFoxCustomerTmWallet = foxCustomerTmWallet;
     }
 
     public void setTuiABeanWallet(TuiABean tuiABeanWallet) {
         this.tuiABeanWallet = tuiABeanWallet;
     }
 
-    FoxCustomerTm mOxCustomerTm;
-    FoxCustomerTm mOxCustomerTmNiuDanJi;
-    FoxCustomerTm mOxCustomerTmWallet;
+    FoxCustomerTm mFoxCustomerTm;
+    FoxCustomerTm mFoxCustomerTmNiuDanJi;
+    FoxCustomerTm mFoxCustomerTmWallet;
 
     private void showLoadAnim() {
         if (mLoadImg != null) {
@@ -426,23 +426,23 @@ public class MyBaseWebViewClient extends WebViewClient {
             } else if (url.contains("")) {
                 mActivity.startActivity(new Intent(mActivity, BaoquGameActivity.class));
             } else if (url.contains("TuiaSdkWallet")) {//推啊广告 钱包
-                if (mOxCustomerTmWallet != null && tuiABeanWallet != null) {
-                    mOxCustomerTmWallet.adExposed();
-                    mOxCustomerTmWallet.adClicked();
+                if (mFoxCustomerTmWallet != null && tuiABeanWallet != null) {
+                    mFoxCustomerTmWallet.adExposed();
+                    mFoxCustomerTmWallet.adClicked();
                     SchemeDispatcher.dispatchScheme(mActivity, tuiABeanWallet.getActivityUrl());
                 }
             } else if (url.contains("TuiaSdkReward")) {
                 TuiASdkManager.getInstance().initTuiARewardWallet();
             } else if (url.contains("TuiaSdkBig")) {//推啊广告
-                if (mOxCustomerTm != null && tuiABean != null) {
-                    mOxCustomerTm.adExposed();
-                    mOxCustomerTm.adClicked();
+                if (mFoxCustomerTm != null && tuiABean != null) {
+                    mFoxCustomerTm.adExposed();
+                    mFoxCustomerTm.adClicked();
                     SchemeDispatcher.dispatchScheme(mActivity, tuiABean.getActivityUrl());
                 }
             } else if (url.contains("")) {
-                if (mOxCustomerTmNiuDanJi != null && tuiABeanNiuDanJi != null) {
-                    mOxCustomerTmNiuDanJi.adExposed();
-                    mOxCustomerTmNiuDanJi.adClicked();
+                if (mFoxCustomerTmNiuDanJi != null && tuiABeanNiuDanJi != null) {
+                    mFoxCustomerTmNiuDanJi.adExposed();
+                    mFoxCustomerTmNiuDanJi.adClicked();
                     SchemeDispatcher.dispatchScheme(mActivity, tuiABeanNiuDanJi.getActivityUrl());
                 }
             } else if (url.contains("sdkYMNovel")) {

@@ -385,7 +385,7 @@ public class BaseBrowserFragment extends BaseFragment<BrowserPresenter> implemen
     private void onTuiAdLoaded(TuiABean tuiABean, FoxCustomerTm tm) {
         tuiAd = tm;
         webViewClient.setTuiABean(tuiABean);
-        webViewClient.setmOxCustomerTm(tuiAd);
+        webViewClient.setFoxCustomerTm(tuiAd);
     }
 
     public void loadWalletTuiAd() {
@@ -396,7 +396,7 @@ public class BaseBrowserFragment extends BaseFragment<BrowserPresenter> implemen
     private void onWalletTuiAdLoaded(TuiABean tuiABean, FoxCustomerTm tm) {
         walletTuiAd = tm;
         webViewClient.setTuiABeanWallet(tuiABean);
-        webViewClient.setmOxCustomerTmWallet(walletTuiAd);
+        webViewClient.setFoxCustomerTmWallet(walletTuiAd);
     }
 
 
@@ -408,7 +408,7 @@ public class BaseBrowserFragment extends BaseFragment<BrowserPresenter> implemen
                     public void loadSuccess(TuiABean tuiABean, FoxCustomerTm tm) {
                         niuDanJiTuiAd = tm;
                         webViewClient.setTuiABeanNiuDanJi(tuiABean);
-                        webViewClient.setmOxCustomerTmNiuDanJi(niuDanJiTuiAd);
+                        webViewClient.setFoxCustomerTmNiuDanJi(niuDanJiTuiAd);
                     }
                 });
     }
