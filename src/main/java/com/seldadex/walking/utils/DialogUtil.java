@@ -104,7 +104,7 @@ public class DialogUtil {
         mDialog.setCanceledOnTouchOutside(true);
         mDialog.initOnCreate();
         mDialog.show();
-        TextView mTipTextView = (TextView) mDialog.findViewById(R.id.dialogStr);//提示文字
+        TextView mTipTextView = mDialog.findViewById(R.id.dialogStr);//提示文字
         // Null or empty text hides the tip line, leaving only the rest of the loading layout.
         if (TextUtils.isEmpty(str)) {
             mTipTextView.setVisibility(View.GONE);
@@ -125,7 +125,7 @@ public class DialogUtil {
         final Dialog dialog = new Dialog(context, R.style.live_loading);
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View view = layoutInflater.inflate(R.layout.dialog_phone_set, null);
-        TextView apply_tv = (TextView) view.findViewById(R.id.apply_tv);
+        TextView apply_tv = view.findViewById(R.id.apply_tv);
         apply_tv.setText(content);
         dialog.setContentView(view);
         //初始化dialog
@@ -343,29 +343,29 @@ public class DialogUtil {
 
         Typeface tf = Typeface.createFromAsset(activity.getAssets(), "DIN-Medium.otf");
         Typeface tf1 = Typeface.createFromAsset(activity.getAssets(), "DIN-Regular.otf");
-        TextView adLookTime = (TextView) dialog.findViewById(R.id.ad_look_time);
-        ImageView closeDlg = (ImageView) dialog.findViewById(R.id.closeDlg);
-        TextView obtainCoinCount = (TextView) dialog.findViewById(R.id.obtain_coin_count);
+        TextView adLookTime = dialog.findViewById(R.id.ad_look_time);
+        ImageView closeDlg = dialog.findViewById(R.id.closeDlg);
+        TextView obtainCoinCount = dialog.findViewById(R.id.obtain_coin_count);
         obtainCoinCount.setTypeface(tf);
-        TextView totalCoinCountTv = (TextView) dialog.findViewById(R.id.total_coin_count_tv);
+        TextView totalCoinCountTv = dialog.findViewById(R.id.total_coin_count_tv);
         totalCoinCountTv.setTypeface(tf1);
-        RelativeLayout coinDoubleRl = (RelativeLayout) dialog.findViewById(R.id.coin_double_rl);
+        RelativeLayout coinDoubleRl = dialog.findViewById(R.id.coin_double_rl);
 
-        ViewGroup adRootView = (ViewGroup) dialog.findViewById(R.id.ad_root_view);
-        ImageView adImage = (ImageView) dialog.findViewById(R.id.ad_iv);
-        ImageView adLogoImage = (ImageView) dialog.findViewById(R.id.native_insert_ad_logo);
-        TextView adTitle = (TextView) dialog.findViewById(R.id.ad_title_tv);
-        TextView lookAtInfoTv = (TextView) dialog.findViewById(R.id.look_info_tv);
+        ViewGroup adRootView = dialog.findViewById(R.id.ad_root_view);
+        ImageView adImage = dialog.findViewById(R.id.ad_iv);
+        ImageView adLogoImage = dialog.findViewById(R.id.native_insert_ad_logo);
+        TextView adTitle = dialog.findViewById(R.id.ad_title_tv);
+        TextView lookAtInfoTv = dialog.findViewById(R.id.look_info_tv);
         TextView tvCoinStr = dialog.findViewById(R.id.tv_coin_str);
 
         TextView titleTv = dialog.findViewById(R.id.title_tv);
         TextView downLoadTv = dialog.findViewById(R.id.download_tv);
         ImageView smallImg = dialog.findViewById(R.id.ad_small_iv);
-        ImageView animImg = (ImageView) dialog.findViewById(R.id.ll_ad_anim);
-        FrameLayout rootFl = (FrameLayout) dialog.findViewById(R.id.root_fl);
-        RelativeLayout ll_top = (RelativeLayout) dialog.findViewById(R.id.ll_top);
-        NativeAdContainer native_ad_container = (NativeAdContainer) dialog.findViewById(R.id.native_ad_container);
-        LinearLayout middle_ll = (LinearLayout) dialog.findViewById(R.id.middle_ll);
+        ImageView animImg = dialog.findViewById(R.id.ll_ad_anim);
+        FrameLayout rootFl = dialog.findViewById(R.id.root_fl);
+        RelativeLayout ll_top = dialog.findViewById(R.id.ll_top);
+        NativeAdContainer native_ad_container = dialog.findViewById(R.id.native_ad_container);
+        LinearLayout middle_ll = dialog.findViewById(R.id.middle_ll);
 
         ImageView iv_anim = dialog.findViewById(R.id.iv_anim);
 
@@ -477,10 +477,6 @@ public class DialogUtil {
             if (!TextUtils.isEmpty(walkCodeid)) {
                 frameseAnim = AnimationsContainer.getInstance(R.array.small_ad_anim, 80).createAnim(animImg);
                 frameseAnim.start();
-                BaseDialog finalDialog = dialog;
-                BaseDialog finalDialog1 = dialog;
-                TextView finalLookTime = adLookTime;
-                ImageView finalCloseDlg = closeDlg;
                 StatisticalBean mStatisticalBean = new StatisticalBean().setCurrent_page_id("").setAd_id(adId)
                         .setPageid(pageid)
                         .setSource(walkAdSource)
@@ -490,8 +486,8 @@ public class DialogUtil {
                 PangolinAdUtils.loadNativeInteractionAd(mStatisticalBean, activity, native_ad_container, rootFl, adRootView, adImage, adTitle, lookAtInfoTv, adLogoImage, titleTv, smallImg, downLoadTv, new PangolinAdUtils.NativeInteractionLisener() {
                     @Override
                     public void onClick() {
-                        if (finalDialog != null) {
-                            finalDialog.dismiss();
+                        if (dialog != null) {
+                            dialog.dismiss();
                         }
                     }
 
@@ -500,11 +496,11 @@ public class DialogUtil {
                         // Any exception while showing or reporting is caught and only logged, so
                         // it never escapes the ad callback.
                         try {
-                            finalDialog1.show();
+                            dialog.show();
                             if (!coinFbTip) {
                                 // The close button is revealed only after a one-second pause plus
                                 // a three-second countdown. The double layout skips this.
-                                countDownTimeViewDelay(1000, activity, 3, finalLookTime, finalCloseDlg);
+                                countDownTimeViewDelay(1000, activity, 3, adLookTime, closeDlg);
                             }
                             if ("1".equals(adId) || "3".equals(adId)) {
                                 NiuDataUtils.pageViewStartHasPos("home_popup01_page", "home_popup01_page", "点击首页金币后弹窗", ad_position_id);
@@ -581,14 +577,11 @@ public class DialogUtil {
         }
         AnimatorSet finalAnimatorSet = animatorSet;
         AnimationsContainer.FrameseAnim finalFrameseAnim = frameseAnim;
-        BaseDialog finalDialog = dialog;
-        ImageView finalAnimImg = animImg;
-        ImageView finalIv_anim = iv_anim;
         // Closing can chain into the limited-time reward dialog with a popRate2 percent chance.
         // nextInt(100) yields 0 to 99, so 30 means 30 percent, 0 means never, and 100 or more
         // means always.
         closeDlg.setOnClickListener(v -> {
-            finalDialog.dismiss();
+            dialog.dismiss();
             if (!TextUtils.isEmpty(codeId)) {
                 int popRate2 = AppApplication.getInstance().getPopRate2();
                 if (new Random().nextInt(100) < popRate2) {
@@ -608,9 +601,9 @@ public class DialogUtil {
             if ("4".equals(adId)) {
                 NiuDataUtils.pageViewEnd("home_popup02_page", "home_popup02_page", "点击首页阶段后奖励");
             }
-            dissMssAdDlgWalk(dialogCloseListener, finalFrameseAnim, finalAnimatorSet, finalAnimImg);
-            if (finalIv_anim.getAnimation() != null) {
-                finalIv_anim.getAnimation().cancel();
+            dissMssAdDlgWalk(dialogCloseListener, finalFrameseAnim, finalAnimatorSet, animImg);
+            if (iv_anim.getAnimation() != null) {
+                iv_anim.getAnimation().cancel();
             }
         });
     }
@@ -774,7 +767,7 @@ public class DialogUtil {
         obtainCoinCount.setTypeface(tf);
         TextView totalCoinCountTv = dialog.findViewById(R.id.total_coin_count_tv);
         totalCoinCountTv.setTypeface(tf1);
-        RelativeLayout coinDoubleRl = (RelativeLayout) dialog.findViewById(R.id.coin_double_rl);
+        RelativeLayout coinDoubleRl = dialog.findViewById(R.id.coin_double_rl);
 
         ViewGroup adRootView = dialog.findViewById(R.id.ad_root_view);
         ImageView adImage = dialog.findViewById(R.id.ad_iv);
@@ -783,14 +776,14 @@ public class DialogUtil {
         TextView lookAtInfoTv = dialog.findViewById(R.id.look_info_tv);
         ImageView animImg = dialog.findViewById(R.id.ll_ad_anim);
         NativeAdContainer native_ad_container = dialog.findViewById(R.id.native_ad_container);
-        FrameLayout rootFl = (FrameLayout) dialog.findViewById(R.id.root_fl);
+        FrameLayout rootFl = dialog.findViewById(R.id.root_fl);
 
-        LinearLayout middle_ll = (LinearLayout) dialog.findViewById(R.id.middle_ll);
+        LinearLayout middle_ll = dialog.findViewById(R.id.middle_ll);
         TextView titleTv = dialog.findViewById(R.id.title_tv);
         TextView downLoadTv = dialog.findViewById(R.id.download_tv);
         ImageView smallImg = dialog.findViewById(R.id.ad_small_iv);
 
-        RelativeLayout ll_top = (RelativeLayout) dialog.findViewById(R.id.ll_top);
+        RelativeLayout ll_top = dialog.findViewById(R.id.ll_top);
         TextView tipsTv = dialog.findViewById(R.id.tips_tv);
         TextView tvCoinStr = dialog.findViewById(R.id.tv_coin_str);
 
@@ -828,7 +821,6 @@ public class DialogUtil {
             frameseAnim = AnimationsContainer.getInstance(R.array.small_ad_anim, 80).createAnim(animImg);
             frameseAnim.start();
 
-            BaseDialog finalDialog = dialog;
             StatisticalBean mStatisticalBean = new StatisticalBean()
                     .setAd_position_id(jumpType).setCurrent_page_id(current_page_id)
                     .setAd_id(jumpType)
@@ -836,14 +828,11 @@ public class DialogUtil {
                     .setSource(source)
                     .setCodeId(codeId);
 
-            BaseDialog finalDialog1 = dialog;
-            ImageView finalCloseDlg = closeDlg;
-            TextView finalLookTime = adLookTime;
             PangolinAdUtils.loadNativeInteractionAd(mStatisticalBean, activity, native_ad_container, rootFl, adRootView, adImage, adTitle, lookAtInfoTv, adLogoImage, titleTv, smallImg, downLoadTv, new PangolinAdUtils.NativeInteractionLisener() {
                 @Override
                 public void onClick() {
-                    if (finalDialog != null) {
-                        finalDialog.dismiss();
+                    if (dialog != null) {
+                        dialog.dismiss();
                     }
 
                 }
@@ -853,7 +842,7 @@ public class DialogUtil {
                     if (activity != null && activity.isFinishing()) {
                         return;
                     }
-                    finalDialog1.show();
+                    dialog.show();
                     //打点
                     NiuDataUtils.trickCoinPopShow(ADUtils.adSource, "0");
                     //通知dialog显示
@@ -862,10 +851,10 @@ public class DialogUtil {
                     // popupStyle 1 never shows the countdown. Any other style reveals the close
                     // button after the delayed countdown.
                     if ("1".equals(popupStyle)) {
-                        finalLookTime.setVisibility(View.GONE);
+                        adLookTime.setVisibility(View.GONE);
                     } else {
-                        finalLookTime.setVisibility(View.VISIBLE);
-                        countDownTimeViewDelay(1000, activity, 3, finalLookTime, finalCloseDlg);
+                        adLookTime.setVisibility(View.VISIBLE);
+                        countDownTimeViewDelay(1000, activity, 3, adLookTime, closeDlg);
                     }
 
                 }
@@ -875,9 +864,9 @@ public class DialogUtil {
                     middle_ll.setVisibility(View.GONE);
                     native_ad_container.setVisibility(View.GONE);
                     if ("1".equals(popupStyle)) {
-                        finalLookTime.setVisibility(View.GONE);
+                        adLookTime.setVisibility(View.GONE);
                     } else {
-                        finalLookTime.setVisibility(View.VISIBLE);
+                        adLookTime.setVisibility(View.VISIBLE);
                         ll_top.setPadding(0, 0, 0, DeviceUtils.dip2px(20));
                         ll_top.setBackground(activity.getResources().getDrawable(R.drawable.ad_top_corner_radius_bg));
                     }
@@ -890,9 +879,9 @@ public class DialogUtil {
                     middle_ll.setVisibility(View.GONE);
                     native_ad_container.setVisibility(View.GONE);
                     if ("1".equals(popupStyle)) {
-                        finalLookTime.setVisibility(View.GONE);
+                        adLookTime.setVisibility(View.GONE);
                     } else {
-                        finalLookTime.setVisibility(View.VISIBLE);
+                        adLookTime.setVisibility(View.VISIBLE);
                         ll_top.setPadding(0, 0, 0, DeviceUtils.dip2px(20));
                         ll_top.setBackground(activity.getResources().getDrawable(R.drawable.ad_top_corner_radius_bg));
                     }
@@ -926,13 +915,12 @@ public class DialogUtil {
             //加倍显示
             coinDoubleRl.setVisibility(View.VISIBLE);
             animatorSet = CommonUtils.setAnimatorSet(coinDoubleRl, 1000);
-            BaseDialog finalDialog2 = dialog;
             coinDoubleRl.setOnClickListener(new ThrottleClickListener() {
                 @Override
                 protected void onThrottleClick(View v) {
                     NiuDataUtils.sign_in_get_double_coin_click("", obtainGold > 0 ? obtainGold + "" : "0" + "");
                     if (!TextUtils.isEmpty(codeId2)) {
-                        finalDialog2.dismiss();
+                        dialog.dismiss();
                         StatisticalBean mStatisticalBean = new StatisticalBean()
                                 .setAd_position_id(adPosition2)
                                 .setCurrent_page_id(current_page_id)
@@ -949,8 +937,8 @@ public class DialogUtil {
                                 dialogCloseListener.rewardClose();
                         });
                     } else {
-                        if (dialogCloseListener != null && finalDialog2 != null) {
-                            finalDialog2.dismiss();
+                        if (dialogCloseListener != null && dialog != null) {
+                            dialog.dismiss();
                             dialogCloseListener.rewardClose();
                         }
                     }
@@ -963,11 +951,8 @@ public class DialogUtil {
 
         AnimatorSet finalAnimatorSet = animatorSet;
         AnimationsContainer.FrameseAnim finalFrameseAnim = frameseAnim;
-        BaseDialog finalDialog1 = dialog;
-        ImageView finalAnimImg = animImg;
-        ImageView finalIv_anim = iv_anim;
         closeDlg.setOnClickListener(v -> {
-            finalDialog1.dismiss();
+            dialog.dismiss();
             // clickClose is called without a null check, so this path requires a non-null
             // listener.
             dialogCloseListener.clickClose();
@@ -983,10 +968,10 @@ public class DialogUtil {
         // Rotation is cancelled first. The shared teardown then notifies dialogClose and stops the
         // frame and button animations.
         dialog.setOnDismissListener(dialogInterface -> {
-            if (finalIv_anim.getAnimation() != null) {
-                finalIv_anim.getAnimation().cancel();
+            if (iv_anim.getAnimation() != null) {
+                iv_anim.getAnimation().cancel();
             }
-            dissMssAdDlgReward(dialogCloseListener, finalFrameseAnim, finalAnimatorSet, finalAnimImg);
+            dissMssAdDlgReward(dialogCloseListener, finalFrameseAnim, finalAnimatorSet, animImg);
         });
     }
 
@@ -1017,23 +1002,23 @@ public class DialogUtil {
         obtainCoinCount.setTypeface(tf);
         TextView totalCoinCountTv = dialog.findViewById(R.id.total_coin_count_tv);
         totalCoinCountTv.setTypeface(tf1);
-        RelativeLayout coinDoubleRl = (RelativeLayout) dialog.findViewById(R.id.coin_double_rl);
+        RelativeLayout coinDoubleRl = dialog.findViewById(R.id.coin_double_rl);
 
         ViewGroup adRootView = dialog.findViewById(R.id.ad_root_view);
         ImageView adImage = dialog.findViewById(R.id.ad_iv);
         ImageView adLogoImage = dialog.findViewById(R.id.native_insert_ad_logo);
         TextView adTitle = dialog.findViewById(R.id.ad_title_tv);
         TextView lookAtInfoTv = dialog.findViewById(R.id.look_info_tv);
-        FrameLayout rootFl = (FrameLayout) dialog.findViewById(R.id.root_fl);
+        FrameLayout rootFl = dialog.findViewById(R.id.root_fl);
         ImageView animImg = dialog.findViewById(R.id.ll_ad_anim);
         NativeAdContainer native_ad_container = dialog.findViewById(R.id.native_ad_container);
-        RelativeLayout ll_top = (RelativeLayout) dialog.findViewById(R.id.ll_top);
+        RelativeLayout ll_top = dialog.findViewById(R.id.ll_top);
 
         TextView titleTv = dialog.findViewById(R.id.title_tv);
         TextView downLoadTv = dialog.findViewById(R.id.download_tv);
         ImageView smallImg = dialog.findViewById(R.id.ad_small_iv);
 
-        LinearLayout middle_ll = (LinearLayout) dialog.findViewById(R.id.middle_ll);
+        LinearLayout middle_ll = dialog.findViewById(R.id.middle_ll);
         TextView tvCoinStr = dialog.findViewById(R.id.tv_coin_str);
         TextView tipsTv = dialog.findViewById(R.id.tips_tv);
 
@@ -1066,12 +1051,10 @@ public class DialogUtil {
                     .setPageid(pageid)
                     .setSource(source)
                     .setCodeId(codeId);
-            BaseDialog finalDialog2 = dialog;
-            TextView finalAdLookTime = adLookTime;
             PangolinAdUtils.loadNativeInteractionAd(mStatisticalBean, activity, native_ad_container, rootFl, adRootView, adImage, adTitle, lookAtInfoTv, adLogoImage, titleTv, smallImg, downLoadTv, new PangolinAdUtils.NativeInteractionLisener() {
                 @Override
                 public void onClick() {
-                    finalDialog2.dismiss();
+                    dialog.dismiss();
                 }
 
                 @Override
@@ -1081,10 +1064,10 @@ public class DialogUtil {
                     }
                     //打点
                     NiuDataUtils.trickCoinPopShow(ADUtils.adSource, "0");
-                    finalDialog2.show();
+                    dialog.show();
                     if (dialogCloseListener != null)
                         dialogCloseListener.dialogShow();
-                    countDownTimeViewDelay(1000, activity, 3, finalAdLookTime, closeDlg);
+                    countDownTimeViewDelay(1000, activity, 3, adLookTime, closeDlg);
                 }
 
                 @Override
@@ -1119,7 +1102,6 @@ public class DialogUtil {
             //加倍显示
             coinDoubleRl.setVisibility(View.VISIBLE);
             animatorSet = CommonUtils.setAnimatorSet(coinDoubleRl, 1000);
-            BaseDialog finalDialog1 = dialog;
             coinDoubleRl.setOnClickListener(new ThrottleClickListener() {
                 @Override
                 protected void onThrottleClick(View v) {
@@ -1130,7 +1112,7 @@ public class DialogUtil {
                     String codeId = ADUtils.getCodeId(getAdNumBer(ad_id));
                     int source = ADUtils.getAdSource(getAdNumBer(ad_id));
                     if (!TextUtils.isEmpty(codeId)) {
-                        finalDialog1.dismiss();
+                        dialog.dismiss();
                         StatisticalBean mStatisticalBean = new StatisticalBean().setCurrent_page_id(current_page_id).setAd_id(getAdNumBer(ad_id))
                                 .setPageid(pageid)
                                 .setSource(source)
@@ -1149,19 +1131,16 @@ public class DialogUtil {
 
         AnimatorSet finalAnimatorSet = animatorSet;
         AnimationsContainer.FrameseAnim finalFrameseAnim = frameseAnim;
-        BaseDialog finalDialog = dialog;
-        ImageView finalAnimImg = animImg;
-        ImageView finalIv_anim = iv_anim;
         closeDlg.setOnClickListener(v -> {
-            finalDialog.dismiss();
+            dialog.dismiss();
             // As in the scheme variant, clickClose is called unguarded.
             dialogCloseListener.clickClose();
         });
         dialog.setOnDismissListener(dialogInterface -> {
-            if (finalIv_anim.getAnimation() != null) {
-                finalIv_anim.getAnimation().cancel();
+            if (iv_anim.getAnimation() != null) {
+                iv_anim.getAnimation().cancel();
             }
-            dissMssAdDlgReward(dialogCloseListener, finalFrameseAnim, finalAnimatorSet, finalAnimImg);
+            dissMssAdDlgReward(dialogCloseListener, finalFrameseAnim, finalAnimatorSet, animImg);
         });
     }
 
@@ -1589,7 +1568,7 @@ public class DialogUtil {
         ImageView adLogoImage = dialog.findViewById(R.id.native_insert_ad_logo);
         TextView adTitle = dialog.findViewById(R.id.ad_title_tv);
         TextView lookAtInfoTv = dialog.findViewById(R.id.look_info_tv);
-        FrameLayout rootFl = (FrameLayout) dialog.findViewById(R.id.root_fl);
+        FrameLayout rootFl = dialog.findViewById(R.id.root_fl);
         NativeAdContainer native_ad_container = dialog.findViewById(R.id.native_ad_container);
         TextView titleTv = dialog.findViewById(R.id.title_tv);
         TextView downLoadTv = dialog.findViewById(R.id.download_tv);
@@ -1672,14 +1651,14 @@ public class DialogUtil {
         TextView tvLq = exidDialog.findViewById(R.id.coin_lq);
         TextView tvExit = exidDialog.findViewById(R.id.tv_exit);
         TextView lookAtInfoTv = exidDialog.findViewById(R.id.look_info_tv);
-        ImageView animImg = (ImageView) exidDialog.findViewById(R.id.ll_ad_anim);
-        FrameLayout rootFl = (FrameLayout) exidDialog.findViewById(R.id.root_fl);
+        ImageView animImg = exidDialog.findViewById(R.id.ll_ad_anim);
+        FrameLayout rootFl = exidDialog.findViewById(R.id.root_fl);
         NativeAdContainer native_ad_container = exidDialog.findViewById(R.id.native_ad_container);
         TextView titleTv = exidDialog.findViewById(R.id.title_tv);
         TextView downLoadTv = exidDialog.findViewById(R.id.download_tv);
         ImageView smallImg = exidDialog.findViewById(R.id.ad_small_iv);
 
-        LinearLayout ll_top = (LinearLayout) exidDialog.findViewById(R.id.ll_top);
+        LinearLayout ll_top = exidDialog.findViewById(R.id.ll_top);
 
         AnimationsContainer.FrameseAnim frameseAnim = null;
         if (!TextUtils.isEmpty(codeId)) {
@@ -1758,13 +1737,12 @@ public class DialogUtil {
         });
 
         AnimationsContainer.FrameseAnim finalFrameseAnim = frameseAnim;
-        ImageView finalAnimImg = animImg;
         // Ends the page view and stops the frame animation. There is no close listener and no
         // button animation for this dialog.
         exidDialog.setOnDismissListener(dialogInterface -> {
             //打点 app挽留弹窗页
             NiuDataUtils.pageViewEnd("App_back", "App_back", "用户退出App挽留弹窗");
-            dissMssAdDlgWalk(null, finalFrameseAnim, null, finalAnimImg);
+            dissMssAdDlgWalk(null, finalFrameseAnim, null, animImg);
         });
     }
 
@@ -1797,30 +1775,30 @@ public class DialogUtil {
 
         Typeface tf = Typeface.createFromAsset(activity.getAssets(), "DIN-Medium.otf");
         Typeface tf1 = Typeface.createFromAsset(activity.getAssets(), "DIN-Regular.otf");
-        TextView adLookTime = (TextView) dialog.findViewById(R.id.ad_look_time);
-        ImageView closeDlg = (ImageView) dialog.findViewById(R.id.closeDlg);
-        TextView obtainCoinCount = (TextView) dialog.findViewById(R.id.obtain_coin_count);
+        TextView adLookTime = dialog.findViewById(R.id.ad_look_time);
+        ImageView closeDlg = dialog.findViewById(R.id.closeDlg);
+        TextView obtainCoinCount = dialog.findViewById(R.id.obtain_coin_count);
         obtainCoinCount.setTypeface(tf);
-        TextView totalCoinCountTv = (TextView) dialog.findViewById(R.id.total_coin_count_tv);
+        TextView totalCoinCountTv = dialog.findViewById(R.id.total_coin_count_tv);
         totalCoinCountTv.setTypeface(tf1);
-        RelativeLayout coinDoubleRl = (RelativeLayout) dialog.findViewById(R.id.coin_double_rl);
+        RelativeLayout coinDoubleRl = dialog.findViewById(R.id.coin_double_rl);
 
-        ViewGroup adRootView = (ViewGroup) dialog.findViewById(R.id.ad_root_view);
-        ImageView adImage = (ImageView) dialog.findViewById(R.id.ad_iv);
-        ImageView adLogoImage = (ImageView) dialog.findViewById(R.id.native_insert_ad_logo);
-        TextView adTitle = (TextView) dialog.findViewById(R.id.ad_title_tv);
-        TextView lookAtInfoTv = (TextView) dialog.findViewById(R.id.look_info_tv);
+        ViewGroup adRootView = dialog.findViewById(R.id.ad_root_view);
+        ImageView adImage = dialog.findViewById(R.id.ad_iv);
+        ImageView adLogoImage = dialog.findViewById(R.id.native_insert_ad_logo);
+        TextView adTitle = dialog.findViewById(R.id.ad_title_tv);
+        TextView lookAtInfoTv = dialog.findViewById(R.id.look_info_tv);
         TextView tvCoinStr = dialog.findViewById(R.id.tv_coin_strend);
-        ImageView animImg = (ImageView) dialog.findViewById(R.id.ll_ad_anim);
-        FrameLayout rootFl = (FrameLayout) dialog.findViewById(R.id.root_fl);
-        NativeAdContainer native_ad_container = (NativeAdContainer) dialog.findViewById(R.id.native_ad_container);
+        ImageView animImg = dialog.findViewById(R.id.ll_ad_anim);
+        FrameLayout rootFl = dialog.findViewById(R.id.root_fl);
+        NativeAdContainer native_ad_container = dialog.findViewById(R.id.native_ad_container);
         TextView titleTv = dialog.findViewById(R.id.title_tv);
         TextView downLoadTv = dialog.findViewById(R.id.download_tv);
         ImageView smallImg = dialog.findViewById(R.id.ad_small_iv);
 
-        LinearLayout middle_ll = (LinearLayout) dialog.findViewById(R.id.middle_ll);
+        LinearLayout middle_ll = dialog.findViewById(R.id.middle_ll);
 
-        RelativeLayout ll_top = (RelativeLayout) dialog.findViewById(R.id.ll_top);
+        RelativeLayout ll_top = dialog.findViewById(R.id.ll_top);
         TextView tvDouble = dialog.findViewById(R.id.double_iv);
         TextView tv2 = dialog.findViewById(R.id.double_x2_tv);
         // This variant hides the x2 tag and shows the trailing amount text instead.
@@ -1844,19 +1822,15 @@ public class DialogUtil {
             frameseAnim = AnimationsContainer.getInstance(R.array.small_ad_anim, 80).createAnim(animImg);
             frameseAnim.start();
 
-            BaseDialog finalDialog = dialog;
-            BaseDialog finalDialog1 = dialog;
             StatisticalBean mStatisticalBean = new StatisticalBean().setCurrent_page_id("").setAd_id(adId)
                     .setPageid(pageId)
                     .setSource(walkAdSource)
                     .setCodeId(walkCodeid);
-            TextView finalAdLookTime = adLookTime;
-            ImageView finalCloseDlg = closeDlg;
             PangolinAdUtils.loadNativeInteractionAd(mStatisticalBean, activity, native_ad_container, rootFl, adRootView, adImage, adTitle, lookAtInfoTv, adLogoImage, titleTv, smallImg, downLoadTv, new PangolinAdUtils.NativeInteractionLisener() {
                 @Override
                 public void onClick() {
-                    if (finalDialog != null) {
-                        finalDialog.dismiss();
+                    if (dialog != null) {
+                        dialog.dismiss();
                     }
 
                 }
@@ -1866,8 +1840,8 @@ public class DialogUtil {
                     if (activity != null && activity.isFinishing()) {
                         return;
                     }
-                    finalDialog1.show();
-                    countDownTimeViewDelay(1000, activity, 3, finalAdLookTime, finalCloseDlg);
+                    dialog.show();
+                    countDownTimeViewDelay(1000, activity, 3, adLookTime, closeDlg);
 
 
                 }
@@ -1910,12 +1884,11 @@ public class DialogUtil {
                 coinDoubleRl.setVisibility(View.VISIBLE);
                 tvDouble.setText("立即领取");
                 animatorSet = CommonUtils.setAnimatorSet(coinDoubleRl, 1000);
-                BaseDialog finalDialog2 = dialog;
                 coinDoubleRl.setOnClickListener(new ThrottleClickListener() {
                     @Override
                     protected void onThrottleClick(View v) {
                         NiuDataUtils.trickDoubleCoin();
-                        finalDialog2.dismiss();
+                        dialog.dismiss();
                         StatisticalBean mStatisticalBean = new StatisticalBean().setCurrent_page_id("")
                                 .setAd_id(advertId)
                                 .setPageid(0)
@@ -1936,13 +1909,10 @@ public class DialogUtil {
         }
         AnimatorSet finalAnimatorSet = animatorSet;
         AnimationsContainer.FrameseAnim finalFrameseAnim = frameseAnim;
-        BaseDialog finalDialog = dialog;
-        ImageView finalAnimImg = animImg;
-        ImageView finalIv_anim = iv_anim;
         // The limited-time dialog can follow only when the claim button was offered, with the
         // popRate2 percent chance.
         closeDlg.setOnClickListener(v -> {
-            finalDialog.dismiss();
+            dialog.dismiss();
             if (!TextUtils.isEmpty(codeId)) {
                 if (coinFbTip) {
                     int popRate2 = AppApplication.getInstance().getPopRate2();
@@ -1953,10 +1923,10 @@ public class DialogUtil {
             }
         });
         dialog.setOnDismissListener(dialogInterface -> {
-            if (finalIv_anim.getAnimation() != null) {
-                finalIv_anim.getAnimation().cancel();
+            if (iv_anim.getAnimation() != null) {
+                iv_anim.getAnimation().cancel();
             }
-            dissMssAdDlgWalk(dialogCloseListener, finalFrameseAnim, finalAnimatorSet, finalAnimImg);
+            dissMssAdDlgWalk(dialogCloseListener, finalFrameseAnim, finalAnimatorSet, animImg);
         });
 
     }
