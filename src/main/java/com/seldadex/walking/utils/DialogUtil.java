@@ -94,27 +94,26 @@ public class DialogUtil {
      * touches also cancel it.
      */
     public static Dialog showLoading(Context context, String str) {
-        BaseDialog mDialog = null;//自定义的dialog
-        mDialog = new BaseDialog(context, R.style.base_dialog_style);
-        mDialog.setContentView(R.layout.load_dialog);
-        mDialog.setGravityLayout(2);
-        mDialog.setWidthDialog(ViewGroup.LayoutParams.WRAP_CONTENT);
-        mDialog.setHeightDialog(ViewGroup.LayoutParams.WRAP_CONTENT);
-        mDialog.setCancelable(true);
-        mDialog.setCanceledOnTouchOutside(true);
-        mDialog.initOnCreate();
-        mDialog.show();
-        TextView mTipTextView = mDialog.findViewById(R.id.dialogStr);//提示文字
+        BaseDialog dialog = new BaseDialog(context, R.style.base_dialog_style);//自定义的dialog
+        dialog.setContentView(R.layout.load_dialog);
+        dialog.setGravityLayout(2);
+        dialog.setWidthDialog(ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.setHeightDialog(ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.initOnCreate();
+        dialog.show();
+        TextView tipTextView = dialog.findViewById(R.id.dialogStr);//提示文字
         // Null or empty text hides the tip line, leaving only the rest of the loading layout.
         if (TextUtils.isEmpty(str)) {
-            mTipTextView.setVisibility(View.GONE);
+            tipTextView.setVisibility(View.GONE);
         } else {
-            mTipTextView.setVisibility(View.VISIBLE);
-            mTipTextView.setText(str);
+            tipTextView.setVisibility(View.VISIBLE);
+            tipTextView.setText(str);
         }
 
 
-        return mDialog;
+        return dialog;
     }
 
     /**
@@ -138,26 +137,26 @@ public class DialogUtil {
      * Shows the unopened red-packet dialog and returns it, or returns null when the activity is
      * already finishing. Neither back nor an outside touch closes it; only the two buttons do.
      */
-    public static Dialog redPackageDialog(final Activity activity, int coin, RedPackageCallback cancleCallBack) {
+    public static Dialog redPackageDialog(final Activity activity, int coin, RedPackageCallback callback) {
         if (activity != null && activity.isFinishing()) {
             return null;
         }
         final Dialog dialog = new Dialog(activity, R.style.base_dialog_style);
-        Typeface tf33 = Typeface.createFromAsset(activity.getAssets(), "DIN-Medium.otf");
+        Typeface tf = Typeface.createFromAsset(activity.getAssets(), "DIN-Medium.otf");
         LayoutInflater layoutInflater = LayoutInflater.from(activity);
         View view = layoutInflater.inflate(R.layout.dialog_red_package, null);
         TextView tvCoin = view.findViewById(R.id.coin);
         TextView tv_title = view.findViewById(R.id.red_title);
         String title = activity.getResources().getString(R.string.app_name);
         tv_title.setText(title);
-        tvCoin.setTypeface(tf33);
+        tvCoin.setTypeface(tf);
         // coin is shown divided by 10000, so 25000 displays as 2.5 and 1234 as 0.1234.
         tvCoin.setText(String.valueOf(coin / 10000f));
         View vOpen = view.findViewById(R.id.vOpen);
         View ivClose = view.findViewById(R.id.ivClose);
         ivClose.setOnClickListener(v -> {
-            if (cancleCallBack != null)
-                cancleCallBack.onCancel();
+            if (callback != null)
+                callback.onCancel();
             dialog.dismiss();
         });
         vOpen.setOnClickListener(v -> {
@@ -165,8 +164,8 @@ public class DialogUtil {
             // such guard.
             if (CommonUtils.isFastDoubleClick())
                 return;
-            if (cancleCallBack != null)
-                cancleCallBack.onConfirm();
+            if (callback != null)
+                callback.onConfirm();
             dialog.dismiss();
         });
         dialog.setContentView(view);
@@ -188,12 +187,12 @@ public class DialogUtil {
      * then a one-shot open animation, and dismisses itself after that ends. Returns null when the
      * activity is finishing.
      */
-    public static Dialog redPackageDialogLottie(final Activity activity, int coin, RedPackageCallback cancleCallBack) {
+    public static Dialog redPackageDialogLottie(final Activity activity, int coin, RedPackageCallback callback) {
         if (activity != null && activity.isFinishing()) {
             return null;
         }
         final Dialog dialog = new Dialog(activity, R.style.base_dialog_style);
-        Typeface tf33 = Typeface.createFromAsset(activity.getAssets(), "DIN-Medium.otf");
+        Typeface tf = Typeface.createFromAsset(activity.getAssets(), "DIN-Medium.otf");
         LayoutInflater layoutInflater = LayoutInflater.from(activity);
         View view;
         // A pendingCount of exactly 1 picks the alternate layout here and the alternate open
@@ -218,8 +217,8 @@ public class DialogUtil {
             public void onClick(View view) {
                 // The packet opens once: later taps during the open animation do nothing.
                 animationView.setOnClickListener(null);
-                if (cancleCallBack != null) {
-                    cancleCallBack.onConfirm();
+                if (callback != null) {
+                    callback.onConfirm();
                 }
                 // On tap, the amount text is set to the literal 5000 and onConfirm has already run
                 // before the open animation starts.
@@ -267,7 +266,7 @@ public class DialogUtil {
      * Shows the opened red-packet result. It can only be closed through its two buttons, each of
      * which notifies the listener and then dismisses.
      */
-    public static void redPackageOpenDialog(Context context, String coin, RedPackageOpenListener cancleCallBack) {
+    public static void redPackageOpenDialog(Context context, String coin, RedPackageOpenListener listener) {
         final Dialog dialog = new Dialog(context, R.style.base_dialog_style);
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View view = layoutInflater.inflate(R.layout.dialog_red_package_open_success, null);
@@ -284,13 +283,13 @@ public class DialogUtil {
             tvCoin.setText(coin);
         }
         vOpen.setOnClickListener(v -> {
-            if (cancleCallBack != null)
-                cancleCallBack.onOpenClick();
+            if (listener != null)
+                listener.onOpenClick();
             dialog.dismiss();
         });
         ivClose.setOnClickListener(v -> {
-            if (cancleCallBack != null)
-                cancleCallBack.onCloseClick();
+            if (listener != null)
+                listener.onCloseClick();
             dialog.dismiss();
         });
         dialog.setContentView(view);
@@ -429,11 +428,11 @@ public class DialogUtil {
                             ADUtils.adSource = "步数兑换翻倍视频";
                             doubleAdId = "17";
                         }
-                        StatisticalBean mStatisticalBean = new StatisticalBean().setCurrent_page_id("").setAd_id(doubleAdId)
+                        StatisticalBean statisticalBean = new StatisticalBean().setCurrent_page_id("").setAd_id(doubleAdId)
                                 .setPageid(0)
                                 .setSource(source)
                                 .setCodeId(codeId);
-                        PangolinAdUtils.loadRewardVideoAd(mStatisticalBean, activity, () -> {
+                        PangolinAdUtils.loadRewardVideoAd(statisticalBean, activity, () -> {
                             if (dialogCloseListener != null)
                                 dialogCloseListener.rewardClose();
                         });
@@ -458,12 +457,12 @@ public class DialogUtil {
                     ADUtils.adSource = "步数兑换翻倍视频";
                     doubleAdId = "17";
                 }
-                StatisticalBean mStatisticalBean = new StatisticalBean().setCurrent_page_id("").setAd_id(doubleAdId)
+                StatisticalBean statisticalBean = new StatisticalBean().setCurrent_page_id("").setAd_id(doubleAdId)
                         .setPageid(0)
                         .setSource(source)
                         .setCodeId(codeId);
                 MyToaste.getInstance(activity).toastShort("观看完视频后即可获得" + obtainGold * 2 + "金币");
-                PangolinAdUtils.loadRewardVideoAd(mStatisticalBean, activity, () -> {
+                PangolinAdUtils.loadRewardVideoAd(statisticalBean, activity, () -> {
                     if (dialogCloseListener != null)
                         dialogCloseListener.rewardClose();
                 });
@@ -477,13 +476,13 @@ public class DialogUtil {
             if (!TextUtils.isEmpty(walkCodeid)) {
                 frameseAnim = AnimationsContainer.getInstance(R.array.small_ad_anim, 80).createAnim(animImg);
                 frameseAnim.start();
-                StatisticalBean mStatisticalBean = new StatisticalBean().setCurrent_page_id("").setAd_id(adId)
+                StatisticalBean statisticalBean = new StatisticalBean().setCurrent_page_id("").setAd_id(adId)
                         .setPageid(pageid)
                         .setSource(walkAdSource)
                         .setCodeId(walkCodeid);
                 // The dialog is shown only from showAD. onError also calls showAD, so a failed ad
                 // still shows the reward, just without the ad block.
-                PangolinAdUtils.loadNativeInteractionAd(mStatisticalBean, activity, native_ad_container, rootFl, adRootView, adImage, adTitle, lookAtInfoTv, adLogoImage, titleTv, smallImg, downLoadTv, new PangolinAdUtils.NativeInteractionLisener() {
+                PangolinAdUtils.loadNativeInteractionAd(statisticalBean, activity, native_ad_container, rootFl, adRootView, adImage, adTitle, lookAtInfoTv, adLogoImage, titleTv, smallImg, downLoadTv, new PangolinAdUtils.NativeInteractionLisener() {
                     @Override
                     public void onClick() {
                         if (dialog != null) {
@@ -601,7 +600,7 @@ public class DialogUtil {
             if ("4".equals(adId)) {
                 NiuDataUtils.pageViewEnd("home_popup02_page", "home_popup02_page", "点击首页阶段后奖励");
             }
-            dissMssAdDlgWalk(dialogCloseListener, finalFrameseAnim, finalAnimatorSet, animImg);
+            dismissAdDlgWalk(dialogCloseListener, finalFrameseAnim, finalAnimatorSet, animImg);
             if (iv_anim.getAnimation() != null) {
                 iv_anim.getAnimation().cancel();
             }
@@ -703,7 +702,7 @@ public class DialogUtil {
      * and detaches the image. Clearing the drawable callback means the drawable no longer holds
      * the view. Failures here are swallowed.
      */
-    private static void dissMssAdDlgWalk(DialogCloseListener dialogCloseListener, AnimationsContainer.FrameseAnim frameseAnim, AnimatorSet animatorSet, ImageView animImg) {
+    private static void dismissAdDlgWalk(DialogCloseListener dialogCloseListener, AnimationsContainer.FrameseAnim frameseAnim, AnimatorSet animatorSet, ImageView animImg) {
         if (dialogCloseListener != null) {
             dialogCloseListener.dialogClose();
         }
@@ -821,14 +820,14 @@ public class DialogUtil {
             frameseAnim = AnimationsContainer.getInstance(R.array.small_ad_anim, 80).createAnim(animImg);
             frameseAnim.start();
 
-            StatisticalBean mStatisticalBean = new StatisticalBean()
+            StatisticalBean statisticalBean = new StatisticalBean()
                     .setAd_position_id(jumpType).setCurrent_page_id(current_page_id)
                     .setAd_id(jumpType)
                     .setPageid(pageId)
                     .setSource(source)
                     .setCodeId(codeId);
 
-            PangolinAdUtils.loadNativeInteractionAd(mStatisticalBean, activity, native_ad_container, rootFl, adRootView, adImage, adTitle, lookAtInfoTv, adLogoImage, titleTv, smallImg, downLoadTv, new PangolinAdUtils.NativeInteractionLisener() {
+            PangolinAdUtils.loadNativeInteractionAd(statisticalBean, activity, native_ad_container, rootFl, adRootView, adImage, adTitle, lookAtInfoTv, adLogoImage, titleTv, smallImg, downLoadTv, new PangolinAdUtils.NativeInteractionLisener() {
                 @Override
                 public void onClick() {
                     if (dialog != null) {
@@ -918,10 +917,10 @@ public class DialogUtil {
             coinDoubleRl.setOnClickListener(new ThrottleClickListener() {
                 @Override
                 protected void onThrottleClick(View v) {
-                    NiuDataUtils.sign_in_get_double_coin_click("", obtainGold > 0 ? obtainGold + "" : "0" + "");
+                    NiuDataUtils.sign_in_get_double_coin_click("", obtainGold > 0 ? obtainGold + "" : "0");
                     if (!TextUtils.isEmpty(codeId2)) {
                         dialog.dismiss();
-                        StatisticalBean mStatisticalBean = new StatisticalBean()
+                        StatisticalBean statisticalBean = new StatisticalBean()
                                 .setAd_position_id(adPosition2)
                                 .setCurrent_page_id(current_page_id)
                                 .setAd_id("")
@@ -932,7 +931,7 @@ public class DialogUtil {
                         // later strips this suffix again.
                         ADUtils.adSource = ADUtils.adSource + "翻倍视频";
                         MyToaste.getInstance(activity).toastShort("观看完视频后即可获得" + obtainGold + "金币");
-                        PangolinAdUtils.loadRewardVideoAd(mStatisticalBean, activity, () -> {
+                        PangolinAdUtils.loadRewardVideoAd(statisticalBean, activity, () -> {
                             if (dialogCloseListener != null)
                                 dialogCloseListener.rewardClose();
                         });
@@ -971,7 +970,7 @@ public class DialogUtil {
             if (iv_anim.getAnimation() != null) {
                 iv_anim.getAnimation().cancel();
             }
-            dissMssAdDlgReward(dialogCloseListener, finalFrameseAnim, finalAnimatorSet, animImg);
+            dismissAdDlgReward(dialogCloseListener, finalFrameseAnim, finalAnimatorSet, animImg);
         });
     }
 
@@ -1033,7 +1032,7 @@ public class DialogUtil {
         ImageView iv_anim = dialog.findViewById(R.id.iv_anim);
         playRotateAnim(iv_anim);
 
-        obtainCoinCount.setText(obtainGold > 0 ? String.valueOf(obtainGold) : "0" + "");
+        obtainCoinCount.setText(obtainGold > 0 ? String.valueOf(obtainGold) : "0");
         if (totalMoney > 99) {
             totalCoinCountTv.setText(Html.fromHtml(totalMoney + "≈<font color=#febf28>" + TimeUtil.getNum(Math.round(totalMoney) / 10000f) + "元</font>"));
         } else {
@@ -1047,11 +1046,11 @@ public class DialogUtil {
         if (ifAd && !TextUtils.isEmpty(codeId)) {
             frameseAnim = AnimationsContainer.getInstance(R.array.small_ad_anim, 80).createAnim(animImg);
             frameseAnim.start();
-            StatisticalBean mStatisticalBean = new StatisticalBean().setCurrent_page_id(current_page_id).setAd_id(adId)
+            StatisticalBean statisticalBean = new StatisticalBean().setCurrent_page_id(current_page_id).setAd_id(adId)
                     .setPageid(pageid)
                     .setSource(source)
                     .setCodeId(codeId);
-            PangolinAdUtils.loadNativeInteractionAd(mStatisticalBean, activity, native_ad_container, rootFl, adRootView, adImage, adTitle, lookAtInfoTv, adLogoImage, titleTv, smallImg, downLoadTv, new PangolinAdUtils.NativeInteractionLisener() {
+            PangolinAdUtils.loadNativeInteractionAd(statisticalBean, activity, native_ad_container, rootFl, adRootView, adImage, adTitle, lookAtInfoTv, adLogoImage, titleTv, smallImg, downLoadTv, new PangolinAdUtils.NativeInteractionLisener() {
                 @Override
                 public void onClick() {
                     dialog.dismiss();
@@ -1105,7 +1104,7 @@ public class DialogUtil {
             coinDoubleRl.setOnClickListener(new ThrottleClickListener() {
                 @Override
                 protected void onThrottleClick(View v) {
-                    NiuDataUtils.sign_in_get_double_coin_click("", obtainGold > 0 ? obtainGold + "" : "0" + "");
+                    NiuDataUtils.sign_in_get_double_coin_click("", obtainGold > 0 ? obtainGold + "" : "0");
                     // Looked up again at click time, and each lookup rewrites ADUtils.adSource
                     // once more. If the code ID is empty by then, the click does nothing and the
                     // dialog stays open.
@@ -1113,12 +1112,12 @@ public class DialogUtil {
                     int source = ADUtils.getAdSource(getAdNumBer(ad_id));
                     if (!TextUtils.isEmpty(codeId)) {
                         dialog.dismiss();
-                        StatisticalBean mStatisticalBean = new StatisticalBean().setCurrent_page_id(current_page_id).setAd_id(getAdNumBer(ad_id))
+                        StatisticalBean statisticalBean = new StatisticalBean().setCurrent_page_id(current_page_id).setAd_id(getAdNumBer(ad_id))
                                 .setPageid(pageid)
                                 .setSource(source)
                                 .setCodeId(codeId);
                         MyToaste.getInstance(activity).toastShort("观看完视频后即可获得" + obtainGold + "金币");
-                        PangolinAdUtils.loadRewardVideoAd(mStatisticalBean, activity, () -> {
+                        PangolinAdUtils.loadRewardVideoAd(statisticalBean, activity, () -> {
                             if (dialogCloseListener != null)
                                 dialogCloseListener.rewardClose();
                         });
@@ -1140,14 +1139,14 @@ public class DialogUtil {
             if (iv_anim.getAnimation() != null) {
                 iv_anim.getAnimation().cancel();
             }
-            dissMssAdDlgReward(dialogCloseListener, finalFrameseAnim, finalAnimatorSet, animImg);
+            dismissAdDlgReward(dialogCloseListener, finalFrameseAnim, finalAnimatorSet, animImg);
         });
     }
 
     /**
-     * Same teardown as dissMssAdDlgWalk, but for RewardDialogCloseListener.
+     * Same teardown as dismissAdDlgWalk, but for RewardDialogCloseListener.
      */
-    private static void dissMssAdDlgReward(RewardDialogCloseListener dialogCloseListener, AnimationsContainer.FrameseAnim frameseAnim, AnimatorSet animatorSet, ImageView animImg) {
+    private static void dismissAdDlgReward(RewardDialogCloseListener dialogCloseListener, AnimationsContainer.FrameseAnim frameseAnim, AnimatorSet animatorSet, ImageView animImg) {
         if (dialogCloseListener != null) {
             dialogCloseListener.dialogClose();
         }
@@ -1264,12 +1263,12 @@ public class DialogUtil {
 
         lookVideoBtn.setOnClickListener(v -> {
             dialog.dismiss();
-            StatisticalBean mStatisticalBean = new StatisticalBean().setCurrent_page_id("").setAd_id(adId)
+            StatisticalBean statisticalBean = new StatisticalBean().setCurrent_page_id("").setAd_id(adId)
                     .setPageid(pageId)
                     .setSource(source)
                     .setCodeId(codeId);
             MyToaste.getInstance(activity).toastShort("观看完视频后即可获得" + ballBean.getGoldAmount() + "金币");
-            PangolinAdUtils.loadRewardVideoAd(mStatisticalBean, activity, new PangolinAdUtils.RewardListener() {
+            PangolinAdUtils.loadRewardVideoAd(statisticalBean, activity, new PangolinAdUtils.RewardListener() {
                 @Override
                 public void close() {
                     // The reward is claimed only after the video closes; the caller is then told
@@ -1314,12 +1313,12 @@ public class DialogUtil {
 
         lookVideoBtn.setOnClickListener(v -> {
             dialog.dismiss();
-            StatisticalBean mStatisticalBean = new StatisticalBean().setCurrent_page_id("").setAd_id(adId)
+            StatisticalBean statisticalBean = new StatisticalBean().setCurrent_page_id("").setAd_id(adId)
                     .setPageid(pageId)
                     .setSource(source)
                     .setCodeId(codeId);
             MyToaste.getInstance(activity).toastShort("观看完视频后即可获得" + ballBean.getGoldAmount() + "金币");
-            PangolinAdUtils.loadRewardVideoAd(mStatisticalBean, activity, new PangolinAdUtils.RewardListener() {
+            PangolinAdUtils.loadRewardVideoAd(statisticalBean, activity, new PangolinAdUtils.RewardListener() {
                 @Override
                 public void close() {
                     stepPresenter.rewardGold(ballBean, userCtrInfoData);
@@ -1470,12 +1469,12 @@ public class DialogUtil {
             String codeId = ADUtils.getCodeId("26");
             int source = ADUtils.getAdSource("26");
             if (!TextUtils.isEmpty(codeId)) {
-                StatisticalBean mStatisticalBean = new StatisticalBean().setCurrent_page_id("").setAd_id("26")
+                StatisticalBean statisticalBean = new StatisticalBean().setCurrent_page_id("").setAd_id("26")
                         .setPageid(0)
                         .setSource(source)
                         .setCodeId(codeId);
                 MyToaste.getInstance(activity).toastShort("观看完视频后即可获得" + gold + "金币");
-                PangolinAdUtils.loadRewardVideoAd(mStatisticalBean, activity, new PangolinAdUtils.RewardListener() {
+                PangolinAdUtils.loadRewardVideoAd(statisticalBean, activity, new PangolinAdUtils.RewardListener() {
                     @Override
                     public void close() {
                         try {
@@ -1575,14 +1574,14 @@ public class DialogUtil {
         ImageView smallImg = dialog.findViewById(R.id.ad_small_iv);
         if (!TextUtils.isEmpty(codeId)) {
             //加载广告
-            StatisticalBean mStatisticalBean = new StatisticalBean().setCurrent_page_id("").setAd_id("48").setAd_position_id("48")
+            StatisticalBean statisticalBean = new StatisticalBean().setCurrent_page_id("").setAd_id("48").setAd_position_id("48")
                     .setPageid(pageId)
                     .setSource(source)
                     .setCodeId(codeId)
                     .setPopType("limitedTimeReward");
             // Drops the doubling suffix and tags the label, e.g. "幸运金币翻倍视频" becomes "幸运金币-限时奖励".
             ADUtils.adSource = ADUtils.adSource.replace("翻倍视频", "") + "-限时奖励";
-            PangolinAdUtils.loadNativeInteractionAd(mStatisticalBean, activity, native_ad_container, rootFl, adRootView, adImage, adTitle, lookAtInfoTv, adLogoImage, titleTv, smallImg, downLoadTv, new PangolinAdUtils.NativeInteractionLisener() {
+            PangolinAdUtils.loadNativeInteractionAd(statisticalBean, activity, native_ad_container, rootFl, adRootView, adImage, adTitle, lookAtInfoTv, adLogoImage, titleTv, smallImg, downLoadTv, new PangolinAdUtils.NativeInteractionLisener() {
                 @Override
                 public void onClick() {
                     dialog.dismiss();
@@ -1632,47 +1631,47 @@ public class DialogUtil {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        BaseDialog exidDialog = new BaseDialog(activity, R.style.base_dialog_style);
-        exidDialog.setContentView(R.layout.exit_dialog);
-        exidDialog.setGravityLayout(2);
-        exidDialog.setWidthDialog(0);
-        exidDialog.setHeightDialog(0);
+        BaseDialog exitDialog = new BaseDialog(activity, R.style.base_dialog_style);
+        exitDialog.setContentView(R.layout.exit_dialog);
+        exitDialog.setGravityLayout(2);
+        exitDialog.setWidthDialog(0);
+        exitDialog.setHeightDialog(0);
         //初始化dialog
-        exidDialog.setCancelable(false);
-        exidDialog.setCanceledOnTouchOutside(false);
-        exidDialog.initOnCreate();
-        exidDialog.show();
+        exitDialog.setCancelable(false);
+        exitDialog.setCanceledOnTouchOutside(false);
+        exitDialog.initOnCreate();
+        exitDialog.show();
 
-        ImageView closeImg = exidDialog.findViewById(R.id.iv_close);
-        ViewGroup adRootView = exidDialog.findViewById(R.id.ad_root_view);
-        ImageView adImage = exidDialog.findViewById(R.id.ad_iv);
-        ImageView adLogoImage = exidDialog.findViewById(R.id.native_insert_ad_logo);
-        TextView adTitle = exidDialog.findViewById(R.id.ad_title_tv);
-        TextView tvLq = exidDialog.findViewById(R.id.coin_lq);
-        TextView tvExit = exidDialog.findViewById(R.id.tv_exit);
-        TextView lookAtInfoTv = exidDialog.findViewById(R.id.look_info_tv);
-        ImageView animImg = exidDialog.findViewById(R.id.ll_ad_anim);
-        FrameLayout rootFl = exidDialog.findViewById(R.id.root_fl);
-        NativeAdContainer native_ad_container = exidDialog.findViewById(R.id.native_ad_container);
-        TextView titleTv = exidDialog.findViewById(R.id.title_tv);
-        TextView downLoadTv = exidDialog.findViewById(R.id.download_tv);
-        ImageView smallImg = exidDialog.findViewById(R.id.ad_small_iv);
+        ImageView closeImg = exitDialog.findViewById(R.id.iv_close);
+        ViewGroup adRootView = exitDialog.findViewById(R.id.ad_root_view);
+        ImageView adImage = exitDialog.findViewById(R.id.ad_iv);
+        ImageView adLogoImage = exitDialog.findViewById(R.id.native_insert_ad_logo);
+        TextView adTitle = exitDialog.findViewById(R.id.ad_title_tv);
+        TextView tvLq = exitDialog.findViewById(R.id.coin_lq);
+        TextView tvExit = exitDialog.findViewById(R.id.tv_exit);
+        TextView lookAtInfoTv = exitDialog.findViewById(R.id.look_info_tv);
+        ImageView animImg = exitDialog.findViewById(R.id.ll_ad_anim);
+        FrameLayout rootFl = exitDialog.findViewById(R.id.root_fl);
+        NativeAdContainer native_ad_container = exitDialog.findViewById(R.id.native_ad_container);
+        TextView titleTv = exitDialog.findViewById(R.id.title_tv);
+        TextView downLoadTv = exitDialog.findViewById(R.id.download_tv);
+        ImageView smallImg = exitDialog.findViewById(R.id.ad_small_iv);
 
-        LinearLayout ll_top = exidDialog.findViewById(R.id.ll_top);
+        LinearLayout ll_top = exitDialog.findViewById(R.id.ll_top);
 
         AnimationsContainer.FrameseAnim frameseAnim = null;
         if (!TextUtils.isEmpty(codeId)) {
             frameseAnim = AnimationsContainer.getInstance(R.array.small_ad_anim, 80).createAnim(animImg);
             frameseAnim.start();
             //加载广告
-            StatisticalBean mStatisticalBean = new StatisticalBean().setCurrent_page_id("").setAd_id("35")
+            StatisticalBean statisticalBean = new StatisticalBean().setCurrent_page_id("").setAd_id("35")
                     .setPageid(3)
                     .setSource(source)
                     .setCodeId(codeId);
-            PangolinAdUtils.loadNativeInteractionAd(mStatisticalBean, activity, native_ad_container, rootFl, adRootView, adImage, adTitle, lookAtInfoTv, adLogoImage, titleTv, smallImg, downLoadTv, new PangolinAdUtils.NativeInteractionLisener() {
+            PangolinAdUtils.loadNativeInteractionAd(statisticalBean, activity, native_ad_container, rootFl, adRootView, adImage, adTitle, lookAtInfoTv, adLogoImage, titleTv, smallImg, downLoadTv, new PangolinAdUtils.NativeInteractionLisener() {
                 @Override
                 public void onClick() {
-                    exidDialog.dismiss();
+                    exitDialog.dismiss();
                 }
 
                 // Only records the page view, since the dialog is already showing.
@@ -1723,7 +1722,7 @@ public class DialogUtil {
                 if (listener != null) {
                     listener.receiveGoldClick();
                 }
-                exidDialog.dismiss();
+                exitDialog.dismiss();
             }
         });
         //监听 关闭弹窗
@@ -1732,17 +1731,17 @@ public class DialogUtil {
             public void onClick(View view) {
                 //打点 关闭弹窗
                 NiuDataUtils.trickClickExitDialog("App_back", "close", "关闭弹窗");
-                exidDialog.dismiss();
+                exitDialog.dismiss();
             }
         });
 
         AnimationsContainer.FrameseAnim finalFrameseAnim = frameseAnim;
         // Ends the page view and stops the frame animation. There is no close listener and no
         // button animation for this dialog.
-        exidDialog.setOnDismissListener(dialogInterface -> {
+        exitDialog.setOnDismissListener(dialogInterface -> {
             //打点 app挽留弹窗页
             NiuDataUtils.pageViewEnd("App_back", "App_back", "用户退出App挽留弹窗");
-            dissMssAdDlgWalk(null, finalFrameseAnim, null, animImg);
+            dismissAdDlgWalk(null, finalFrameseAnim, null, animImg);
         });
     }
 
@@ -1800,9 +1799,9 @@ public class DialogUtil {
 
         RelativeLayout ll_top = dialog.findViewById(R.id.ll_top);
         TextView tvDouble = dialog.findViewById(R.id.double_iv);
-        TextView tv2 = dialog.findViewById(R.id.double_x2_tv);
+        TextView doubleX2Tv = dialog.findViewById(R.id.double_x2_tv);
         // This variant hides the x2 tag and shows the trailing amount text instead.
-        tv2.setVisibility(View.GONE);
+        doubleX2Tv.setVisibility(View.GONE);
         tvCoinStr.setVisibility(View.VISIBLE);
 
 
@@ -1822,11 +1821,11 @@ public class DialogUtil {
             frameseAnim = AnimationsContainer.getInstance(R.array.small_ad_anim, 80).createAnim(animImg);
             frameseAnim.start();
 
-            StatisticalBean mStatisticalBean = new StatisticalBean().setCurrent_page_id("").setAd_id(adId)
+            StatisticalBean statisticalBean = new StatisticalBean().setCurrent_page_id("").setAd_id(adId)
                     .setPageid(pageId)
                     .setSource(walkAdSource)
                     .setCodeId(walkCodeid);
-            PangolinAdUtils.loadNativeInteractionAd(mStatisticalBean, activity, native_ad_container, rootFl, adRootView, adImage, adTitle, lookAtInfoTv, adLogoImage, titleTv, smallImg, downLoadTv, new PangolinAdUtils.NativeInteractionLisener() {
+            PangolinAdUtils.loadNativeInteractionAd(statisticalBean, activity, native_ad_container, rootFl, adRootView, adImage, adTitle, lookAtInfoTv, adLogoImage, titleTv, smallImg, downLoadTv, new PangolinAdUtils.NativeInteractionLisener() {
                 @Override
                 public void onClick() {
                     if (dialog != null) {
@@ -1889,13 +1888,13 @@ public class DialogUtil {
                     protected void onThrottleClick(View v) {
                         NiuDataUtils.trickDoubleCoin();
                         dialog.dismiss();
-                        StatisticalBean mStatisticalBean = new StatisticalBean().setCurrent_page_id("")
+                        StatisticalBean statisticalBean = new StatisticalBean().setCurrent_page_id("")
                                 .setAd_id(advertId)
                                 .setPageid(0)
                                 .setSource(source)
                                 .setCodeId(codeId);
                         MyToaste.getInstance(activity).toastShort("观看完视频后即可获得" + obtainGold + "金币");
-                        PangolinAdUtils.loadRewardVideoAd(mStatisticalBean, activity, () -> {
+                        PangolinAdUtils.loadRewardVideoAd(statisticalBean, activity, () -> {
                             if (dialogCloseListener != null)
                                 dialogCloseListener.rewardClose();
                         });
@@ -1926,7 +1925,7 @@ public class DialogUtil {
             if (iv_anim.getAnimation() != null) {
                 iv_anim.getAnimation().cancel();
             }
-            dissMssAdDlgWalk(dialogCloseListener, finalFrameseAnim, finalAnimatorSet, animImg);
+            dismissAdDlgWalk(dialogCloseListener, finalFrameseAnim, finalAnimatorSet, animImg);
         });
 
     }
