@@ -429,7 +429,7 @@ public class DialogUtil {
                             doubleAdId = "17";
                         }
                         StatisticalBean statisticalBean = new StatisticalBean().setCurrent_page_id("").setAd_id(doubleAdId)
-                                .setPageid(0)
+                                .setPageid(NiuDataUtils.page0)
                                 .setSource(source)
                                 .setCodeId(codeId);
                         PangolinAdUtils.loadRewardVideoAd(statisticalBean, activity, () -> {
@@ -458,7 +458,7 @@ public class DialogUtil {
                     doubleAdId = "17";
                 }
                 StatisticalBean statisticalBean = new StatisticalBean().setCurrent_page_id("").setAd_id(doubleAdId)
-                        .setPageid(0)
+                        .setPageid(NiuDataUtils.page0)
                         .setSource(source)
                         .setCodeId(codeId);
                 MyToaste.getInstance(activity).toastShort("观看完视频后即可获得" + obtainGold * 2 + "金币");
@@ -633,7 +633,7 @@ public class DialogUtil {
     private static boolean needAutoFbWalk(Activity activity, String codeId, String adId, int pageid) {
         if (!TextUtils.isEmpty(codeId)) {
             if (SPUtils.getAutoFb(activity)) {
-                if (pageid == 5 || pageid == 6 || TextUtils.equals("4", adId)) {
+                if (pageid == NiuDataUtils.page5 || pageid == NiuDataUtils.page6 || TextUtils.equals("4", adId)) {
                     return false;
                 } else {
                     return true;
@@ -1470,7 +1470,7 @@ public class DialogUtil {
             int source = ADUtils.getAdSource("26");
             if (!TextUtils.isEmpty(codeId)) {
                 StatisticalBean statisticalBean = new StatisticalBean().setCurrent_page_id("").setAd_id("26")
-                        .setPageid(0)
+                        .setPageid(NiuDataUtils.page0)
                         .setSource(source)
                         .setCodeId(codeId);
                 MyToaste.getInstance(activity).toastShort("观看完视频后即可获得" + gold + "金币");
@@ -1665,7 +1665,7 @@ public class DialogUtil {
             frameseAnim.start();
             //加载广告
             StatisticalBean statisticalBean = new StatisticalBean().setCurrent_page_id("").setAd_id("35")
-                    .setPageid(3)
+                    .setPageid(NiuDataUtils.page3)
                     .setSource(source)
                     .setCodeId(codeId);
             PangolinAdUtils.loadNativeInteractionAd(statisticalBean, activity, native_ad_container, rootFl, adRootView, adImage, adTitle, lookAtInfoTv, adLogoImage, titleTv, smallImg, downLoadTv, new PangolinAdUtils.NativeInteractionLisener() {
@@ -1890,7 +1890,7 @@ public class DialogUtil {
                         dialog.dismiss();
                         StatisticalBean statisticalBean = new StatisticalBean().setCurrent_page_id("")
                                 .setAd_id(advertId)
-                                .setPageid(0)
+                                .setPageid(NiuDataUtils.page0)
                                 .setSource(source)
                                 .setCodeId(codeId);
                         MyToaste.getInstance(activity).toastShort("观看完视频后即可获得" + obtainGold + "金币");
