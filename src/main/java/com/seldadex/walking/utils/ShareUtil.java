@@ -194,8 +194,8 @@ public class ShareUtil {
     /**
      * Asks the share library whether the platform's app is installed.
      */
-    public static boolean isInstall(Activity activity, SHARE_MEDIA mPlatform) {
-        return UMShareAPI.get(activity).isInstall(activity, mPlatform);
+    public static boolean isInstall(Activity activity, SHARE_MEDIA platform) {
+        return UMShareAPI.get(activity).isInstall(activity, platform);
     }
 
 }
