@@ -99,32 +99,32 @@ public class SPUtils {
                 Context.MODE_PRIVATE);
     }
 
-    public static void setAutoFb(Context context, boolean bl) {
-        getSharedPreferences(context).edit().putBoolean(AUTOFBFLAG, bl).apply();
+    public static void setAutoFb(Context context, boolean value) {
+        getSharedPreferences(context).edit().putBoolean(AUTOFBFLAG, value).apply();
     }
 
     public static boolean getAutoFb(Context context) {
         return getSharedPreferences(context).getBoolean(AUTOFBFLAG, true);
     }
 
-    public static void setAutoFbState(Context context, boolean bl) {
-        getSharedPreferences(context).edit().putBoolean(AUTOFBFLAGSTATE, bl).apply();
+    public static void setAutoFbState(Context context, boolean value) {
+        getSharedPreferences(context).edit().putBoolean(AUTOFBFLAGSTATE, value).apply();
     }
 
     public static boolean getAutoFbState(Context context) {
         return getSharedPreferences(context).getBoolean(AUTOFBFLAGSTATE, false);
     }
 
-    public static void setNewUserHb(Context context, boolean bl) {
-        getSharedPreferences(context).edit().putBoolean(NEWUSERBAG, bl).apply();
+    public static void setNewUserHb(Context context, boolean value) {
+        getSharedPreferences(context).edit().putBoolean(NEWUSERBAG, value).apply();
     }
 
     public static boolean getNewUserHb(Context context) {
         return getSharedPreferences(context).getBoolean(NEWUSERBAG, true);
     }
 
-    public static void setFlgToday(Context context, String bl) {
-        getSharedPreferences(context).edit().putString(START_TODAY, bl).apply();
+    public static void setFlgToday(Context context, String value) {
+        getSharedPreferences(context).edit().putString(START_TODAY, value).apply();
     }
 
     /**
@@ -134,8 +134,8 @@ public class SPUtils {
         return getSharedPreferences(context).getString(START_TODAY, "");
     }
 
-    public static void setNotfyToday(Context context, String bl) {
-        getSharedPreferences(context).edit().putString(NOTFY_START_TODAY, bl).apply();
+    public static void setNotfyToday(Context context, String value) {
+        getSharedPreferences(context).edit().putString(NOTFY_START_TODAY, value).apply();
     }
 
     public static String getNotfyToday(Context context) {
@@ -143,8 +143,8 @@ public class SPUtils {
     }
 
     // 首次点击赚赚
-    public static void setFirstClickZhuanzhuan(Context context, boolean bl) {
-        getSharedPreferences(context).edit().putBoolean(FIRST_CLICK_ZHUANZHUAN, bl).apply();
+    public static void setFirstClickZhuanzhuan(Context context, boolean value) {
+        getSharedPreferences(context).edit().putBoolean(FIRST_CLICK_ZHUANZHUAN, value).apply();
     }
 
     /**
@@ -154,56 +154,56 @@ public class SPUtils {
         return getSharedPreferences(context).getBoolean(FIRST_CLICK_ZHUANZHUAN, true);
     }
 
-    public static void setFirstCanReceiveGold(Context context, boolean bl) {
-        getSharedPreferences(context).edit().putBoolean(FIRST_CAN_RECEIVE_GOLD, bl).apply();
+    public static void setFirstCanReceiveGold(Context context, boolean value) {
+        getSharedPreferences(context).edit().putBoolean(FIRST_CAN_RECEIVE_GOLD, value).apply();
     }
 
     public static boolean getFirstCanReceiveGold(Context context) {
         return getSharedPreferences(context).getBoolean(FIRST_CAN_RECEIVE_GOLD, true);
     }
 
-    public static void setFirstThreeGold(Context context, boolean bl) {
-        getSharedPreferences(context).edit().putBoolean(FIRST_THREE_GOLD, bl).apply();
+    public static void setFirstThreeGold(Context context, boolean value) {
+        getSharedPreferences(context).edit().putBoolean(FIRST_THREE_GOLD, value).apply();
     }
 
     public static boolean getFirstThreeGold(Context context) {
         return getSharedPreferences(context).getBoolean(FIRST_THREE_GOLD, true);
     }
 
-    public static void setStartUpToday(Context context, String bl) {
-        getSharedPreferences(context).edit().putString(START_TODAY_STARTUP, bl).apply();
+    public static void setStartUpToday(Context context, String value) {
+        getSharedPreferences(context).edit().putString(START_TODAY_STARTUP, value).apply();
     }
 
     public static String getStartUpToday(Context context) {
         return getSharedPreferences(context).getString(START_TODAY_STARTUP, "");
     }
 
-    public static void setStartUpTodayRefreshStep(Context context, String bl) {
-        getSharedPreferences(context).edit().putString(START_TODAY_STARTUP_REFRESH_STEP, bl).apply();
+    public static void setStartUpTodayRefreshStep(Context context, String value) {
+        getSharedPreferences(context).edit().putString(START_TODAY_STARTUP_REFRESH_STEP, value).apply();
     }
 
     public static String getStartUpTodayRefreshStep(Context context) {
         return getSharedPreferences(context).getString(START_TODAY_STARTUP_REFRESH_STEP, "");
     }
 
-    public static void setFirstImeiOne(Context context, boolean bl) {
-        getSharedPreferences(context).edit().putBoolean(FIRST_IMEI_ONE, bl).apply();
+    public static void setFirstImeiOne(Context context, boolean value) {
+        getSharedPreferences(context).edit().putBoolean(FIRST_IMEI_ONE, value).apply();
     }
 
     public static boolean getFirstImeiOne(Context context) {
         return getSharedPreferences(context).getBoolean(FIRST_IMEI_ONE, true);
     }
 
-    public static void setFirstImeiTwo(Context context, boolean bl) {
-        getSharedPreferences(context).edit().putBoolean(FIRST_IMEI_TWO, bl).apply();
+    public static void setFirstImeiTwo(Context context, boolean value) {
+        getSharedPreferences(context).edit().putBoolean(FIRST_IMEI_TWO, value).apply();
     }
 
     public static boolean getFirstImeiTwo(Context context) {
         return getSharedPreferences(context).getBoolean(FIRST_IMEI_TWO, true);
     }
 
-    public static void setStartUpSupriseGold(Context context, String bl) {
-        getSharedPreferences(context).edit().putString(START_TODAY_SUPRISEGOLD, bl).apply();
+    public static void setStartUpSupriseGold(Context context, String value) {
+        getSharedPreferences(context).edit().putString(START_TODAY_SUPRISEGOLD, value).apply();
     }
 
     public static String getStartUpSupriseGold(Context context) {
@@ -211,8 +211,8 @@ public class SPUtils {
     }
 
     /* 开关配置 */
-    public static void setSwitchKankan(Context context, int bl) {
-        getSharedPreferences(context).edit().putInt(SWITCH_KANKAN, bl).apply();
+    public static void setSwitchKankan(Context context, int value) {
+        getSharedPreferences(context).edit().putInt(SWITCH_KANKAN, value).apply();
     }
 
     /**
@@ -222,8 +222,8 @@ public class SPUtils {
         return getSharedPreferences(context).getInt(SWITCH_KANKAN, 0);
     }
 
-    public static void setSwitchWode(Context context, int bl) {
-        getSharedPreferences(context).edit().putInt(SWITCH_WODE, bl).apply();
+    public static void setSwitchWode(Context context, int value) {
+        getSharedPreferences(context).edit().putInt(SWITCH_WODE, value).apply();
     }
 
     public static int getSwitchWode(Context context) {
