@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
@@ -269,7 +270,7 @@ public class PangolinAdUtils {
         if (ad.getIcon() != null) {
             ImageUtil.display(ad.getIcon().getImageUrl(), smallImg);
         }
-        if (ad.getInteractionType() == 4) {
+        if (ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             ad.setActivityForDownloadApp(activity);
         }
         List<View> clickViews = Arrays.asList(adImage, adTitle, titleTv, smallImg);
