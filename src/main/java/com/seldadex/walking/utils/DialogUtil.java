@@ -94,27 +94,26 @@ public class DialogUtil {
      * touches also cancel it.
      */
     public static Dialog showLoading(Context context, String str) {
-        BaseDialog mDialog = null;//自定义的dialog
-        mDialog = new BaseDialog(context, R.style.base_dialog_style);
-        mDialog.setContentView(R.layout.load_dialog);
-        mDialog.setGravityLayout(2);
-        mDialog.setWidthDialog(ViewGroup.LayoutParams.WRAP_CONTENT);
-        mDialog.setHeightDialog(ViewGroup.LayoutParams.WRAP_CONTENT);
-        mDialog.setCancelable(true);
-        mDialog.setCanceledOnTouchOutside(true);
-        mDialog.initOnCreate();
-        mDialog.show();
-        TextView mTipTextView = (TextView) mDialog.findViewById(R.id.dialogStr);//提示文字
+        BaseDialog dialog = new BaseDialog(context, R.style.base_dialog_style);//自定义的dialog
+        dialog.setContentView(R.layout.load_dialog);
+        dialog.setGravityLayout(2);
+        dialog.setWidthDialog(ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.setHeightDialog(ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.initOnCreate();
+        dialog.show();
+        TextView tipTextView = dialog.findViewById(R.id.dialogStr);//提示文字
         // Null or empty text hides the tip line, leaving only the rest of the loading layout.
         if (TextUtils.isEmpty(str)) {
-            mTipTextView.setVisibility(View.GONE);
+            tipTextView.setVisibility(View.GONE);
         } else {
-            mTipTextView.setVisibility(View.VISIBLE);
-            mTipTextView.setText(str);
+            tipTextView.setVisibility(View.VISIBLE);
+            tipTextView.setText(str);
         }
 
 
-        return mDialog;
+        return dialog;
     }
 
     /**
@@ -125,7 +124,7 @@ public class DialogUtil {
         final Dialog dialog = new Dialog(context, R.style.live_loading);
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View view = layoutInflater.inflate(R.layout.dialog_phone_set, null);
-        TextView apply_tv = (TextView) view.findViewById(R.id.apply_tv);
+        TextView apply_tv = view.findViewById(R.id.apply_tv);
         apply_tv.setText(content);
         dialog.setContentView(view);
         //初始化dialog
@@ -138,26 +137,26 @@ public class DialogUtil {
      * Shows the unopened red-packet dialog and returns it, or returns null when the activity is
      * already finishing. Neither back nor an outside touch closes it; only the two buttons do.
      */
-    public static Dialog redPackageDialog(final Activity activity, int coin, RedPackageCallback cancleCallBack) {
+    public static Dialog redPackageDialog(final Activity activity, int coin, RedPackageCallback callback) {
         if (activity != null && activity.isFinishing()) {
             return null;
         }
         final Dialog dialog = new Dialog(activity, R.style.base_dialog_style);
-        Typeface tf33 = Typeface.createFromAsset(activity.getAssets(), "DIN-Medium.otf");
+        Typeface tf = Typeface.createFromAsset(activity.getAssets(), "DIN-Medium.otf");
         LayoutInflater layoutInflater = LayoutInflater.from(activity);
         View view = layoutInflater.inflate(R.layout.dialog_red_package, null);
         TextView tvCoin = view.findViewById(R.id.coin);
         TextView tv_title = view.findViewById(R.id.red_title);
         String title = activity.getResources().getString(R.string.app_name);
         tv_title.setText(title);
-        tvCoin.setTypeface(tf33);
+        tvCoin.setTypeface(tf);
         // coin is shown divided by 10000, so 25000 displays as 2.5 and 1234 as 0.1234.
         tvCoin.setText(String.valueOf(coin / 10000f));
         View vOpen = view.findViewById(R.id.vOpen);
         View ivClose = view.findViewById(R.id.ivClose);
         ivClose.setOnClickListener(v -> {
-            if (cancleCallBack != null)
-                cancleCallBack.onCancel();
+            if (callback != null)
+                callback.onCancel();
             dialog.dismiss();
         });
         vOpen.setOnClickListener(v -> {
@@ -165,8 +164,8 @@ public class DialogUtil {
             // such guard.
             if (CommonUtils.isFastDoubleClick())
                 return;
-            if (cancleCallBack != null)
-                cancleCallBack.onConfirm();
+            if (callback != null)
+                callback.onConfirm();
             dialog.dismiss();
         });
         dialog.setContentView(view);
@@ -188,12 +187,12 @@ public class DialogUtil {
      * then a one-shot open animation, and dismisses itself after that ends. Returns null when the
      * activity is finishing.
      */
-    public static Dialog redPackageDialogLottie(final Activity activity, int coin, RedPackageCallback cancleCallBack) {
+    public static Dialog redPackageDialogLottie(final Activity activity, int coin, RedPackageCallback callback) {
         if (activity != null && activity.isFinishing()) {
             return null;
         }
         final Dialog dialog = new Dialog(activity, R.style.base_dialog_style);
-        Typeface tf33 = Typeface.createFromAsset(activity.getAssets(), "DIN-Medium.otf");
+        Typeface tf = Typeface.createFromAsset(activity.getAssets(), "DIN-Medium.otf");
         LayoutInflater layoutInflater = LayoutInflater.from(activity);
         View view;
         // A homeMode of exactly 1 picks the alternate layout here and the alternate open
@@ -218,8 +217,8 @@ public class DialogUtil {
             public void onClick(View view) {
                 // The packet opens once: later taps during the open animation do nothing.
                 animationView.setOnClickListener(null);
-                if (cancleCallBack != null) {
-                    cancleCallBack.onConfirm();
+                if (callback != null) {
+                    callback.onConfirm();
                 }
                 // On tap, the amount text is set to the literal 5000 and onConfirm has already run
                 // before the open animation starts.
@@ -267,7 +266,7 @@ public class DialogUtil {
      * Shows the opened red-packet result. It can only be closed through its two buttons, each of
      * which notifies the listener and then dismisses.
      */
-    public static void redPackageOpenDialog(Context context, String coin, RedPackageOpenListener cancleCallBack) {
+    public static void redPackageOpenDialog(Context context, String coin, RedPackageOpenListener listener) {
         final Dialog dialog = new Dialog(context, R.style.base_dialog_style);
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View view = layoutInflater.inflate(R.layout.dialog_red_package_open_success, null);
@@ -284,13 +283,13 @@ public class DialogUtil {
             tvCoin.setText(coin);
         }
         vOpen.setOnClickListener(v -> {
-            if (cancleCallBack != null)
-                cancleCallBack.onOpenClick();
+            if (listener != null)
+                listener.onOpenClick();
             dialog.dismiss();
         });
         ivClose.setOnClickListener(v -> {
-            if (cancleCallBack != null)
-                cancleCallBack.onCloseClick();
+            if (listener != null)
+                listener.onCloseClick();
             dialog.dismiss();
         });
         dialog.setContentView(view);
@@ -343,29 +342,29 @@ public class DialogUtil {
 
         Typeface tf = Typeface.createFromAsset(activity.getAssets(), "DIN-Medium.otf");
         Typeface tf1 = Typeface.createFromAsset(activity.getAssets(), "DIN-Regular.otf");
-        TextView adLookTime = (TextView) dialog.findViewById(R.id.ad_look_time);
-        ImageView closeDlg = (ImageView) dialog.findViewById(R.id.closeDlg);
-        TextView obtainCoinCount = (TextView) dialog.findViewById(R.id.obtain_coin_count);
+        TextView adLookTime = dialog.findViewById(R.id.ad_look_time);
+        ImageView closeDlg = dialog.findViewById(R.id.closeDlg);
+        TextView obtainCoinCount = dialog.findViewById(R.id.obtain_coin_count);
         obtainCoinCount.setTypeface(tf);
-        TextView totalCoinCountTv = (TextView) dialog.findViewById(R.id.total_coin_count_tv);
+        TextView totalCoinCountTv = dialog.findViewById(R.id.total_coin_count_tv);
         totalCoinCountTv.setTypeface(tf1);
-        RelativeLayout coinDoubleRl = (RelativeLayout) dialog.findViewById(R.id.coin_double_rl);
+        RelativeLayout coinDoubleRl = dialog.findViewById(R.id.coin_double_rl);
 
-        ViewGroup adRootView = (ViewGroup) dialog.findViewById(R.id.ad_root_view);
-        ImageView adImage = (ImageView) dialog.findViewById(R.id.ad_iv);
-        ImageView adLogoImage = (ImageView) dialog.findViewById(R.id.native_insert_ad_logo);
-        TextView adTitle = (TextView) dialog.findViewById(R.id.ad_title_tv);
-        TextView lookAtInfoTv = (TextView) dialog.findViewById(R.id.look_info_tv);
+        ViewGroup adRootView = dialog.findViewById(R.id.ad_root_view);
+        ImageView adImage = dialog.findViewById(R.id.ad_iv);
+        ImageView adLogoImage = dialog.findViewById(R.id.native_insert_ad_logo);
+        TextView adTitle = dialog.findViewById(R.id.ad_title_tv);
+        TextView lookAtInfoTv = dialog.findViewById(R.id.look_info_tv);
         TextView tvCoinStr = dialog.findViewById(R.id.tv_coin_str);
 
         TextView titleTv = dialog.findViewById(R.id.title_tv);
         TextView downLoadTv = dialog.findViewById(R.id.download_tv);
         ImageView smallImg = dialog.findViewById(R.id.ad_small_iv);
-        ImageView animImg = (ImageView) dialog.findViewById(R.id.ll_ad_anim);
-        FrameLayout rootFl = (FrameLayout) dialog.findViewById(R.id.root_fl);
-        RelativeLayout ll_top = (RelativeLayout) dialog.findViewById(R.id.ll_top);
-        NativeAdContainer native_ad_container = (NativeAdContainer) dialog.findViewById(R.id.native_ad_container);
-        LinearLayout middle_ll = (LinearLayout) dialog.findViewById(R.id.middle_ll);
+        ImageView animImg = dialog.findViewById(R.id.ll_ad_anim);
+        FrameLayout rootFl = dialog.findViewById(R.id.root_fl);
+        RelativeLayout ll_top = dialog.findViewById(R.id.ll_top);
+        NativeAdContainer native_ad_container = dialog.findViewById(R.id.native_ad_container);
+        LinearLayout middle_ll = dialog.findViewById(R.id.middle_ll);
 
         ImageView iv_anim = dialog.findViewById(R.id.iv_anim);
 
@@ -429,11 +428,11 @@ public class DialogUtil {
                             ADUtils.adSource = "步数兑换翻倍视频";
                             doubleAdId = "17";
                         }
-                        StatisticalBean mStatisticalBean = new StatisticalBean().setCurrent_page_id("").setAd_id(doubleAdId)
-                                .setPageid(0)
+                        StatisticalBean statisticalBean = new StatisticalBean().setCurrent_page_id("").setAd_id(doubleAdId)
+                                .setPageid(NiuDataUtils.page0)
                                 .setSource(source)
                                 .setCodeId(codeId);
-                        PangolinAdUtils.loadRewardVideoAd(mStatisticalBean, activity, () -> {
+                        PangolinAdUtils.loadRewardVideoAd(statisticalBean, activity, () -> {
                             if (dialogCloseListener != null)
                                 dialogCloseListener.rewardClose();
                         });
@@ -458,12 +457,12 @@ public class DialogUtil {
                     ADUtils.adSource = "步数兑换翻倍视频";
                     doubleAdId = "17";
                 }
-                StatisticalBean mStatisticalBean = new StatisticalBean().setCurrent_page_id("").setAd_id(doubleAdId)
-                        .setPageid(0)
+                StatisticalBean statisticalBean = new StatisticalBean().setCurrent_page_id("").setAd_id(doubleAdId)
+                        .setPageid(NiuDataUtils.page0)
                         .setSource(source)
                         .setCodeId(codeId);
                 MyToaste.getInstance(activity).toastShort("观看完视频后即可获得" + obtainGold * 2 + "金币");
-                PangolinAdUtils.loadRewardVideoAd(mStatisticalBean, activity, () -> {
+                PangolinAdUtils.loadRewardVideoAd(statisticalBean, activity, () -> {
                     if (dialogCloseListener != null)
                         dialogCloseListener.rewardClose();
                 });
@@ -477,21 +476,17 @@ public class DialogUtil {
             if (!TextUtils.isEmpty(walkCodeid)) {
                 frameseAnim = AnimationsContainer.getInstance(R.array.small_ad_anim, 80).createAnim(animImg);
                 frameseAnim.start();
-                BaseDialog finalDialog = dialog;
-                BaseDialog finalDialog1 = dialog;
-                TextView finalLookTime = adLookTime;
-                ImageView finalCloseDlg = closeDlg;
-                StatisticalBean mStatisticalBean = new StatisticalBean().setCurrent_page_id("").setAd_id(adId)
+                StatisticalBean statisticalBean = new StatisticalBean().setCurrent_page_id("").setAd_id(adId)
                         .setPageid(pageid)
                         .setSource(walkAdSource)
                         .setCodeId(walkCodeid);
                 // The dialog is shown only from showAD. onError also calls showAD, so a failed ad
                 // still shows the reward, just without the ad block.
-                PangolinAdUtils.loadNativeInteractionAd(mStatisticalBean, activity, native_ad_container, rootFl, adRootView, adImage, adTitle, lookAtInfoTv, adLogoImage, titleTv, smallImg, downLoadTv, new PangolinAdUtils.NativeInteractionLisener() {
+                PangolinAdUtils.loadNativeInteractionAd(statisticalBean, activity, native_ad_container, rootFl, adRootView, adImage, adTitle, lookAtInfoTv, adLogoImage, titleTv, smallImg, downLoadTv, new PangolinAdUtils.NativeInteractionLisener() {
                     @Override
                     public void onClick() {
-                        if (finalDialog != null) {
-                            finalDialog.dismiss();
+                        if (dialog != null) {
+                            dialog.dismiss();
                         }
                     }
 
@@ -500,11 +495,11 @@ public class DialogUtil {
                         // Any exception while showing or reporting is caught and only logged, so
                         // it never escapes the ad callback.
                         try {
-                            finalDialog1.show();
+                            dialog.show();
                             if (!coinFbTip) {
                                 // The close button is revealed only after a one-second pause plus
                                 // a three-second countdown. The double layout skips this.
-                                countDownTimeViewDelay(1000, activity, 3, finalLookTime, finalCloseDlg);
+                                countDownTimeViewDelay(1000, activity, 3, adLookTime, closeDlg);
                             }
                             if ("1".equals(adId) || "3".equals(adId)) {
                                 NiuDataUtils.pageViewStartHasPos("home_popup01_page", "home_popup01_page", "点击首页金币后弹窗", ad_position_id);
@@ -581,14 +576,11 @@ public class DialogUtil {
         }
         AnimatorSet finalAnimatorSet = animatorSet;
         AnimationsContainer.FrameseAnim finalFrameseAnim = frameseAnim;
-        BaseDialog finalDialog = dialog;
-        ImageView finalAnimImg = animImg;
-        ImageView finalIv_anim = iv_anim;
         // Closing can chain into the limited-time reward dialog with a popRate2 percent chance.
         // nextInt(100) yields 0 to 99, so 30 means 30 percent, 0 means never, and 100 or more
         // means always.
         closeDlg.setOnClickListener(v -> {
-            finalDialog.dismiss();
+            dialog.dismiss();
             if (!TextUtils.isEmpty(codeId)) {
                 int popRate2 = AppApplication.getInstance().getPopRate();
                 if (new Random().nextInt(100) < popRate2) {
@@ -608,9 +600,9 @@ public class DialogUtil {
             if ("4".equals(adId)) {
                 NiuDataUtils.pageViewEnd("home_popup02_page", "home_popup02_page", "点击首页阶段后奖励");
             }
-            dissMssAdDlgWalk(dialogCloseListener, finalFrameseAnim, finalAnimatorSet, finalAnimImg);
-            if (finalIv_anim.getAnimation() != null) {
-                finalIv_anim.getAnimation().cancel();
+            dismissAdDlgWalk(dialogCloseListener, finalFrameseAnim, finalAnimatorSet, animImg);
+            if (iv_anim.getAnimation() != null) {
+                iv_anim.getAnimation().cancel();
             }
         });
     }
@@ -641,7 +633,7 @@ public class DialogUtil {
     private static boolean needAutoFbWalk(Activity activity, String codeId, String adId, int pageid) {
         if (!TextUtils.isEmpty(codeId)) {
             if (SPUtils.getAutoFb(activity)) {
-                if (pageid == 5 || pageid == 6 || TextUtils.equals("4", adId)) {
+                if (pageid == NiuDataUtils.page5 || pageid == NiuDataUtils.page6 || TextUtils.equals("4", adId)) {
                     return false;
                 } else {
                     return true;
@@ -710,7 +702,7 @@ public class DialogUtil {
      * and detaches the image. Clearing the drawable callback means the drawable no longer holds
      * the view. Failures here are swallowed.
      */
-    private static void dissMssAdDlgWalk(DialogCloseListener dialogCloseListener, AnimationsContainer.FrameseAnim frameseAnim, AnimatorSet animatorSet, ImageView animImg) {
+    private static void dismissAdDlgWalk(DialogCloseListener dialogCloseListener, AnimationsContainer.FrameseAnim frameseAnim, AnimatorSet animatorSet, ImageView animImg) {
         if (dialogCloseListener != null) {
             dialogCloseListener.dialogClose();
         }
@@ -774,7 +766,7 @@ public class DialogUtil {
         obtainCoinCount.setTypeface(tf);
         TextView totalCoinCountTv = dialog.findViewById(R.id.total_coin_count_tv);
         totalCoinCountTv.setTypeface(tf1);
-        RelativeLayout coinDoubleRl = (RelativeLayout) dialog.findViewById(R.id.coin_double_rl);
+        RelativeLayout coinDoubleRl = dialog.findViewById(R.id.coin_double_rl);
 
         ViewGroup adRootView = dialog.findViewById(R.id.ad_root_view);
         ImageView adImage = dialog.findViewById(R.id.ad_iv);
@@ -783,14 +775,14 @@ public class DialogUtil {
         TextView lookAtInfoTv = dialog.findViewById(R.id.look_info_tv);
         ImageView animImg = dialog.findViewById(R.id.ll_ad_anim);
         NativeAdContainer native_ad_container = dialog.findViewById(R.id.native_ad_container);
-        FrameLayout rootFl = (FrameLayout) dialog.findViewById(R.id.root_fl);
+        FrameLayout rootFl = dialog.findViewById(R.id.root_fl);
 
-        LinearLayout middle_ll = (LinearLayout) dialog.findViewById(R.id.middle_ll);
+        LinearLayout middle_ll = dialog.findViewById(R.id.middle_ll);
         TextView titleTv = dialog.findViewById(R.id.title_tv);
         TextView downLoadTv = dialog.findViewById(R.id.download_tv);
         ImageView smallImg = dialog.findViewById(R.id.ad_small_iv);
 
-        RelativeLayout ll_top = (RelativeLayout) dialog.findViewById(R.id.ll_top);
+        RelativeLayout ll_top = dialog.findViewById(R.id.ll_top);
         TextView tipsTv = dialog.findViewById(R.id.tips_tv);
         TextView tvCoinStr = dialog.findViewById(R.id.tv_coin_str);
 
@@ -828,22 +820,18 @@ public class DialogUtil {
             frameseAnim = AnimationsContainer.getInstance(R.array.small_ad_anim, 80).createAnim(animImg);
             frameseAnim.start();
 
-            BaseDialog finalDialog = dialog;
-            StatisticalBean mStatisticalBean = new StatisticalBean()
+            StatisticalBean statisticalBean = new StatisticalBean()
                     .setAd_position_id(jumpType).setCurrent_page_id(current_page_id)
                     .setAd_id(jumpType)
                     .setPageid(pageId)
                     .setSource(source)
                     .setCodeId(codeId);
 
-            BaseDialog finalDialog1 = dialog;
-            ImageView finalCloseDlg = closeDlg;
-            TextView finalLookTime = adLookTime;
-            PangolinAdUtils.loadNativeInteractionAd(mStatisticalBean, activity, native_ad_container, rootFl, adRootView, adImage, adTitle, lookAtInfoTv, adLogoImage, titleTv, smallImg, downLoadTv, new PangolinAdUtils.NativeInteractionLisener() {
+            PangolinAdUtils.loadNativeInteractionAd(statisticalBean, activity, native_ad_container, rootFl, adRootView, adImage, adTitle, lookAtInfoTv, adLogoImage, titleTv, smallImg, downLoadTv, new PangolinAdUtils.NativeInteractionLisener() {
                 @Override
                 public void onClick() {
-                    if (finalDialog != null) {
-                        finalDialog.dismiss();
+                    if (dialog != null) {
+                        dialog.dismiss();
                     }
 
                 }
@@ -853,7 +841,7 @@ public class DialogUtil {
                     if (activity != null && activity.isFinishing()) {
                         return;
                     }
-                    finalDialog1.show();
+                    dialog.show();
                     //打点
                     NiuDataUtils.trickCoinPopShow(ADUtils.adSource, "0");
                     //通知dialog显示
@@ -862,10 +850,10 @@ public class DialogUtil {
                     // popupStyle 1 never shows the countdown. Any other style reveals the close
                     // button after the delayed countdown.
                     if ("1".equals(popupStyle)) {
-                        finalLookTime.setVisibility(View.GONE);
+                        adLookTime.setVisibility(View.GONE);
                     } else {
-                        finalLookTime.setVisibility(View.VISIBLE);
-                        countDownTimeViewDelay(1000, activity, 3, finalLookTime, finalCloseDlg);
+                        adLookTime.setVisibility(View.VISIBLE);
+                        countDownTimeViewDelay(1000, activity, 3, adLookTime, closeDlg);
                     }
 
                 }
@@ -875,9 +863,9 @@ public class DialogUtil {
                     middle_ll.setVisibility(View.GONE);
                     native_ad_container.setVisibility(View.GONE);
                     if ("1".equals(popupStyle)) {
-                        finalLookTime.setVisibility(View.GONE);
+                        adLookTime.setVisibility(View.GONE);
                     } else {
-                        finalLookTime.setVisibility(View.VISIBLE);
+                        adLookTime.setVisibility(View.VISIBLE);
                         ll_top.setPadding(0, 0, 0, DeviceUtils.dip2px(20));
                         ll_top.setBackground(activity.getResources().getDrawable(R.drawable.ad_top_corner_radius_bg));
                     }
@@ -890,9 +878,9 @@ public class DialogUtil {
                     middle_ll.setVisibility(View.GONE);
                     native_ad_container.setVisibility(View.GONE);
                     if ("1".equals(popupStyle)) {
-                        finalLookTime.setVisibility(View.GONE);
+                        adLookTime.setVisibility(View.GONE);
                     } else {
-                        finalLookTime.setVisibility(View.VISIBLE);
+                        adLookTime.setVisibility(View.VISIBLE);
                         ll_top.setPadding(0, 0, 0, DeviceUtils.dip2px(20));
                         ll_top.setBackground(activity.getResources().getDrawable(R.drawable.ad_top_corner_radius_bg));
                     }
@@ -926,14 +914,13 @@ public class DialogUtil {
             //加倍显示
             coinDoubleRl.setVisibility(View.VISIBLE);
             animatorSet = CommonUtils.setAnimatorSet(coinDoubleRl, 1000);
-            BaseDialog finalDialog2 = dialog;
             coinDoubleRl.setOnClickListener(new ThrottleClickListener() {
                 @Override
                 protected void onThrottleClick(View v) {
-                    NiuDataUtils.sign_in_get_double_coin_click("", obtainGold > 0 ? obtainGold + "" : "0" + "");
+                    NiuDataUtils.sign_in_get_double_coin_click("", obtainGold > 0 ? obtainGold + "" : "0");
                     if (!TextUtils.isEmpty(codeId2)) {
-                        finalDialog2.dismiss();
-                        StatisticalBean mStatisticalBean = new StatisticalBean()
+                        dialog.dismiss();
+                        StatisticalBean statisticalBean = new StatisticalBean()
                                 .setAd_position_id(adPosition2)
                                 .setCurrent_page_id(current_page_id)
                                 .setAd_id("")
@@ -944,13 +931,13 @@ public class DialogUtil {
                         // later strips this suffix again.
                         ADUtils.adSource = ADUtils.adSource + "翻倍视频";
                         MyToaste.getInstance(activity).toastShort("观看完视频后即可获得" + obtainGold + "金币");
-                        PangolinAdUtils.loadRewardVideoAd(mStatisticalBean, activity, () -> {
+                        PangolinAdUtils.loadRewardVideoAd(statisticalBean, activity, () -> {
                             if (dialogCloseListener != null)
                                 dialogCloseListener.rewardClose();
                         });
                     } else {
-                        if (dialogCloseListener != null && finalDialog2 != null) {
-                            finalDialog2.dismiss();
+                        if (dialogCloseListener != null && dialog != null) {
+                            dialog.dismiss();
                             dialogCloseListener.rewardClose();
                         }
                     }
@@ -963,11 +950,8 @@ public class DialogUtil {
 
         AnimatorSet finalAnimatorSet = animatorSet;
         AnimationsContainer.FrameseAnim finalFrameseAnim = frameseAnim;
-        BaseDialog finalDialog1 = dialog;
-        ImageView finalAnimImg = animImg;
-        ImageView finalIv_anim = iv_anim;
         closeDlg.setOnClickListener(v -> {
-            finalDialog1.dismiss();
+            dialog.dismiss();
             // clickClose is called without a null check, so this path requires a non-null
             // listener.
             dialogCloseListener.clickClose();
@@ -983,10 +967,10 @@ public class DialogUtil {
         // Rotation is cancelled first. The shared teardown then notifies dialogClose and stops the
         // frame and button animations.
         dialog.setOnDismissListener(dialogInterface -> {
-            if (finalIv_anim.getAnimation() != null) {
-                finalIv_anim.getAnimation().cancel();
+            if (iv_anim.getAnimation() != null) {
+                iv_anim.getAnimation().cancel();
             }
-            dissMssAdDlgReward(dialogCloseListener, finalFrameseAnim, finalAnimatorSet, finalAnimImg);
+            dismissAdDlgReward(dialogCloseListener, finalFrameseAnim, finalAnimatorSet, animImg);
         });
     }
 
@@ -1017,23 +1001,23 @@ public class DialogUtil {
         obtainCoinCount.setTypeface(tf);
         TextView totalCoinCountTv = dialog.findViewById(R.id.total_coin_count_tv);
         totalCoinCountTv.setTypeface(tf1);
-        RelativeLayout coinDoubleRl = (RelativeLayout) dialog.findViewById(R.id.coin_double_rl);
+        RelativeLayout coinDoubleRl = dialog.findViewById(R.id.coin_double_rl);
 
         ViewGroup adRootView = dialog.findViewById(R.id.ad_root_view);
         ImageView adImage = dialog.findViewById(R.id.ad_iv);
         ImageView adLogoImage = dialog.findViewById(R.id.native_insert_ad_logo);
         TextView adTitle = dialog.findViewById(R.id.ad_title_tv);
         TextView lookAtInfoTv = dialog.findViewById(R.id.look_info_tv);
-        FrameLayout rootFl = (FrameLayout) dialog.findViewById(R.id.root_fl);
+        FrameLayout rootFl = dialog.findViewById(R.id.root_fl);
         ImageView animImg = dialog.findViewById(R.id.ll_ad_anim);
         NativeAdContainer native_ad_container = dialog.findViewById(R.id.native_ad_container);
-        RelativeLayout ll_top = (RelativeLayout) dialog.findViewById(R.id.ll_top);
+        RelativeLayout ll_top = dialog.findViewById(R.id.ll_top);
 
         TextView titleTv = dialog.findViewById(R.id.title_tv);
         TextView downLoadTv = dialog.findViewById(R.id.download_tv);
         ImageView smallImg = dialog.findViewById(R.id.ad_small_iv);
 
-        LinearLayout middle_ll = (LinearLayout) dialog.findViewById(R.id.middle_ll);
+        LinearLayout middle_ll = dialog.findViewById(R.id.middle_ll);
         TextView tvCoinStr = dialog.findViewById(R.id.tv_coin_str);
         TextView tipsTv = dialog.findViewById(R.id.tips_tv);
 
@@ -1048,7 +1032,7 @@ public class DialogUtil {
         ImageView iv_anim = dialog.findViewById(R.id.iv_anim);
         playRotateAnim(iv_anim);
 
-        obtainCoinCount.setText(obtainGold > 0 ? String.valueOf(obtainGold) : "0" + "");
+        obtainCoinCount.setText(obtainGold > 0 ? String.valueOf(obtainGold) : "0");
         if (totalMoney > 99) {
             totalCoinCountTv.setText(Html.fromHtml(totalMoney + "≈<font color=#febf28>" + TimeUtil.getNum(Math.round(totalMoney) / 10000f) + "元</font>"));
         } else {
@@ -1062,16 +1046,14 @@ public class DialogUtil {
         if (ifAd && !TextUtils.isEmpty(codeId)) {
             frameseAnim = AnimationsContainer.getInstance(R.array.small_ad_anim, 80).createAnim(animImg);
             frameseAnim.start();
-            StatisticalBean mStatisticalBean = new StatisticalBean().setCurrent_page_id(current_page_id).setAd_id(adId)
+            StatisticalBean statisticalBean = new StatisticalBean().setCurrent_page_id(current_page_id).setAd_id(adId)
                     .setPageid(pageid)
                     .setSource(source)
                     .setCodeId(codeId);
-            BaseDialog finalDialog2 = dialog;
-            TextView finalAdLookTime = adLookTime;
-            PangolinAdUtils.loadNativeInteractionAd(mStatisticalBean, activity, native_ad_container, rootFl, adRootView, adImage, adTitle, lookAtInfoTv, adLogoImage, titleTv, smallImg, downLoadTv, new PangolinAdUtils.NativeInteractionLisener() {
+            PangolinAdUtils.loadNativeInteractionAd(statisticalBean, activity, native_ad_container, rootFl, adRootView, adImage, adTitle, lookAtInfoTv, adLogoImage, titleTv, smallImg, downLoadTv, new PangolinAdUtils.NativeInteractionLisener() {
                 @Override
                 public void onClick() {
-                    finalDialog2.dismiss();
+                    dialog.dismiss();
                 }
 
                 @Override
@@ -1081,10 +1063,10 @@ public class DialogUtil {
                     }
                     //打点
                     NiuDataUtils.trickCoinPopShow(ADUtils.adSource, "0");
-                    finalDialog2.show();
+                    dialog.show();
                     if (dialogCloseListener != null)
                         dialogCloseListener.dialogShow();
-                    countDownTimeViewDelay(1000, activity, 3, finalAdLookTime, closeDlg);
+                    countDownTimeViewDelay(1000, activity, 3, adLookTime, closeDlg);
                 }
 
                 @Override
@@ -1119,24 +1101,23 @@ public class DialogUtil {
             //加倍显示
             coinDoubleRl.setVisibility(View.VISIBLE);
             animatorSet = CommonUtils.setAnimatorSet(coinDoubleRl, 1000);
-            BaseDialog finalDialog1 = dialog;
             coinDoubleRl.setOnClickListener(new ThrottleClickListener() {
                 @Override
                 protected void onThrottleClick(View v) {
-                    NiuDataUtils.sign_in_get_double_coin_click("", obtainGold > 0 ? obtainGold + "" : "0" + "");
+                    NiuDataUtils.sign_in_get_double_coin_click("", obtainGold > 0 ? obtainGold + "" : "0");
                     // Looked up again at click time, and each lookup rewrites ADUtils.adSource
                     // once more. If the code ID is empty by then, the click does nothing and the
                     // dialog stays open.
                     String codeId = ADUtils.getCodeId(getAdNumBer(ad_id));
                     int source = ADUtils.getAdSource(getAdNumBer(ad_id));
                     if (!TextUtils.isEmpty(codeId)) {
-                        finalDialog1.dismiss();
-                        StatisticalBean mStatisticalBean = new StatisticalBean().setCurrent_page_id(current_page_id).setAd_id(getAdNumBer(ad_id))
+                        dialog.dismiss();
+                        StatisticalBean statisticalBean = new StatisticalBean().setCurrent_page_id(current_page_id).setAd_id(getAdNumBer(ad_id))
                                 .setPageid(pageid)
                                 .setSource(source)
                                 .setCodeId(codeId);
                         MyToaste.getInstance(activity).toastShort("观看完视频后即可获得" + obtainGold + "金币");
-                        PangolinAdUtils.loadRewardVideoAd(mStatisticalBean, activity, () -> {
+                        PangolinAdUtils.loadRewardVideoAd(statisticalBean, activity, () -> {
                             if (dialogCloseListener != null)
                                 dialogCloseListener.rewardClose();
                         });
@@ -1149,26 +1130,23 @@ public class DialogUtil {
 
         AnimatorSet finalAnimatorSet = animatorSet;
         AnimationsContainer.FrameseAnim finalFrameseAnim = frameseAnim;
-        BaseDialog finalDialog = dialog;
-        ImageView finalAnimImg = animImg;
-        ImageView finalIv_anim = iv_anim;
         closeDlg.setOnClickListener(v -> {
-            finalDialog.dismiss();
+            dialog.dismiss();
             // As in the scheme variant, clickClose is called unguarded.
             dialogCloseListener.clickClose();
         });
         dialog.setOnDismissListener(dialogInterface -> {
-            if (finalIv_anim.getAnimation() != null) {
-                finalIv_anim.getAnimation().cancel();
+            if (iv_anim.getAnimation() != null) {
+                iv_anim.getAnimation().cancel();
             }
-            dissMssAdDlgReward(dialogCloseListener, finalFrameseAnim, finalAnimatorSet, finalAnimImg);
+            dismissAdDlgReward(dialogCloseListener, finalFrameseAnim, finalAnimatorSet, animImg);
         });
     }
 
     /**
-     * Same teardown as dissMssAdDlgWalk, but for RewardDialogCloseListener.
+     * Same teardown as dismissAdDlgWalk, but for RewardDialogCloseListener.
      */
-    private static void dissMssAdDlgReward(RewardDialogCloseListener dialogCloseListener, AnimationsContainer.FrameseAnim frameseAnim, AnimatorSet animatorSet, ImageView animImg) {
+    private static void dismissAdDlgReward(RewardDialogCloseListener dialogCloseListener, AnimationsContainer.FrameseAnim frameseAnim, AnimatorSet animatorSet, ImageView animImg) {
         if (dialogCloseListener != null) {
             dialogCloseListener.dialogClose();
         }
@@ -1285,12 +1263,12 @@ public class DialogUtil {
 
         lookVideoBtn.setOnClickListener(v -> {
             dialog.dismiss();
-            StatisticalBean mStatisticalBean = new StatisticalBean().setCurrent_page_id("").setAd_id(adId)
+            StatisticalBean statisticalBean = new StatisticalBean().setCurrent_page_id("").setAd_id(adId)
                     .setPageid(pageId)
                     .setSource(source)
                     .setCodeId(codeId);
             MyToaste.getInstance(activity).toastShort("观看完视频后即可获得" + ballBean.getGoldAmount() + "金币");
-            PangolinAdUtils.loadRewardVideoAd(mStatisticalBean, activity, new PangolinAdUtils.RewardListener() {
+            PangolinAdUtils.loadRewardVideoAd(statisticalBean, activity, new PangolinAdUtils.RewardListener() {
                 @Override
                 public void close() {
                     // The reward is claimed only after the video closes; the caller is then told
@@ -1335,12 +1313,12 @@ public class DialogUtil {
 
         lookVideoBtn.setOnClickListener(v -> {
             dialog.dismiss();
-            StatisticalBean mStatisticalBean = new StatisticalBean().setCurrent_page_id("").setAd_id(adId)
+            StatisticalBean statisticalBean = new StatisticalBean().setCurrent_page_id("").setAd_id(adId)
                     .setPageid(pageId)
                     .setSource(source)
                     .setCodeId(codeId);
             MyToaste.getInstance(activity).toastShort("观看完视频后即可获得" + ballBean.getGoldAmount() + "金币");
-            PangolinAdUtils.loadRewardVideoAd(mStatisticalBean, activity, new PangolinAdUtils.RewardListener() {
+            PangolinAdUtils.loadRewardVideoAd(statisticalBean, activity, new PangolinAdUtils.RewardListener() {
                 @Override
                 public void close() {
                     stepPresenter.rewardGold(ballBean, userCtrInfoData);
@@ -1491,12 +1469,12 @@ public class DialogUtil {
             String codeId = ADUtils.getCodeId("26");
             int source = ADUtils.getAdSource("26");
             if (!TextUtils.isEmpty(codeId)) {
-                StatisticalBean mStatisticalBean = new StatisticalBean().setCurrent_page_id("").setAd_id("26")
-                        .setPageid(0)
+                StatisticalBean statisticalBean = new StatisticalBean().setCurrent_page_id("").setAd_id("26")
+                        .setPageid(NiuDataUtils.page0)
                         .setSource(source)
                         .setCodeId(codeId);
                 MyToaste.getInstance(activity).toastShort("观看完视频后即可获得" + gold + "金币");
-                PangolinAdUtils.loadRewardVideoAd(mStatisticalBean, activity, new PangolinAdUtils.RewardListener() {
+                PangolinAdUtils.loadRewardVideoAd(statisticalBean, activity, new PangolinAdUtils.RewardListener() {
                     @Override
                     public void close() {
                         try {
@@ -1589,21 +1567,21 @@ public class DialogUtil {
         ImageView adLogoImage = dialog.findViewById(R.id.native_insert_ad_logo);
         TextView adTitle = dialog.findViewById(R.id.ad_title_tv);
         TextView lookAtInfoTv = dialog.findViewById(R.id.look_info_tv);
-        FrameLayout rootFl = (FrameLayout) dialog.findViewById(R.id.root_fl);
+        FrameLayout rootFl = dialog.findViewById(R.id.root_fl);
         NativeAdContainer native_ad_container = dialog.findViewById(R.id.native_ad_container);
         TextView titleTv = dialog.findViewById(R.id.title_tv);
         TextView downLoadTv = dialog.findViewById(R.id.download_tv);
         ImageView smallImg = dialog.findViewById(R.id.ad_small_iv);
         if (!TextUtils.isEmpty(codeId)) {
             //加载广告
-            StatisticalBean mStatisticalBean = new StatisticalBean().setCurrent_page_id("").setAd_id("48").setAd_position_id("48")
+            StatisticalBean statisticalBean = new StatisticalBean().setCurrent_page_id("").setAd_id("48").setAd_position_id("48")
                     .setPageid(pageId)
                     .setSource(source)
                     .setCodeId(codeId)
                     .setPopType("limitedTimeReward");
             // Drops the doubling suffix and tags the label, e.g. "幸运金币翻倍视频" becomes "幸运金币-限时奖励".
             ADUtils.adSource = ADUtils.adSource.replace("翻倍视频", "") + "-限时奖励";
-            PangolinAdUtils.loadNativeInteractionAd(mStatisticalBean, activity, native_ad_container, rootFl, adRootView, adImage, adTitle, lookAtInfoTv, adLogoImage, titleTv, smallImg, downLoadTv, new PangolinAdUtils.NativeInteractionLisener() {
+            PangolinAdUtils.loadNativeInteractionAd(statisticalBean, activity, native_ad_container, rootFl, adRootView, adImage, adTitle, lookAtInfoTv, adLogoImage, titleTv, smallImg, downLoadTv, new PangolinAdUtils.NativeInteractionLisener() {
                 @Override
                 public void onClick() {
                     dialog.dismiss();
@@ -1653,47 +1631,47 @@ public class DialogUtil {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        BaseDialog exidDialog = new BaseDialog(activity, R.style.base_dialog_style);
-        exidDialog.setContentView(R.layout.exit_dialog);
-        exidDialog.setGravityLayout(2);
-        exidDialog.setWidthDialog(0);
-        exidDialog.setHeightDialog(0);
+        BaseDialog exitDialog = new BaseDialog(activity, R.style.base_dialog_style);
+        exitDialog.setContentView(R.layout.exit_dialog);
+        exitDialog.setGravityLayout(2);
+        exitDialog.setWidthDialog(0);
+        exitDialog.setHeightDialog(0);
         //初始化dialog
-        exidDialog.setCancelable(false);
-        exidDialog.setCanceledOnTouchOutside(false);
-        exidDialog.initOnCreate();
-        exidDialog.show();
+        exitDialog.setCancelable(false);
+        exitDialog.setCanceledOnTouchOutside(false);
+        exitDialog.initOnCreate();
+        exitDialog.show();
 
-        ImageView closeImg = exidDialog.findViewById(R.id.iv_close);
-        ViewGroup adRootView = exidDialog.findViewById(R.id.ad_root_view);
-        ImageView adImage = exidDialog.findViewById(R.id.ad_iv);
-        ImageView adLogoImage = exidDialog.findViewById(R.id.native_insert_ad_logo);
-        TextView adTitle = exidDialog.findViewById(R.id.ad_title_tv);
-        TextView tvLq = exidDialog.findViewById(R.id.coin_lq);
-        TextView tvExit = exidDialog.findViewById(R.id.tv_exit);
-        TextView lookAtInfoTv = exidDialog.findViewById(R.id.look_info_tv);
-        ImageView animImg = (ImageView) exidDialog.findViewById(R.id.ll_ad_anim);
-        FrameLayout rootFl = (FrameLayout) exidDialog.findViewById(R.id.root_fl);
-        NativeAdContainer native_ad_container = exidDialog.findViewById(R.id.native_ad_container);
-        TextView titleTv = exidDialog.findViewById(R.id.title_tv);
-        TextView downLoadTv = exidDialog.findViewById(R.id.download_tv);
-        ImageView smallImg = exidDialog.findViewById(R.id.ad_small_iv);
+        ImageView closeImg = exitDialog.findViewById(R.id.iv_close);
+        ViewGroup adRootView = exitDialog.findViewById(R.id.ad_root_view);
+        ImageView adImage = exitDialog.findViewById(R.id.ad_iv);
+        ImageView adLogoImage = exitDialog.findViewById(R.id.native_insert_ad_logo);
+        TextView adTitle = exitDialog.findViewById(R.id.ad_title_tv);
+        TextView tvLq = exitDialog.findViewById(R.id.coin_lq);
+        TextView tvExit = exitDialog.findViewById(R.id.tv_exit);
+        TextView lookAtInfoTv = exitDialog.findViewById(R.id.look_info_tv);
+        ImageView animImg = exitDialog.findViewById(R.id.ll_ad_anim);
+        FrameLayout rootFl = exitDialog.findViewById(R.id.root_fl);
+        NativeAdContainer native_ad_container = exitDialog.findViewById(R.id.native_ad_container);
+        TextView titleTv = exitDialog.findViewById(R.id.title_tv);
+        TextView downLoadTv = exitDialog.findViewById(R.id.download_tv);
+        ImageView smallImg = exitDialog.findViewById(R.id.ad_small_iv);
 
-        LinearLayout ll_top = (LinearLayout) exidDialog.findViewById(R.id.ll_top);
+        LinearLayout ll_top = exitDialog.findViewById(R.id.ll_top);
 
         AnimationsContainer.FrameseAnim frameseAnim = null;
         if (!TextUtils.isEmpty(codeId)) {
             frameseAnim = AnimationsContainer.getInstance(R.array.small_ad_anim, 80).createAnim(animImg);
             frameseAnim.start();
             //加载广告
-            StatisticalBean mStatisticalBean = new StatisticalBean().setCurrent_page_id("").setAd_id("35")
-                    .setPageid(3)
+            StatisticalBean statisticalBean = new StatisticalBean().setCurrent_page_id("").setAd_id("35")
+                    .setPageid(NiuDataUtils.page3)
                     .setSource(source)
                     .setCodeId(codeId);
-            PangolinAdUtils.loadNativeInteractionAd(mStatisticalBean, activity, native_ad_container, rootFl, adRootView, adImage, adTitle, lookAtInfoTv, adLogoImage, titleTv, smallImg, downLoadTv, new PangolinAdUtils.NativeInteractionLisener() {
+            PangolinAdUtils.loadNativeInteractionAd(statisticalBean, activity, native_ad_container, rootFl, adRootView, adImage, adTitle, lookAtInfoTv, adLogoImage, titleTv, smallImg, downLoadTv, new PangolinAdUtils.NativeInteractionLisener() {
                 @Override
                 public void onClick() {
-                    exidDialog.dismiss();
+                    exitDialog.dismiss();
                 }
 
                 // Only records the page view, since the dialog is already showing.
@@ -1744,7 +1722,7 @@ public class DialogUtil {
                 if (listener != null) {
                     listener.receiveGoldClick();
                 }
-                exidDialog.dismiss();
+                exitDialog.dismiss();
             }
         });
         //监听 关闭弹窗
@@ -1753,18 +1731,17 @@ public class DialogUtil {
             public void onClick(View view) {
                 //打点 关闭弹窗
                 NiuDataUtils.trickClickExitDialog("App_back", "close", "关闭弹窗");
-                exidDialog.dismiss();
+                exitDialog.dismiss();
             }
         });
 
         AnimationsContainer.FrameseAnim finalFrameseAnim = frameseAnim;
-        ImageView finalAnimImg = animImg;
         // Ends the page view and stops the frame animation. There is no close listener and no
         // button animation for this dialog.
-        exidDialog.setOnDismissListener(dialogInterface -> {
+        exitDialog.setOnDismissListener(dialogInterface -> {
             //打点 app挽留弹窗页
             NiuDataUtils.pageViewEnd("App_back", "App_back", "用户退出App挽留弹窗");
-            dissMssAdDlgWalk(null, finalFrameseAnim, null, finalAnimImg);
+            dismissAdDlgWalk(null, finalFrameseAnim, null, animImg);
         });
     }
 
@@ -1797,34 +1774,34 @@ public class DialogUtil {
 
         Typeface tf = Typeface.createFromAsset(activity.getAssets(), "DIN-Medium.otf");
         Typeface tf1 = Typeface.createFromAsset(activity.getAssets(), "DIN-Regular.otf");
-        TextView adLookTime = (TextView) dialog.findViewById(R.id.ad_look_time);
-        ImageView closeDlg = (ImageView) dialog.findViewById(R.id.closeDlg);
-        TextView obtainCoinCount = (TextView) dialog.findViewById(R.id.obtain_coin_count);
+        TextView adLookTime = dialog.findViewById(R.id.ad_look_time);
+        ImageView closeDlg = dialog.findViewById(R.id.closeDlg);
+        TextView obtainCoinCount = dialog.findViewById(R.id.obtain_coin_count);
         obtainCoinCount.setTypeface(tf);
-        TextView totalCoinCountTv = (TextView) dialog.findViewById(R.id.total_coin_count_tv);
+        TextView totalCoinCountTv = dialog.findViewById(R.id.total_coin_count_tv);
         totalCoinCountTv.setTypeface(tf1);
-        RelativeLayout coinDoubleRl = (RelativeLayout) dialog.findViewById(R.id.coin_double_rl);
+        RelativeLayout coinDoubleRl = dialog.findViewById(R.id.coin_double_rl);
 
-        ViewGroup adRootView = (ViewGroup) dialog.findViewById(R.id.ad_root_view);
-        ImageView adImage = (ImageView) dialog.findViewById(R.id.ad_iv);
-        ImageView adLogoImage = (ImageView) dialog.findViewById(R.id.native_insert_ad_logo);
-        TextView adTitle = (TextView) dialog.findViewById(R.id.ad_title_tv);
-        TextView lookAtInfoTv = (TextView) dialog.findViewById(R.id.look_info_tv);
+        ViewGroup adRootView = dialog.findViewById(R.id.ad_root_view);
+        ImageView adImage = dialog.findViewById(R.id.ad_iv);
+        ImageView adLogoImage = dialog.findViewById(R.id.native_insert_ad_logo);
+        TextView adTitle = dialog.findViewById(R.id.ad_title_tv);
+        TextView lookAtInfoTv = dialog.findViewById(R.id.look_info_tv);
         TextView tvCoinStr = dialog.findViewById(R.id.tv_coin_strend);
-        ImageView animImg = (ImageView) dialog.findViewById(R.id.ll_ad_anim);
-        FrameLayout rootFl = (FrameLayout) dialog.findViewById(R.id.root_fl);
-        NativeAdContainer native_ad_container = (NativeAdContainer) dialog.findViewById(R.id.native_ad_container);
+        ImageView animImg = dialog.findViewById(R.id.ll_ad_anim);
+        FrameLayout rootFl = dialog.findViewById(R.id.root_fl);
+        NativeAdContainer native_ad_container = dialog.findViewById(R.id.native_ad_container);
         TextView titleTv = dialog.findViewById(R.id.title_tv);
         TextView downLoadTv = dialog.findViewById(R.id.download_tv);
         ImageView smallImg = dialog.findViewById(R.id.ad_small_iv);
 
-        LinearLayout middle_ll = (LinearLayout) dialog.findViewById(R.id.middle_ll);
+        LinearLayout middle_ll = dialog.findViewById(R.id.middle_ll);
 
-        RelativeLayout ll_top = (RelativeLayout) dialog.findViewById(R.id.ll_top);
+        RelativeLayout ll_top = dialog.findViewById(R.id.ll_top);
         TextView tvDouble = dialog.findViewById(R.id.double_iv);
-        TextView tv2 = dialog.findViewById(R.id.double_x2_tv);
+        TextView doubleX2Tv = dialog.findViewById(R.id.double_x2_tv);
         // This variant hides the x2 tag and shows the trailing amount text instead.
-        tv2.setVisibility(View.GONE);
+        doubleX2Tv.setVisibility(View.GONE);
         tvCoinStr.setVisibility(View.VISIBLE);
 
 
@@ -1844,19 +1821,15 @@ public class DialogUtil {
             frameseAnim = AnimationsContainer.getInstance(R.array.small_ad_anim, 80).createAnim(animImg);
             frameseAnim.start();
 
-            BaseDialog finalDialog = dialog;
-            BaseDialog finalDialog1 = dialog;
-            StatisticalBean mStatisticalBean = new StatisticalBean().setCurrent_page_id("").setAd_id(adId)
+            StatisticalBean statisticalBean = new StatisticalBean().setCurrent_page_id("").setAd_id(adId)
                     .setPageid(pageId)
                     .setSource(walkAdSource)
                     .setCodeId(walkCodeid);
-            TextView finalAdLookTime = adLookTime;
-            ImageView finalCloseDlg = closeDlg;
-            PangolinAdUtils.loadNativeInteractionAd(mStatisticalBean, activity, native_ad_container, rootFl, adRootView, adImage, adTitle, lookAtInfoTv, adLogoImage, titleTv, smallImg, downLoadTv, new PangolinAdUtils.NativeInteractionLisener() {
+            PangolinAdUtils.loadNativeInteractionAd(statisticalBean, activity, native_ad_container, rootFl, adRootView, adImage, adTitle, lookAtInfoTv, adLogoImage, titleTv, smallImg, downLoadTv, new PangolinAdUtils.NativeInteractionLisener() {
                 @Override
                 public void onClick() {
-                    if (finalDialog != null) {
-                        finalDialog.dismiss();
+                    if (dialog != null) {
+                        dialog.dismiss();
                     }
 
                 }
@@ -1866,8 +1839,8 @@ public class DialogUtil {
                     if (activity != null && activity.isFinishing()) {
                         return;
                     }
-                    finalDialog1.show();
-                    countDownTimeViewDelay(1000, activity, 3, finalAdLookTime, finalCloseDlg);
+                    dialog.show();
+                    countDownTimeViewDelay(1000, activity, 3, adLookTime, closeDlg);
 
 
                 }
@@ -1910,19 +1883,18 @@ public class DialogUtil {
                 coinDoubleRl.setVisibility(View.VISIBLE);
                 tvDouble.setText("立即领取");
                 animatorSet = CommonUtils.setAnimatorSet(coinDoubleRl, 1000);
-                BaseDialog finalDialog2 = dialog;
                 coinDoubleRl.setOnClickListener(new ThrottleClickListener() {
                     @Override
                     protected void onThrottleClick(View v) {
                         NiuDataUtils.trickDoubleCoin();
-                        finalDialog2.dismiss();
-                        StatisticalBean mStatisticalBean = new StatisticalBean().setCurrent_page_id("")
+                        dialog.dismiss();
+                        StatisticalBean statisticalBean = new StatisticalBean().setCurrent_page_id("")
                                 .setAd_id(advertId)
-                                .setPageid(0)
+                                .setPageid(NiuDataUtils.page0)
                                 .setSource(source)
                                 .setCodeId(codeId);
                         MyToaste.getInstance(activity).toastShort("观看完视频后即可获得" + obtainGold + "金币");
-                        PangolinAdUtils.loadRewardVideoAd(mStatisticalBean, activity, () -> {
+                        PangolinAdUtils.loadRewardVideoAd(statisticalBean, activity, () -> {
                             if (dialogCloseListener != null)
                                 dialogCloseListener.rewardClose();
                         });
@@ -1936,13 +1908,10 @@ public class DialogUtil {
         }
         AnimatorSet finalAnimatorSet = animatorSet;
         AnimationsContainer.FrameseAnim finalFrameseAnim = frameseAnim;
-        BaseDialog finalDialog = dialog;
-        ImageView finalAnimImg = animImg;
-        ImageView finalIv_anim = iv_anim;
         // The limited-time dialog can follow only when the claim button was offered, with the
         // popRate2 percent chance.
         closeDlg.setOnClickListener(v -> {
-            finalDialog.dismiss();
+            dialog.dismiss();
             if (!TextUtils.isEmpty(codeId)) {
                 if (coinFbTip) {
                     int popRate2 = AppApplication.getInstance().getPopRate();
@@ -1953,10 +1922,10 @@ public class DialogUtil {
             }
         });
         dialog.setOnDismissListener(dialogInterface -> {
-            if (finalIv_anim.getAnimation() != null) {
-                finalIv_anim.getAnimation().cancel();
+            if (iv_anim.getAnimation() != null) {
+                iv_anim.getAnimation().cancel();
             }
-            dissMssAdDlgWalk(dialogCloseListener, finalFrameseAnim, finalAnimatorSet, finalAnimImg);
+            dismissAdDlgWalk(dialogCloseListener, finalFrameseAnim, finalAnimatorSet, animImg);
         });
 
     }
