@@ -36,8 +36,8 @@ import com.seldadex.walking.ui.main.model.PhoneNumModel;
 import com.seldadex.walking.ui.main.model.PhoneNumModelFactory;
 import com.seldadex.walking.ui.main.model.PhoneNumModelMembersInjector;
 import com.seldadex.walking.ui.main.model.TaskModel2;
-import com.seldadex.walking.ui.main.model.TaskModelFactory2;
-import com.seldadex.walking.ui.main.model.TaskModelMembersInjector2;
+import com.seldadex.walking.ui.main.model.TaskModel2Factory;
+import com.seldadex.walking.ui.main.model.TaskModel2MembersInjector;
 import com.seldadex.walking.ui.main.model.UserInfoModel;
 import com.seldadex.walking.ui.main.model.UserInfoModelFactory;
 import com.seldadex.walking.ui.main.model.UserInfoModelMembersInjector;
@@ -217,11 +217,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
     // Must come before the model injectors, which all take it.
     this.apiServiceProvider = new ApiServiceProvider(builder.appComponent);
 
-    this.taskModel2MembersInjector = TaskModelMembersInjector2.create(apiServiceProvider);
+    this.taskModel2MembersInjector = TaskModel2MembersInjector.create(apiServiceProvider);
 
     // The main, splash and setting presenters below all take this one TaskModel2 provider.
     this.taskModel2Provider =
-        TaskModelFactory2.newInstance(taskModel2MembersInjector, activityProvider);
+        TaskModel2Factory.newInstance(taskModel2MembersInjector, activityProvider);
 
     this.mainPresenterMembersInjector =
         MainPresenterMembersInjector.create(taskModel2Provider, ImplPreferencesHelper_Factory.create());

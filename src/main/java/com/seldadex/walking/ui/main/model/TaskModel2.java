@@ -33,7 +33,7 @@ import com.seldadex.walking.common.request.RequestBodyBuilder;
 public class TaskModel2 extends BaseModel {
 
     /**
-     * TaskModelMembersInjector2 sets this after construction. Every request method below
+     * TaskModel2MembersInjector sets this after construction. Every request method below
      * dereferences it, so none may run before injection.
      */
     @Inject

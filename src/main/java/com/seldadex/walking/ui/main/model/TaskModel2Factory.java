@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * get() delegates to createModel, so every call builds a new TaskModel2.
  */
-public final class TaskModelFactory2 implements dagger.internal.Factory<TaskModel2> {
+public final class TaskModel2Factory implements dagger.internal.Factory<TaskModel2> {
     @Override
     public TaskModel2 get() {
         return createModel();
@@ -16,7 +16,7 @@ public final class TaskModelFactory2 implements dagger.internal.Factory<TaskMode
     private final dagger.MembersInjector<TaskModel2> membersInjector;
     private final Provider<RxAppCompatActivity> activityProvider;
 
-    public TaskModelFactory2(dagger.MembersInjector<TaskModel2> membersInjector,
+    public TaskModel2Factory(dagger.MembersInjector<TaskModel2> membersInjector,
                                    Provider<RxAppCompatActivity> activityProvider) {
         // These asserts run only with assertions enabled. Without them, null providers are
         // accepted here.
@@ -34,5 +34,5 @@ public final class TaskModelFactory2 implements dagger.internal.Factory<TaskMode
     public static dagger.internal.Factory<TaskModel2> newInstance(
             dagger.MembersInjector<TaskModel2> membersInjector,
             Provider<RxAppCompatActivity> activityProvider){
-        return new TaskModelFactory2(membersInjector, activityProvider);
+        return new TaskModel2Factory(membersInjector, activityProvider);
 }}

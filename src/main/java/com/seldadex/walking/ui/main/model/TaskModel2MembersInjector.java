@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Fills in TaskModel2.apiService after the model has been constructed.
  */
-public final class TaskModelMembersInjector2 implements dagger.MembersInjector<TaskModel2> {
+public final class TaskModel2MembersInjector implements dagger.MembersInjector<TaskModel2> {
     private final Provider<ApiService> apiServiceProvider;
 
     @Override
@@ -15,13 +15,13 @@ public final class TaskModelMembersInjector2 implements dagger.MembersInjector<T
         injectFields(instance);
     }
 
-    public TaskModelMembersInjector2(Provider<ApiService> apiServiceProvider) {
+    public TaskModel2MembersInjector(Provider<ApiService> apiServiceProvider) {
         assert apiServiceProvider != null;
         this.apiServiceProvider = apiServiceProvider;
     }
 
     public static dagger.MembersInjector<TaskModel2> create(Provider<ApiService> apiServiceProvider){
-        return new TaskModelMembersInjector2(apiServiceProvider);
+        return new TaskModel2MembersInjector(apiServiceProvider);
     }
 
     /**
