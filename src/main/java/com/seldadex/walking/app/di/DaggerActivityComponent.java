@@ -45,6 +45,8 @@ import com.seldadex.walking.ui.main.model.VideoModel;
 import com.seldadex.walking.ui.main.model.VideoModelFactory;
 import com.seldadex.walking.ui.main.model.VideoModelMembersInjector;
 import com.seldadex.walking.ui.main.presenter.BindAlipayPresenter;
+import com.seldadex.walking.ui.main.presenter.BindAlipayPresenter_Factory;
+import com.seldadex.walking.ui.main.presenter.BindAlipayPresenter_MembersInjector;
 import com.seldadex.walking.ui.main.presenter.BindPhoneManualPresenter;
 import com.seldadex.walking.ui.main.presenter.BindPhoneManualPresenter_Factory;
 import com.seldadex.walking.ui.main.presenter.BindPhoneManualPresenter_MembersInjector;
@@ -60,8 +62,6 @@ import com.seldadex.walking.ui.main.presenter.LoginPresenter_MembersInjector;
 import com.seldadex.walking.ui.main.presenter.MainPresenter;
 import com.seldadex.walking.ui.main.presenter.MainPresenterFactory;
 import com.seldadex.walking.ui.main.presenter.MainPresenterMembersInjector;
-import com.seldadex.walking.ui.main.presenter.PreferencePresenterFactory;
-import com.seldadex.walking.ui.main.presenter.PreferencePresenter_MembersInjector;
 import com.seldadex.walking.ui.main.presenter.PrefsPresenter;
 import com.seldadex.walking.ui.main.presenter.PrefsPresenterMembersInjector;
 import com.seldadex.walking.ui.main.presenter.SettingPresenter;
@@ -309,13 +309,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
     this.bindAliModelProvider =
         BindAliModelFactory.create(bindAliModelMembersInjector, activityProvider);
 
-    // BindAlipayPresenter is built through the PreferencePresenter injector and factory named
-    // here.
     this.bindAlipayPresenterMembersInjector =
-        PreferencePresenter_MembersInjector.create(bindAliModelProvider, ImplPreferencesHelper_Factory.create());
+        BindAlipayPresenter_MembersInjector.create(bindAliModelProvider, ImplPreferencesHelper_Factory.create());
 
     this.bindAlipayPresenterProvider =
-        PreferencePresenterFactory.create(bindAlipayPresenterMembersInjector, activityProvider);
+        BindAlipayPresenter_Factory.create(bindAlipayPresenterMembersInjector, activityProvider);
 
     this.bindAlipayIDActivityMembersInjector =
         BindAlipayIDActivityMembersInjector.create(bindAlipayPresenterProvider);

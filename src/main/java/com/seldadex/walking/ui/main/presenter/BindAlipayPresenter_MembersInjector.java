@@ -12,12 +12,12 @@ import dagger.MembersInjector;
  * Injects a BindAlipayPresenter's model and its prefsHelper field. Both values come from their
  * providers on every call.
  */
-public final class PreferencePresenter_MembersInjector implements MembersInjector<BindAlipayPresenter> {
+public final class BindAlipayPresenter_MembersInjector implements MembersInjector<BindAlipayPresenter> {
       private final Provider<BindAliModel> modelProvider;
   private final Provider<ImplPreferencesHelper> preferencesProvider;
 
 
-  public PreferencePresenter_MembersInjector(Provider<BindAliModel> modelProvider, Provider<ImplPreferencesHelper> preferencesProvider) {
+  public BindAlipayPresenter_MembersInjector(Provider<BindAliModel> modelProvider, Provider<ImplPreferencesHelper> preferencesProvider) {
       assert modelProvider != null;
     this.modelProvider = modelProvider;
     assert preferencesProvider != null;
@@ -25,7 +25,7 @@ public final class PreferencePresenter_MembersInjector implements MembersInjecto
   }
 
   public static MembersInjector<BindAlipayPresenter> create(Provider<BindAliModel>  modelProvider, Provider<ImplPreferencesHelper> preferencesProvider) {
-    return new PreferencePresenter_MembersInjector(modelProvider, preferencesProvider);
+    return new BindAlipayPresenter_MembersInjector(modelProvider, preferencesProvider);
   }
 
   @Override

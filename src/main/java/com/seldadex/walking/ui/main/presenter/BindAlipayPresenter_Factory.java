@@ -12,7 +12,7 @@ import dagger.internal.MembersInjectors;
  * Produces BindAlipayPresenter. Each get() constructs a new one from the provided activity and
  * then injects its fields.
  */
-public final class PreferencePresenterFactory implements Factory<BindAlipayPresenter> {
+public final class BindAlipayPresenter_Factory implements Factory<BindAlipayPresenter> {
 private final MembersInjector<BindAlipayPresenter> membersInjector;
 private final Provider<RxAppCompatActivity> activityProvider;
 
@@ -23,7 +23,7 @@ public BindAlipayPresenter get() {
         return create();
         }
 
-public PreferencePresenterFactory(MembersInjector<BindAlipayPresenter> membersInjector, Provider<RxAppCompatActivity> activityProvider) {
+public BindAlipayPresenter_Factory(MembersInjector<BindAlipayPresenter> membersInjector, Provider<RxAppCompatActivity> activityProvider) {
         // These asserts run only when assertions are enabled.
         assert membersInjector != null;
         this.membersInjector = membersInjector;
@@ -38,6 +38,6 @@ public BindAlipayPresenter create() {
         }
 
 public static Factory<BindAlipayPresenter> create(MembersInjector<BindAlipayPresenter> membersInjector, Provider<RxAppCompatActivity> activityProvider) {
-        return new PreferencePresenterFactory(membersInjector, activityProvider);
+        return new BindAlipayPresenter_Factory(membersInjector, activityProvider);
         }
         }
