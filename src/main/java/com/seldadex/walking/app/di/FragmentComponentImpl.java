@@ -9,7 +9,6 @@ import com.seldadex.walking.app.di.module.FragmentModule;
 import com.seldadex.walking.app.di.module.FragmentModuleProviders;
 import com.seldadex.walking.common.scheme.BaseBrowserFragment;
 import com.seldadex.walking.common.scheme.BrowserFragmentInjector;
-import com.seldadex.walking.ui.main.model.ApiModelMembersInjector;
 import com.seldadex.walking.ui.main.model.HomeModel;
 import com.seldadex.walking.ui.main.model.HomeModelFactory;
 import com.seldadex.walking.ui.main.model.HomeModelMembersInjector;
@@ -18,6 +17,7 @@ import com.seldadex.walking.ui.main.model.TaskModelFactory;
 import com.seldadex.walking.ui.main.model.TaskModelMembersInjector;
 import com.seldadex.walking.ui.main.model.UserModel;
 import com.seldadex.walking.ui.main.model.UserModelFactory;
+import com.seldadex.walking.ui.main.model.UserModelMembersInjector;
 import com.seldadex.walking.ui.main.model.VideoDetailModel;
 import com.seldadex.walking.ui.main.model.VideoDetailModelFactory;
 import com.seldadex.walking.ui.main.model.VideoDetailModelMembersInjector;
@@ -161,9 +161,7 @@ public final class FragmentComponentImpl implements FragmentComponent {
 
       this.baseBrowserFragmentMembersInjector = BrowserFragmentInjector.create(browserPresenterProvider);
 
-      // UserModel gets its fields from ApiModelMembersInjector, while the other models here use an
-      // injector named after their own type.
-      this.userModelMembersInjector = ApiModelMembersInjector.create(apiServiceProvider);
+      this.userModelMembersInjector = UserModelMembersInjector.create(apiServiceProvider);
 
       this.userModelProvider =
           UserModelFactory.newInstance(userModelMembersInjector, lifecycleProvider);

@@ -10,10 +10,10 @@ import dagger.MembersInjector;
  * Sets UserModel.apiService after construction. The provider is asked again on every call, so
  * the value depends on its scope.
  */
-public final class ApiModelMembersInjector implements MembersInjector<UserModel> {
+public final class UserModelMembersInjector implements MembersInjector<UserModel> {
     private final Provider<ApiService> apiServiceProvider;
 
-    public ApiModelMembersInjector(Provider<ApiService> apiServiceProvider) {
+    public UserModelMembersInjector(Provider<ApiService> apiServiceProvider) {
         // Java assertions are normally off, so a null provider may pass here and fail later in
         // injectMembers.
         assert apiServiceProvider != null;
@@ -21,7 +21,7 @@ public final class ApiModelMembersInjector implements MembersInjector<UserModel>
     }
 
     public static MembersInjector<UserModel> create(Provider<ApiService> apiServiceProvider) {
-        return new ApiModelMembersInjector(apiServiceProvider);
+        return new UserModelMembersInjector(apiServiceProvider);
     }
 
     @Override
