@@ -58,7 +58,7 @@ public class HomeModel extends BaseModel {
      * 获取步数信息
      */
     @SuppressLint("CheckResult")
-    public void getUserWalk2(Common4Subscriber<WalkRewardBean> commonSubscriber) {
+    public void getUserWalk(Common4Subscriber<WalkRewardBean> commonSubscriber) {
         // Calls getUserWalk. getUserWalkV2 below calls a separate endpoint but parses into the
         // same WalkRewardBean, so the caller picks the version.
         apiService.getUserWalk()
@@ -174,7 +174,7 @@ public class HomeModel extends BaseModel {
      * 获取倍数信息
      */
     @SuppressLint("CheckResult")
-    public void getCoefficient2(Common4Subscriber<CoefficientBean> commonSubscriber) {
+    public void getCoefficient(Common4Subscriber<CoefficientBean> commonSubscriber) {
         apiService.getCoefficient()
                 .compose(RxUtil.rxSchedulerHelper(activity))
                 .subscribeWith(commonSubscriber);

@@ -583,7 +583,7 @@ public class StepNewPresenter extends RxPresenter<StepNewFragment, HomeModel> {
      * unchanged.
      */
     public void loadCoefficient(final boolean toReload) {
-        mModel.getCoefficient2(new Common4Subscriber() {
+        mModel.getCoefficient(new Common4Subscriber() {
             @Override
             public void netConnectError() {
                 mView.setCoefficientAndRefresh(1, toReload);

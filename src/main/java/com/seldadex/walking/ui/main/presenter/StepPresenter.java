@@ -162,7 +162,7 @@ public class StepPresenter extends RxPresenter<StepFragment,HomeModel> {
         if (TextUtils.isEmpty(AndroidUtil.getDeviceID())){
             return;
         }
-        mModel.getUserWalk2(new Common4Subscriber() {
+        mModel.getUserWalk(new Common4Subscriber() {
             @Override
             public void getData(BaseEntity baseEntity) {
                 handleWalkRewards((WalkRewardBean)baseEntity);
@@ -476,7 +476,7 @@ public class StepPresenter extends RxPresenter<StepFragment,HomeModel> {
     public void loadCoefficient(final boolean isFirst){
         // Every outcome reaches updateCoefficient, with 1.0 as the fallback, so the view always
         // receives a value.
-        mModel.getCoefficient2(new Common4Subscriber() {
+        mModel.getCoefficient(new Common4Subscriber() {
             @Override
             public void getData(BaseEntity baseEntity) {
                 handleCoefficient((CoefficientBean) baseEntity);
