@@ -12,8 +12,8 @@ import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import javax.inject.Inject;
 
 /**
- * One request only. The String argument, though named requestBody, goes unchanged to
- * getGetPhoneNum. apiService is null until injection.
+ * One request only. The token goes unchanged to getGetPhoneNum. apiService is null until
+ * injection.
  */
 public class PhoneNumModel extends BaseModel {
 
@@ -28,8 +28,8 @@ public class PhoneNumModel extends BaseModel {
     }
 
     @SuppressLint("CheckResult")
-    public void getPhoneNum(String requestBody, Common4Subscriber<RequestPhoneBean> subscriber) {
-        apiService.getGetPhoneNum(requestBody)
+    public void getPhoneNum(String token, Common4Subscriber<RequestPhoneBean> subscriber) {
+        apiService.getGetPhoneNum(token)
                 .compose(RxUtil.rxSchedulerHelper(activity))
                 .subscribeWith(subscriber);
     }

@@ -56,12 +56,11 @@ public class VideoDetailModel extends BaseModel {
                 .subscribeWith(subscriber);
     }
     /**
-     * Despite its name, requestBody is a String passed unchanged to getVideoDetail, not a
-     * RequestBody.
+     * videoNumber is passed unchanged to getVideoDetail.
      */
     @SuppressLint("CheckResult")
-    public void getVideoDetail(String requestBody, Common4Subscriber<VideoDetailBean> subscriber) {
-        apiService.getVideoDetail(requestBody)
+    public void getVideoDetail(String videoNumber, Common4Subscriber<VideoDetailBean> subscriber) {
+        apiService.getVideoDetail(videoNumber)
                 .compose(RxUtil.rxSchedulerHelper(lifecycle))
                 .subscribeWith(subscriber);
     }

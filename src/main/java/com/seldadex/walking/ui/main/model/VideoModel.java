@@ -73,16 +73,16 @@ public class VideoModel extends BaseModel {
 
     //点赞视频
     @SuppressLint("CheckResult")
-    public void setVideoLike(String like, Common4Subscriber<BaseEntity> subscriber) {
-        apiService.setVideoLike(like)
+    public void setVideoLike(String videoNumber, Common4Subscriber<BaseEntity> subscriber) {
+        apiService.setVideoLike(videoNumber)
                 .compose(RxUtil.rxSchedulerHelper(activity))
                 .subscribeWith(subscriber);
     }
 
     //取消点赞视频
     @SuppressLint("CheckResult")
-    public void setVideoCancelLike(String like, Common4Subscriber<BaseEntity> subscriber) {
-        apiService.setVideoCancelLike(like)
+    public void setVideoCancelLike(String videoNumber, Common4Subscriber<BaseEntity> subscriber) {
+        apiService.setVideoCancelLike(videoNumber)
                 .compose(RxUtil.rxSchedulerHelper(activity))
                 .subscribeWith(subscriber);
     }
