@@ -36,11 +36,11 @@ public class HomeModel extends BaseModel {
     /**
      * Passed to RxUtil.rxSchedulerHelper on every request and held for the model's whole life.
      */
-    private final com.trello.rxlifecycle3.components.support.RxFragment activity;
+    private final com.trello.rxlifecycle3.components.support.RxFragment lifecycle;
 
     @Inject
-    public HomeModel(com.trello.rxlifecycle3.components.support.RxFragment activity) {
-        this.activity = activity;
+    public HomeModel(com.trello.rxlifecycle3.components.support.RxFragment lifecycle) {
+        this.lifecycle = lifecycle;
     }
 
     /**
@@ -50,7 +50,7 @@ public class HomeModel extends BaseModel {
     public void getHomeBanner(String position, Common4Subscriber<HomeBannerBean> commonSubscriber) {
         // position is forwarded unchanged; no check is made here.
         apiService.getHomeBanner(position)
-                .compose(RxUtil.rxSchedulerHelper(activity))
+                .compose(RxUtil.rxSchedulerHelper(lifecycle))
                 .subscribeWith(commonSubscriber);
     }
 
@@ -62,7 +62,7 @@ public class HomeModel extends BaseModel {
         // Calls getUserWalk. getUserWalkV2 below calls a separate endpoint but parses into the
         // same WalkRewardBean, so the caller picks the version.
         apiService.getUserWalk()
-                .compose(RxUtil.rxSchedulerHelper(activity))
+                .compose(RxUtil.rxSchedulerHelper(lifecycle))
                 .subscribeWith(commonSubscriber);
     }
 
@@ -71,7 +71,7 @@ public class HomeModel extends BaseModel {
      */
     public void getUserWalkV2(Common4Subscriber<WalkRewardBean> commonSubscriber) {
         apiService.getUserWalkV2()
-                .compose(RxUtil.rxSchedulerHelper(activity))
+                .compose(RxUtil.rxSchedulerHelper(lifecycle))
                 .subscribeWith(commonSubscriber);
     }
 
@@ -81,7 +81,7 @@ public class HomeModel extends BaseModel {
     @SuppressLint("CheckResult")
     public void getBallReward(Common4Subscriber<BallRewardBean> commonSubscriber) {
         apiService.getBallReward()
-                .compose(RxUtil.rxSchedulerHelper(activity))
+                .compose(RxUtil.rxSchedulerHelper(lifecycle))
                 .subscribeWith(commonSubscriber);
     }
 
@@ -91,7 +91,7 @@ public class HomeModel extends BaseModel {
     @SuppressLint("CheckResult")
     public void getVideoLimit(Common4Subscriber<VideoLimitBean> commonSubscriber) {
         apiService.getVideoLimit()
-                .compose(RxUtil.rxSchedulerHelper(activity))
+                .compose(RxUtil.rxSchedulerHelper(lifecycle))
                 .subscribeWith(commonSubscriber);
     }
 
@@ -103,7 +103,7 @@ public class HomeModel extends BaseModel {
         // The body is forwarded unchanged and must be built by the caller. getRewardGoldV2 uses a
         // separate endpoint with the same RewardGoldBean result.
         apiService.getRewardGold(body)
-                .compose(RxUtil.rxSchedulerHelper(activity))
+                .compose(RxUtil.rxSchedulerHelper(lifecycle))
                 .subscribeWith(commonSubscriber);
     }
 
@@ -112,7 +112,7 @@ public class HomeModel extends BaseModel {
      */
     public void getRewardGoldV2(RequestBody body, Common4Subscriber<RewardGoldBean> commonSubscriber) {
         apiService.getRewardGoldV2(body)
-                .compose(RxUtil.rxSchedulerHelper(activity))
+                .compose(RxUtil.rxSchedulerHelper(lifecycle))
                 .subscribeWith(commonSubscriber);
     }
 
@@ -123,7 +123,7 @@ public class HomeModel extends BaseModel {
     public void getAdManagement(Common4Subscriber<AdsConfigBean> commonSubscriber) {
         // Same request as TaskModel2.getAdManagement.
         apiService.getAdManagement()
-                .compose(RxUtil.rxSchedulerHelper(activity))
+                .compose(RxUtil.rxSchedulerHelper(lifecycle))
                 .subscribeWith(commonSubscriber);
     }
 
@@ -135,7 +135,7 @@ public class HomeModel extends BaseModel {
         // Same request as the getUserInfo methods in UserModel and TaskModel2; all three parse
         // into UserCtrInfoBean.
         apiService.getInfo()
-                .compose(RxUtil.rxSchedulerHelper(activity))
+                .compose(RxUtil.rxSchedulerHelper(lifecycle))
                 .subscribeWith(commonSubscriber);
     }
 
@@ -146,7 +146,7 @@ public class HomeModel extends BaseModel {
     public void getSysStartConfig(String device, Common4Subscriber<SysStartBean> commonSubscriber) {
         // device is passed straight through to the start-config request.
         apiService.getSysStartConfig(device)
-                .compose(RxUtil.rxSchedulerHelper(activity))
+                .compose(RxUtil.rxSchedulerHelper(lifecycle))
                 .subscribeWith(commonSubscriber);
     }
 
@@ -156,7 +156,7 @@ public class HomeModel extends BaseModel {
     @SuppressLint("CheckResult")
     public void getTaskList(Common4Subscriber<TaskInfoBean> commonSubscriber) {
         apiService.getTaskList()
-                .compose(RxUtil.rxSchedulerHelper(activity))
+                .compose(RxUtil.rxSchedulerHelper(lifecycle))
                 .subscribeWith(commonSubscriber);
     }
 
@@ -166,7 +166,7 @@ public class HomeModel extends BaseModel {
     @SuppressLint("CheckResult")
     public void getHomeTaskCenterInfo(Common4Subscriber<HomeTaskCenterBean> commonSubscriber) {
         apiService.getHomeTaskCenterInfo()
-                .compose(RxUtil.rxSchedulerHelper(activity))
+                .compose(RxUtil.rxSchedulerHelper(lifecycle))
                 .subscribeWith(commonSubscriber);
     }
 
@@ -176,7 +176,7 @@ public class HomeModel extends BaseModel {
     @SuppressLint("CheckResult")
     public void getCoefficient(Common4Subscriber<CoefficientBean> commonSubscriber) {
         apiService.getCoefficient()
-                .compose(RxUtil.rxSchedulerHelper(activity))
+                .compose(RxUtil.rxSchedulerHelper(lifecycle))
                 .subscribeWith(commonSubscriber);
     }
 }

@@ -12,25 +12,25 @@ public final class HomeModelFactory implements dagger.internal.Factory<HomeModel
     }
     
     private final dagger.MembersInjector<HomeModel> membersInjector;
-    private final Provider<com.trello.rxlifecycle3.components.support.RxFragment> activityProvider;
+    private final Provider<com.trello.rxlifecycle3.components.support.RxFragment> lifecycleProvider;
 
     public HomeModelFactory(dagger.MembersInjector<HomeModel> membersInjector,
-                                   Provider<com.trello.rxlifecycle3.components.support.RxFragment> activityProvider) {
+                                   Provider<com.trello.rxlifecycle3.components.support.RxFragment> lifecycleProvider) {
         // Active only with assertions enabled. Otherwise null providers are stored without
         // complaint.
         assert membersInjector != null;
         this.membersInjector = membersInjector;
-        assert activityProvider != null;
-        this.activityProvider = activityProvider;
+        assert lifecycleProvider != null;
+        this.lifecycleProvider = lifecycleProvider;
     }
 
     public HomeModel createModel(){
-        // The activity is fetched from the provider for each new model.
-        return dagger.internal.MembersInjectors.injectMembers(membersInjector, new HomeModel(activityProvider.get()));
+        // The fragment is fetched from the provider for each new model.
+        return dagger.internal.MembersInjectors.injectMembers(membersInjector, new HomeModel(lifecycleProvider.get()));
     }
 
     public static dagger.internal.Factory<HomeModel> newInstance(
             dagger.MembersInjector<HomeModel> membersInjector,
-            Provider<com.trello.rxlifecycle3.components.support.RxFragment> activityProvider){
-        return new HomeModelFactory(membersInjector, activityProvider);
+            Provider<com.trello.rxlifecycle3.components.support.RxFragment> lifecycleProvider){
+        return new HomeModelFactory(membersInjector, lifecycleProvider);
 }}

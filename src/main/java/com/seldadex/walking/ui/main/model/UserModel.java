@@ -30,11 +30,11 @@ public class UserModel extends BaseModel {
     /**
      * Handed to RxUtil.rxSchedulerHelper on every request and kept for the model's whole life.
      */
-    private final com.trello.rxlifecycle3.components.support.RxFragment activity;
+    private final com.trello.rxlifecycle3.components.support.RxFragment lifecycle;
 
     @Inject
-    public UserModel(com.trello.rxlifecycle3.components.support.RxFragment activity) {
-        this.activity = activity;
+    public UserModel(com.trello.rxlifecycle3.components.support.RxFragment lifecycle) {
+        this.lifecycle = lifecycle;
     }
 
     /**
@@ -45,7 +45,7 @@ public class UserModel extends BaseModel {
         // Same login request as AccountModel.login and TaskModel2.login. The body is forwarded
         // unchanged.
         apiService.getLogin(body)
-                .compose(RxUtil.rxSchedulerHelper(activity))
+                .compose(RxUtil.rxSchedulerHelper(lifecycle))
                 .subscribeWith(commonSubscriber);
     }
 
@@ -55,7 +55,7 @@ public class UserModel extends BaseModel {
     @SuppressLint("CheckResult")
     public void getUserInfo(Common4Subscriber<UserCtrInfoBean> commonSubscriber) {
         apiService.getInfo()
-                .compose(RxUtil.rxSchedulerHelper(activity))
+                .compose(RxUtil.rxSchedulerHelper(lifecycle))
                 .subscribeWith(commonSubscriber);
     }
 
@@ -65,7 +65,7 @@ public class UserModel extends BaseModel {
     public void getSysStartConfig(String device, Common4Subscriber<SysStartBean> commonSubscriber) {
         // device is forwarded unchanged to the start-config request.
         apiService.getSysStartConfig(device)
-                .compose(RxUtil.rxSchedulerHelper(activity))
+                .compose(RxUtil.rxSchedulerHelper(lifecycle))
                 .subscribeWith(commonSubscriber);
     }
 
@@ -76,7 +76,7 @@ public class UserModel extends BaseModel {
     public void getHomeBanner(String position, Common4Subscriber<HomeBannerBean> commonSubscriber) {
         // position is passed straight through, as in HomeModel.getHomeBanner.
         apiService.getHomeBanner(position)
-                .compose(RxUtil.rxSchedulerHelper(activity))
+                .compose(RxUtil.rxSchedulerHelper(lifecycle))
                 .subscribeWith(commonSubscriber);
     }
 }
