@@ -33,11 +33,11 @@ import okhttp3.RequestBody;
  */
 public class BrowserPresenter extends RxPresenter<BaseBrowserFragment, TaskModel> {
 
-    private final RxFragment activity;
+    private final RxFragment fragment;
 
     @Inject
-    public BrowserPresenter(RxFragment activity) {
-        this.activity = activity;
+    public BrowserPresenter(RxFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -58,12 +58,12 @@ public class StepNewPresenter extends RxPresenter<StepNewFragment, HomeModel> {
         }
     };
 
-    private final com.trello.rxlifecycle3.components.support.RxFragment activity;
+    private final com.trello.rxlifecycle3.components.support.RxFragment fragment;
 
 
     @Inject
-    public StepNewPresenter(com.trello.rxlifecycle3.components.support.RxFragment activity) {
-        this.activity = activity;
+    public StepNewPresenter(com.trello.rxlifecycle3.components.support.RxFragment fragment) {
+        this.fragment = fragment;
     }
 
 

@@ -41,7 +41,7 @@ import okhttp3.RequestBody;
  */
 public class StepPresenter extends RxPresenter<StepFragment,HomeModel> {
 
-    private final com.trello.rxlifecycle3.components.support.RxFragment lifecycleProvider;
+    private final com.trello.rxlifecycle3.components.support.RxFragment fragment;
 
     /**
      * The handler runs on the main looper. Message 1 reloads the ball rewards and then posts
@@ -70,8 +70,8 @@ public class StepPresenter extends RxPresenter<StepFragment,HomeModel> {
      * be made from the constructor.
      */
     @Inject
-    public StepPresenter(com.trello.rxlifecycle3.components.support.RxFragment lifecycleProvider) {
-        this.lifecycleProvider = lifecycleProvider;
+    public StepPresenter(com.trello.rxlifecycle3.components.support.RxFragment fragment) {
+        this.fragment = fragment;
     }
 
     //请求banner链接

@@ -33,11 +33,11 @@ public class UserCenterPresenter extends RxPresenter<UserCenterFragment, UserMod
     @Inject
     ImplPreferencesHelper preferencesHelper;
 
-    private final com.trello.rxlifecycle3.components.support.RxFragment lifecycleProvider;
+    private final com.trello.rxlifecycle3.components.support.RxFragment fragment;
 
     @Inject
-    public UserCenterPresenter(com.trello.rxlifecycle3.components.support.RxFragment lifecycleProvider) {
-        this.lifecycleProvider = lifecycleProvider;
+    public UserCenterPresenter(com.trello.rxlifecycle3.components.support.RxFragment fragment) {
+        this.fragment = fragment;
     }
 
 
