@@ -1,7 +1,5 @@
 package com.seldadex.walking.ui.main.presenter;
 
-import android.app.Activity;
-
 import com.seldadex.walking.app.AppApplication;
 import com.seldadex.walking.app.CpaManager;
 import com.seldadex.walking.base.BaseEntity;
@@ -84,8 +82,7 @@ public class BindPhoneManualPresenter extends RxPresenter<BindPhoneManualActivit
                     preferencesHelper.setToken(info.getToken());
                     mView.onBindPhoneResult(data);
                     mView.setTags(info.getUserId());
-                    // The cast requires the view to be an Activity.
-                    CpaManager.getInstance().openOfferWall((Activity) mView,info.getUserId());
+                    CpaManager.getInstance().openOfferWall(mView,info.getUserId());
                 }
             }
         });

@@ -1,7 +1,5 @@
 package com.seldadex.walking.ui.main.presenter;
 
-import android.app.Activity;
-
 import com.seldadex.walking.app.CpaManager;
 import com.seldadex.walking.base.BaseEntity;
 import com.seldadex.walking.base.RxPresenter;
@@ -97,8 +95,7 @@ public class LoginPresenter extends RxPresenter<LoginActivity, AccountModel> {
                 mView.onLoginSuccess(loginBean);
                 //配置pushTag
                 mView.setTags(data.getUserId());
-                // The cast requires the view to be an Activity.
-                CpaManager.getInstance().openOfferWall((Activity) mView, data.getUserId());
+                CpaManager.getInstance().openOfferWall(mView, data.getUserId());
 
             }
 

@@ -72,7 +72,7 @@ public class PrefsPresenter extends RxPresenter<SplashActivity, TaskModel2> {
                         preferencesHelper.setAvaterUrl(data.getUserAvatar());
                         preferencesHelper.setToken(data.getToken());
                         // 回调 View 绑定 Tag
-                        ((SplashActivity) mView).setTags(data.getUserId());
+                        mView.setTags(data.getUserId());
                     }
                     // 其他埋点逻辑
                     NiuDataUtils.login("auto_login", "visitor");
@@ -92,7 +92,7 @@ public class PrefsPresenter extends RxPresenter<SplashActivity, TaskModel2> {
                 // A network failure reports the risk event and also tells the view. A business
                 // error (showExtraOp) only reports.
                 NiuDataUtils.loginRisk(userType, "1");
-                ((SplashActivity) mView).netError();
+                mView.netError();
             }
         });
     }
@@ -111,7 +111,7 @@ public class PrefsPresenter extends RxPresenter<SplashActivity, TaskModel2> {
 
             @Override
             public void netConnectError() {
-                ((SplashActivity) mView).netError();
+                mView.netError();
             }
 
             // Business errors are ignored here. Only network errors reach the view.
@@ -136,18 +136,18 @@ public class PrefsPresenter extends RxPresenter<SplashActivity, TaskModel2> {
 
             private void saveAds(AdsConfigBean bean) {
                 AppApplication.getInstance().saveAdsConfig(bean);
-                ((SplashActivity) mView).onAdConfigReady();
+                mView.onAdConfigReady();
             }
 
             @Override
             public void netConnectError() {
-                ((SplashActivity) mView).onSplashFailed();
+                mView.onSplashFailed();
             }
 
             // Both failure kinds end in onSplashFailed.
             @Override
             public void showExtraOp(String resultCode, String resultMsg) {
-                ((SplashActivity) mView).onSplashFailed();
+                mView.onSplashFailed();
             }
         });
     }

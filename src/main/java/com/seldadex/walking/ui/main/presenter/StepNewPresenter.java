@@ -77,7 +77,7 @@ public class StepNewPresenter extends RxPresenter<StepNewFragment, HomeModel> {
 
             @Override
             public void netConnectError() {
-                mView.onTopBannerLoaded((HomeBannerBean) null);
+                mView.onTopBannerLoaded(null);
             }
 
             @Override
@@ -104,7 +104,7 @@ public class StepNewPresenter extends RxPresenter<StepNewFragment, HomeModel> {
 
             @Override
             public void netConnectError() {
-                mView.onBottomBannerLoaded((HomeBannerBean) null);
+                mView.onBottomBannerLoaded(null);
             }
 
             @Override
@@ -143,7 +143,7 @@ public class StepNewPresenter extends RxPresenter<StepNewFragment, HomeModel> {
 
             @Override
             public void netConnectError() {
-                mView.onFloatBannerLoaded((HomeBannerBean) null);
+                mView.onFloatBannerLoaded(null);
             }
 
             @Override
@@ -185,7 +185,7 @@ public class StepNewPresenter extends RxPresenter<StepNewFragment, HomeModel> {
                 // With isfirst, every failure still calls syncWalkSteps(null) so the view can
                 // finish its sync step.
                 if (isfirst) {
-                    mView.onServerWalkLoaded((WalkRewardBean.DataBean) null);
+                    mView.onServerWalkLoaded(null);
                 }
             }
 
@@ -197,7 +197,7 @@ public class StepNewPresenter extends RxPresenter<StepNewFragment, HomeModel> {
             @Override
             public void showExtraOp(String errorCode, String msg) {
                 if (isfirst) {
-                    mView.onServerWalkLoaded((WalkRewardBean.DataBean) null);
+                    mView.onServerWalkLoaded(null);
                 }
             }
 

@@ -20,7 +20,7 @@ public final class StepNewPresenter_Factory implements dagger.internal.Factory<S
   @Override
   public StepNewPresenter get() {  
     // Each get() creates a new presenter and fetches the fragment at that moment.
-    return (StepNewPresenter) dagger.internal.MembersInjectors.injectMembers(presenterInjector, new StepNewPresenter(fragmentProvider.get()));
+    return dagger.internal.MembersInjectors.injectMembers(presenterInjector, new StepNewPresenter(fragmentProvider.get()));
   }
 
   public static dagger.internal.Factory<StepNewPresenter> create(dagger.MembersInjector<StepNewPresenter> presenterInjector, Provider<com.trello.rxlifecycle3.components.support.RxFragment> fragmentProvider) {  

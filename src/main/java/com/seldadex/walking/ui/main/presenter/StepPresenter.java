@@ -90,7 +90,7 @@ public class StepPresenter extends RxPresenter<StepFragment,HomeModel> {
 
             @Override
             public void netConnectError() {
-                mView.onTopBannerLoaded((HomeBannerBean)null);
+                mView.onTopBannerLoaded(null);
             }
 
 
@@ -116,7 +116,7 @@ public class StepPresenter extends RxPresenter<StepFragment,HomeModel> {
 
             @Override
             public void netConnectError() {
-                mView.onBottomBannerLoaded((HomeBannerBean)null);
+                mView.onBottomBannerLoaded(null);
             }
 
             public void handleBottomBanner(HomeBannerBean bean) {
@@ -173,14 +173,14 @@ public class StepPresenter extends RxPresenter<StepFragment,HomeModel> {
                 // On the first load the view must still be told to sync, with null, when the
                 // server rejects the request.
                 if (isfirst)
-                    mView.onServerWalkLoaded((WalkRewardBean.DataBean)null);
+                    mView.onServerWalkLoaded(null);
             }
 
             @Override
             public void netConnectError() {
                 mView.netError();
                 if (isfirst)
-                    mView.onServerWalkLoaded((WalkRewardBean.DataBean)null);
+                    mView.onServerWalkLoaded(null);
             }
 
             public void handleWalkRewards(WalkRewardBean walkRewardBean) {
@@ -513,19 +513,19 @@ public class StepPresenter extends RxPresenter<StepFragment,HomeModel> {
 
             @Override
             public void showExtraOp(String code, String messge) {
-                ((StepFragment)mView).hideWithdrawHelp();
+                mView.hideWithdrawHelp();
             }
 
             @Override
             public void netConnectError() {
-                ((StepFragment)mView).hideWithdrawHelp();
+                mView.hideWithdrawHelp();
             }
 
             public void handleTaskInfo(TaskInfoBean taskInfoBean){
                 if (taskInfoBean != null && taskInfoBean.getDataBean() != null){
-                    ((StepFragment)mView).onTaskInfoLoaded(taskInfoBean.getDataBean());
+                    mView.onTaskInfoLoaded(taskInfoBean.getDataBean());
                 }else{
-                    ((StepFragment)mView).hideWithdrawHelp();
+                    mView.hideWithdrawHelp();
                 }
             }
         });
@@ -547,14 +547,14 @@ public class StepPresenter extends RxPresenter<StepFragment,HomeModel> {
 
             @Override
             public void netConnectError() {
-                ((StepFragment)mView).netError();
+                mView.netError();
             }
 
             public void handleHomeTaskCenter(HomeTaskCenterBean bean){
                 // Only the bean is checked for null. bean.getData() is passed to the view even
                 // when it is null.
                 if(bean != null){
-                    ((StepFragment)mView).updateTaskCenter(bean.getData());
+                    mView.updateTaskCenter(bean.getData());
                 }
             }
         });

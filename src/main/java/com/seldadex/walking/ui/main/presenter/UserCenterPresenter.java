@@ -156,7 +156,7 @@ public class UserCenterPresenter extends RxPresenter<UserCenterFragment, UserMod
 
             @Override
             public void netConnectError() {
-                mView.showFloatBanner((HomeBannerBean)null);
+                mView.showFloatBanner(null);
             }
 
             public void handleUserFloatBanner(HomeBannerBean bean) {
