@@ -54,8 +54,7 @@ public class BindPhoneManualPresenter extends RxPresenter<BindPhoneManualActivit
         mModel.bindPhone(body, new Common4Subscriber() {
             @Override
             public void getData(BaseEntity data) {
-                BindPhoneBean entity = (BindPhoneBean) data;
-                handleBindPhone(entity);
+                handleBindPhone((BindPhoneBean) data);
             }
 
             @Override
@@ -93,8 +92,7 @@ public class BindPhoneManualPresenter extends RxPresenter<BindPhoneManualActivit
         mModel.isPhoneBinded(phoneNum, new Common4Subscriber() {
             @Override
             public void getData(BaseEntity data) {
-                IsPhoneBindBean entity = (IsPhoneBindBean) data;
-                handleIsPhoneBound(entity);
+                handleIsPhoneBound((IsPhoneBindBean) data);
             }
 
             @Override

@@ -39,8 +39,7 @@ public class BindPhonePresenter extends RxPresenter<BindPhoneActivity, PhoneNumM
 
             @Override
             public void getData(BaseEntity data) {
-                RequestPhoneBean entity = (RequestPhoneBean) data;
-                handleRequestPhone(entity);
+                handleRequestPhone((RequestPhoneBean) data);
             }
 
             @Override

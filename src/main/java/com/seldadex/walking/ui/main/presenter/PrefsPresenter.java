@@ -128,10 +128,9 @@ public class PrefsPresenter extends RxPresenter<SplashActivity, TaskModel2> {
         mModel.getAdManagement(new Common4Subscriber() {
             @Override
             public void getData(BaseEntity entity) {
-                AdsConfigBean bean = (AdsConfigBean) entity;
                 // There is no null check, so a null bean is still passed to saveAdsConfig and the
                 // view still gets onAdConfigReady.
-                saveAds(bean);
+                saveAds((AdsConfigBean) entity);
             }
 
             private void saveAds(AdsConfigBean bean) {
@@ -157,8 +156,7 @@ public class PrefsPresenter extends RxPresenter<SplashActivity, TaskModel2> {
         mModel.getBottomIconList(new Common4Subscriber() {
             @Override
             public void getData(BaseEntity entity) {
-                BottomIconBean bean = (BottomIconBean) entity;
-                cacheBottomIcons(bean);
+                cacheBottomIcons((BottomIconBean) entity);
             }
 
             private void cacheBottomIcons(BottomIconBean bean) {

@@ -47,8 +47,7 @@ public class VideoListPresenter extends RxPresenter<VideoListFragment, VideoDeta
 
         @Override
         public void getData(BaseEntity data) {
-            VideoListBean entity = (VideoListBean) data;
-            handleVideoList(entity);
+            handleVideoList((VideoListBean) data);
         }
 
         @Override
@@ -75,8 +74,7 @@ public class VideoListPresenter extends RxPresenter<VideoListFragment, VideoDeta
         mModel.getRedPacketConfig(new Common4Subscriber() {
             @Override
             public void getData(BaseEntity data) {
-                RedPacketConfig entity = (RedPacketConfig) data;
-                handleRedPacketConfig(entity);
+                handleRedPacketConfig((RedPacketConfig) data);
             }
 
             @Override
@@ -100,8 +98,7 @@ public class VideoListPresenter extends RxPresenter<VideoListFragment, VideoDeta
 
             @Override
             public void getData(BaseEntity data) {
-                VideoDetailBean entity = (VideoDetailBean) data;
-                handleVideoDetail(entity);
+                handleVideoDetail((VideoDetailBean) data);
             }
 
             @Override
@@ -136,8 +133,7 @@ public class VideoListPresenter extends RxPresenter<VideoListFragment, VideoDeta
         mModel.getVideoList(body, new Common4Subscriber() {
             @Override
             public void getData(BaseEntity data) {
-                VideoListBean entity = (VideoListBean) data;
-                handleVideoList(entity);
+                handleVideoList((VideoListBean) data);
             }
 
             @Override
