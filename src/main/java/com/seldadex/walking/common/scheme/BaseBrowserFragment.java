@@ -315,7 +315,7 @@ public class BaseBrowserFragment extends BaseFragment<BrowserPresenter> implemen
         HashMap<String, Object> map = new HashMap<>();
         map.put("taskId", "16");
         RequestBody body = RequestBodyBuilder.build(map);
-        mPresenter.finishTask2(body, getWebView2());
+        mPresenter.finishTask(body, getWebView2());
     }
 
     @Override

@@ -181,7 +181,7 @@ public class BrowserPresenter extends RxPresenter<BaseBrowserFragment, TaskModel
      * page's refresh() so the web view shows the new state. Failures and error results are
      * ignored.
      */
-    public void finishTask2(RequestBody body, final WebView webView) {
+    public void finishTask(RequestBody body, final WebView webView) {
         ApiClient client = new ApiClient(AppApplication.getInstance());
         client.getApiService().finishTask(body).compose(RxUtil.rxSchedulerHelper()).subscribeWith(new Common4Subscriber<BaseEntity>() {
             @Override
