@@ -860,7 +860,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
             public void rewardClose() {
                 // Closing the reward ad retries the claim with the same type.
-                mPresenter.receiveSupriseGoldRetry(type);
+                mPresenter.receiveSupriseGoldDouble(type);
             }
         });
     }

@@ -367,7 +367,7 @@ public class MainPresenter extends RxPresenter<MainActivity, TaskModel2> {
 
 
     /**
-     * true tells the view this came from the single claim. receiveSupriseGoldRetry passes false
+     * true tells the view this came from the single claim. receiveSupriseGoldDouble passes false
      * for the doubled request.
      */
     public void receiveSupriseGold(final String goldId) {
@@ -394,7 +394,7 @@ public class MainPresenter extends RxPresenter<MainActivity, TaskModel2> {
     }
 
 
-    public void receiveSupriseGoldRetry(final String goldId) {
+    public void receiveSupriseGoldDouble(final String goldId) {
         mModel.receiveSurpriseGoldDouble(goldId, new Common4Subscriber() {
             @Override
             public void netConnectError() {
