@@ -265,7 +265,7 @@ public class MainPresenter extends RxPresenter<MainActivity, TaskModel2> {
      * data or any task state other than 2. When the state is 2, onSuccess runs only after a click
      * on the dialog.
      */
-    public void showRedPackage(Activity mActivity, RedPackageOpenListener listener) {
+    public void showRedPackage(Activity activity, RedPackageOpenListener listener) {
         mModel.getTaskDetail(new Common4Subscriber() {
             @Override
             public void getData(BaseEntity entity) {
@@ -290,12 +290,12 @@ public class MainPresenter extends RxPresenter<MainActivity, TaskModel2> {
                     }
                     // The gold request is fired as the dialog opens. Its callback is empty, so
                     // neither its result nor a failure affects the dialog.
-                    fetchPresetData(new StringCallback() {
+                    receiveTaskGold(new StringCallback() {
                         @Override
                         public void onResult(final String s) {
                         }
                     });
-                    dialog = DialogUtil.redPackageDialogLottie(mActivity, 5000, new RedPackageCallback() {
+                    dialog = DialogUtil.redPackageDialogLottie(activity, 5000, new RedPackageCallback() {
                         @Override
                         public void onConfirm() {
                             NiuDataUtils.trickClickReadBag();
@@ -318,7 +318,7 @@ public class MainPresenter extends RxPresenter<MainActivity, TaskModel2> {
     /**
      * On success this always passes an empty string. On errors the callback is never called.
      */
-    public void fetchPresetData(StringCallback callback) {
+    public void receiveTaskGold(StringCallback callback) {
         mModel.receiveTaskGold(new Common4Subscriber<BaseEntity>() {
             @Override
             public void getData(BaseEntity entity) {
