@@ -407,7 +407,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
      * first-start report and the first IMEI read are guarded by their own preference flags.
      */
     public void initAfterPermission() {
-        mPresenter.setPushTag(AndroidUtil.getCustomerId());
+        mPresenter.openOfferWall(AndroidUtil.getCustomerId());
         if (SPUtils.getFirstImeiTwo(this)) {
             SPUtils.setFirstImeiTwo(this, false);
             AndroidUtil.getImei(this);

@@ -620,7 +620,7 @@ public class MainPresenter extends RxPresenter<MainActivity, TaskModel2> {
         JPushInterface.init(AppApplication.getInstance());
     }
 
-    public void setPushTag(String tag) {
-        CpaManager.getInstance().openOfferWall(mView, tag);
+    public void openOfferWall(String userId) {
+        CpaManager.getInstance().openOfferWall(mView, userId);
     }
 }
