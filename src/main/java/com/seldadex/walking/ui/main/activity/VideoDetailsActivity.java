@@ -538,7 +538,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
                 final Object itemData = dataList.get(playIndex);
                 if (itemData instanceof VideoListBean.DataBean.ListBean) {
                     VideoListBean.DataBean.ListBean item = (VideoListBean.DataBean.ListBean) itemData;
-                    mPresenter.requestVideoDetail(item);
+                    mPresenter.reportVideoPlay(item);
                 }
             }
             super.handleMessage(msg);

@@ -77,7 +77,7 @@ public class VideoDetailsPresenter extends RxPresenter<VideoDetailsActivity, Vid
     /**
      * Every outcome is ignored, so the view never learns whether the play was recorded.
      */
-    public void requestVideoDetail(VideoListBean.DataBean.ListBean item) {
+    public void reportVideoPlay(VideoListBean.DataBean.ListBean item) {
         mModel.setVideoPlay(item.getVideoId(),item.getIsSample(), new Common4Subscriber<BaseEntity>() {
             @Override
             public void getData(BaseEntity data) {
