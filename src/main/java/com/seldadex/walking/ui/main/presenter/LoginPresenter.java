@@ -35,13 +35,13 @@ public class LoginPresenter extends RxPresenter<LoginActivity, AccountModel> {
     }
 
     /**
-     * format is sent as userType and also sets the stored WeChat login flag: "1" stores true, "2"
+     * userType is sent in the body and also sets the stored WeChat login flag: "1" stores true, "2"
      * stores false, and any other value leaves it unchanged. When isBind is true, bindWechat runs
      * after a successful login.
      */
-    public void wechatLogin(final String format, final String openid, final String nickname, final String headimgurl,final boolean isBind) {
+    public void wechatLogin(final String userType, final String openid, final String nickname, final String headimgurl,final boolean isBind) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("userType", format);
+        map.put("userType", userType);
         map.put("openId", openid);
         map.put("nickname", nickname);
         map.put("userAvatar", headimgurl);
@@ -57,7 +57,7 @@ public class LoginPresenter extends RxPresenter<LoginActivity, AccountModel> {
             @Override
             public void showExtraOp(String resultCode, String msg) {
                 // Every failure path reports login risk "1"; success reports "0".
-                NiuDataUtils.loginRisk(format, "1");
+                NiuDataUtils.loginRisk(userType, "1");
                 mView.showError(msg);
             }
 
@@ -71,11 +71,11 @@ public class LoginPresenter extends RxPresenter<LoginActivity, AccountModel> {
                 if (data == null) {
                     return;
                 }
-                NiuDataUtils.loginRisk(format, "0");
+                NiuDataUtils.loginRisk(userType, "0");
                 NiuDataUtils.login("thirdparty_wechat_login", "customer");
-                if ("2".equals(format)) {
+                if ("2".equals(userType)) {
                     preferencesHelper.setWxLoginSuccess(false);
-                } else if ("1".equals(format)) {
+                } else if ("1".equals(userType)) {
                     preferencesHelper.setWxLoginSuccess(true);
                 }
                 // Session values are saved before the view is notified, so anything onLoginSuccess
@@ -101,7 +101,7 @@ public class LoginPresenter extends RxPresenter<LoginActivity, AccountModel> {
 
             @Override
             public void netConnectError() {
-                NiuDataUtils.loginRisk(format, "1");
+                NiuDataUtils.loginRisk(userType, "1");
                 mView.netError();
                 mView.showError("网络信号差，请刷新重试");
             }
