@@ -8,19 +8,19 @@ import javax.inject.Provider;
 
 /**
  * Fills PrefsPresenter after construction: first the model through RxPresenter_MembersInjector,
- * then prefsHelper.
+ * then preferencesHelper.
  */
 public final class PrefsPresenterMembersInjector implements dagger.MembersInjector<PrefsPresenter> {
   private final Provider<TaskModel2> modelProvider;
-  private final Provider<ImplPreferencesHelper> prefsHelperProvider;
+  private final Provider<ImplPreferencesHelper> preferencesHelperProvider;
 
-  public PrefsPresenterMembersInjector(Provider<TaskModel2> modelProvider, Provider<ImplPreferencesHelper> prefsHelperProvider) {  
+  public PrefsPresenterMembersInjector(Provider<TaskModel2> modelProvider, Provider<ImplPreferencesHelper> preferencesHelperProvider) {  
     // These asserts run only when assertions are enabled. Otherwise a null provider fails later,
     // at get().
     assert modelProvider != null;
     this.modelProvider = modelProvider;
-    assert prefsHelperProvider != null;
-    this.prefsHelperProvider = prefsHelperProvider;
+    assert preferencesHelperProvider != null;
+    this.preferencesHelperProvider = preferencesHelperProvider;
   }
 
   @Override
@@ -31,17 +31,17 @@ public final class PrefsPresenterMembersInjector implements dagger.MembersInject
     }
     RxPresenter_MembersInjector.injectMModel(instance, modelProvider);
     // Calls get() on every injection, so sharing depends on the provider's scope.
-    instance.preferencesHelper = prefsHelperProvider.get();
+    instance.preferencesHelper = preferencesHelperProvider.get();
   }
 
-  public static dagger.MembersInjector<PrefsPresenter> create(Provider<TaskModel2> modelProvider, Provider<ImplPreferencesHelper> prefsHelperProvider) {  
-      return new PrefsPresenterMembersInjector(modelProvider, prefsHelperProvider);
+  public static dagger.MembersInjector<PrefsPresenter> create(Provider<TaskModel2> modelProvider, Provider<ImplPreferencesHelper> preferencesHelperProvider) {  
+      return new PrefsPresenterMembersInjector(modelProvider, preferencesHelperProvider);
   }
 
   /**
-   * Sets only prefsHelper and leaves the model untouched.
+   * Sets only preferencesHelper and leaves the model untouched.
    */
-  public static void injectPrefsHelper(PrefsPresenter instance, Provider<ImplPreferencesHelper> prefsHelperProvider) {  
-    instance.preferencesHelper = prefsHelperProvider.get();
+  public static void injectPreferencesHelper(PrefsPresenter instance, Provider<ImplPreferencesHelper> preferencesHelperProvider) {  
+    instance.preferencesHelper = preferencesHelperProvider.get();
   }
 }
