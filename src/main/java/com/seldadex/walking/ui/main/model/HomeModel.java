@@ -143,9 +143,9 @@ public class HomeModel extends BaseModel {
      * 获取启动配置
      */
     @SuppressLint("CheckResult")
-    public void getSysStartConfig(String device, Common4Subscriber<SysStartBean> commonSubscriber) {
-        // device is passed straight through to the start-config request.
-        apiService.getSysStartConfig(device)
+    public void getSysStartConfig(String systemType, Common4Subscriber<SysStartBean> commonSubscriber) {
+        // systemType is passed straight through to the start-config request.
+        apiService.getSysStartConfig(systemType)
                 .compose(RxUtil.rxSchedulerHelper(lifecycle))
                 .subscribeWith(commonSubscriber);
     }

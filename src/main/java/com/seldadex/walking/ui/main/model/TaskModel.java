@@ -29,14 +29,14 @@ public class TaskModel extends BaseModel {
     }
 
     @SuppressLint("CheckResult")
-    public void getShareDaily(String  id, Common4Subscriber<ShareDailyBean> subscriber) {
-        apiService.getShareDaily(id)
+    public void getShareDaily(String  type, Common4Subscriber<ShareDailyBean> subscriber) {
+        apiService.getShareDaily(type)
                 .compose(RxUtil.rxSchedulerHelper(lifecycle))
                 .subscribeWith(subscriber);
     }
     @SuppressLint("CheckResult")
-    public void getStepRepair(String id, Common4Subscriber<RepairGoldBean> subscriber) {
-        apiService.getStepRepair(id)
+    public void getStepRepair(String position, Common4Subscriber<RepairGoldBean> subscriber) {
+        apiService.getStepRepair(position)
                 .compose(RxUtil.rxSchedulerHelper(lifecycle))
                 .subscribeWith(subscriber);
     }

@@ -68,8 +68,8 @@ public class TaskModel2 extends BaseModel {
     /**
      * 获取启动配置
      */
-    public void getSysStartConfig(String device, Common4Subscriber<SysStartBean> commonSubscriber) {
-        apiService.getSysStartConfig(device)
+    public void getSysStartConfig(String systemType, Common4Subscriber<SysStartBean> commonSubscriber) {
+        apiService.getSysStartConfig(systemType)
                 .compose(RxUtil.rxSchedulerHelper(activity))
                 .subscribeWith(commonSubscriber);
     }
@@ -160,11 +160,11 @@ public class TaskModel2 extends BaseModel {
     /**
      * 领取惊喜金币
      */
-    public void receiveSurpriseGold(String stepLog, Common4Subscriber<ReceiveSupriseGoldBean> commonSubscriber) {
+    public void receiveSurpriseGold(String position, Common4Subscriber<ReceiveSupriseGoldBean> commonSubscriber) {
         HashMap<String, Object> params = new HashMap<>();
-        // stepLog is sent unchanged under the key "position". Null or empty values are not checked
+        // position is sent unchanged under the key "position". Null or empty values are not checked
         // here.
-        params.put("position", stepLog);
+        params.put("position", position);
         RequestBody requestBody = RequestBodyBuilder.build(params);
         apiService.receiveSurpriseGold(requestBody)
                 .compose(RxUtil.rxSchedulerHelper(activity))
@@ -174,10 +174,10 @@ public class TaskModel2 extends BaseModel {
     /**
      * 领取双倍惊喜金币
      */
-    public void receiveSurpriseGoldDouble(String stepLog, Common4Subscriber<ReceiveSupriseGoldBean> commonSubscriber) {
+    public void receiveSurpriseGoldDouble(String position, Common4Subscriber<ReceiveSupriseGoldBean> commonSubscriber) {
         HashMap<String, Object> params = new HashMap<>();
         // Same body shape as receiveSurpriseGold; only the endpoint differs.
-        params.put("position", stepLog);
+        params.put("position", position);
         RequestBody requestBody = RequestBodyBuilder.build(params);
         apiService.receiveSurpriseGoldDouble(requestBody)
                 .compose(RxUtil.rxSchedulerHelper(activity))
@@ -188,9 +188,9 @@ public class TaskModel2 extends BaseModel {
      * 获取补步信息
      */
     @SuppressLint("CheckResult")
-    public void getStepRepair(String goldNum, Common4Subscriber<RepairGoldBean> commonSubscriber) {
-        // goldNum is passed straight through as a string, with no parsing or range check here.
-        apiService.getStepRepair(goldNum)
+    public void getStepRepair(String position, Common4Subscriber<RepairGoldBean> commonSubscriber) {
+        // position is passed straight through as a string, with no check here.
+        apiService.getStepRepair(position)
                 .compose(RxUtil.rxSchedulerHelper(activity))
                 .subscribeWith(commonSubscriber);
     }

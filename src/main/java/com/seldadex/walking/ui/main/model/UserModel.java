@@ -62,9 +62,9 @@ public class UserModel extends BaseModel {
     /**
      * 获取启动配置
      */
-    public void getSysStartConfig(String device, Common4Subscriber<SysStartBean> commonSubscriber) {
-        // device is forwarded unchanged to the start-config request.
-        apiService.getSysStartConfig(device)
+    public void getSysStartConfig(String systemType, Common4Subscriber<SysStartBean> commonSubscriber) {
+        // systemType is forwarded unchanged to the start-config request.
+        apiService.getSysStartConfig(systemType)
                 .compose(RxUtil.rxSchedulerHelper(lifecycle))
                 .subscribeWith(commonSubscriber);
     }
