@@ -370,8 +370,8 @@ public class MainPresenter extends RxPresenter<MainActivity, TaskModel2> {
      * true tells the view this came from the single claim. receiveSupriseGoldDouble passes false
      * for the doubled request.
      */
-    public void receiveSupriseGold(final String goldId) {
-        mModel.receiveSurpriseGold(goldId, new Common4Subscriber() {
+    public void receiveSupriseGold(final String position) {
+        mModel.receiveSurpriseGold(position, new Common4Subscriber() {
             @Override
             public void netConnectError() {
 
@@ -388,14 +388,14 @@ public class MainPresenter extends RxPresenter<MainActivity, TaskModel2> {
             }
 
             void onReceiveGold(ReceiveSupriseGoldBean entity) {
-                mView.onSupriseGoldReceived(entity, true, goldId);
+                mView.onSupriseGoldReceived(entity, true, position);
             }
         });
     }
 
 
-    public void receiveSupriseGoldDouble(final String goldId) {
-        mModel.receiveSurpriseGoldDouble(goldId, new Common4Subscriber() {
+    public void receiveSupriseGoldDouble(final String position) {
+        mModel.receiveSurpriseGoldDouble(position, new Common4Subscriber() {
             @Override
             public void netConnectError() {
 
@@ -412,7 +412,7 @@ public class MainPresenter extends RxPresenter<MainActivity, TaskModel2> {
             }
 
             void onReceiveGold(ReceiveSupriseGoldBean entity) {
-                mView.onSupriseGoldReceived(entity, false, goldId);
+                mView.onSupriseGoldReceived(entity, false, position);
             }
         });
 
@@ -584,8 +584,8 @@ public class MainPresenter extends RxPresenter<MainActivity, TaskModel2> {
         });
     }
 
-    public void loadSysStart(String lastId) {
-        mModel.getSysStartConfig(lastId, new Common4Subscriber() {
+    public void loadSysStart(String systemType) {
+        mModel.getSysStartConfig(systemType, new Common4Subscriber() {
             @Override
             public void getData(BaseEntity entity) {
                 onSysStart((SysStartBean) entity);

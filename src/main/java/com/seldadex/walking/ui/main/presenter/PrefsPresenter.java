@@ -98,8 +98,8 @@ public class PrefsPresenter extends RxPresenter<SplashActivity, TaskModel2> {
     }
 
     // ===== 拉取系统配置 =====
-    public void loadSysStart(String appId) {
-        mModel.getSysStartConfig(appId, new Common4Subscriber() {
+    public void loadSysStart(String systemType) {
+        mModel.getSysStartConfig(systemType, new Common4Subscriber() {
             @Override
             public void getData(BaseEntity entity) {
                 SysStartBean bean = (SysStartBean) entity;

@@ -109,8 +109,8 @@ public class SettingPresenter extends RxPresenter<SettingActivity, TaskModel2> {
         });
     }
 
-    public void loadSettings(String lastId) {
-        mModel.getSysStartConfig(lastId, new Common4Subscriber() {
+    public void loadSettings(String systemType) {
+        mModel.getSysStartConfig(systemType, new Common4Subscriber() {
             @Override
             public void getData(BaseEntity entity) {
                 onSysStart((SysStartBean) entity);

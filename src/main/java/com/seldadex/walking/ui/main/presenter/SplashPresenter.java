@@ -22,8 +22,8 @@ public class SplashPresenter extends PrefsPresenter {
         loadBottomIcons();
     }
 
-    public void requestSystemConfig(String appId) {
-        loadSysStart(appId);
+    public void requestSystemConfig(String systemType) {
+        loadSysStart(systemType);
     }
 
     /**
