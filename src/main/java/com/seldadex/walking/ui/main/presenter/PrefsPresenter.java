@@ -179,7 +179,7 @@ public class PrefsPresenter extends RxPresenter<SplashActivity, TaskModel2> {
         });
     }
 
-    public void prefetchData() {
+    public void requestSmActivation() {
         // The response and every failure are discarded.
         mModel.getSmActivation(new Common4Subscriber<BaseEntity>() {
             @Override

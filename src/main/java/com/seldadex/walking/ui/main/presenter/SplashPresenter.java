@@ -18,7 +18,7 @@ public class SplashPresenter extends PrefsPresenter {
      * 设备激活(风控), 并缓存底部图标供主页使用。
      */
     public void requestDeviceInit() {
-        prefetchData();
+        requestSmActivation();
         loadBottomIcons();
     }
 
