@@ -1,7 +1,5 @@
 package com.seldadex.walking.ui.main.presenter;
 
-import android.app.Activity;
-
 import com.seldadex.walking.app.AppApplication;
 import com.seldadex.walking.app.CpaManager;
 import com.seldadex.walking.base.BaseEntity;
@@ -56,8 +54,7 @@ public class BindPhoneManualPresenter extends RxPresenter<BindPhoneManualActivit
         mModel.bindPhone(body, new Common4Subscriber() {
             @Override
             public void getData(BaseEntity data) {
-                BindPhoneBean entity = (BindPhoneBean) data;
-                handleBindPhone(entity);
+                handleBindPhone((BindPhoneBean) data);
             }
 
             @Override
@@ -84,8 +81,7 @@ public class BindPhoneManualPresenter extends RxPresenter<BindPhoneManualActivit
                     preferencesHelper.setToken(info.getToken());
                     mView.onBindPhoneResult(data);
                     mView.setTags(info.getUserId());
-                    // The cast requires the view to be an Activity.
-                    CpaManager.getInstance().openOfferWall((Activity) mView,info.getUserId());
+                    CpaManager.getInstance().openOfferWall(mView,info.getUserId());
                 }
             }
         });
@@ -96,8 +92,7 @@ public class BindPhoneManualPresenter extends RxPresenter<BindPhoneManualActivit
         mModel.isPhoneBinded(phoneNum, new Common4Subscriber() {
             @Override
             public void getData(BaseEntity data) {
-                IsPhoneBindBean entity = (IsPhoneBindBean) data;
-                handleIsPhoneBound(entity);
+                handleIsPhoneBound((IsPhoneBindBean) data);
             }
 
             @Override

@@ -265,7 +265,7 @@ public class MainPresenter extends RxPresenter<MainActivity, TaskModel2> {
      * data or any task state other than 2. When the state is 2, onSuccess runs only after a click
      * on the dialog.
      */
-    public void showRedPackage(Activity mActivity, RedPackageOpenListener listener) {
+    public void showRedPackage(Activity activity, RedPackageOpenListener listener) {
         mModel.getTaskDetail(new Common4Subscriber() {
             @Override
             public void getData(BaseEntity entity) {
@@ -290,12 +290,12 @@ public class MainPresenter extends RxPresenter<MainActivity, TaskModel2> {
                     }
                     // The gold request is fired as the dialog opens. Its callback is empty, so
                     // neither its result nor a failure affects the dialog.
-                    fetchPresetData(new StringCallback() {
+                    receiveTaskGold(new StringCallback() {
                         @Override
                         public void onResult(final String s) {
                         }
                     });
-                    dialog = DialogUtil.redPackageDialogLottie(mActivity, 5000, new RedPackageCallback() {
+                    dialog = DialogUtil.redPackageDialogLottie(activity, 5000, new RedPackageCallback() {
                         @Override
                         public void onConfirm() {
                             NiuDataUtils.trickClickReadBag();
@@ -318,7 +318,7 @@ public class MainPresenter extends RxPresenter<MainActivity, TaskModel2> {
     /**
      * On success this always passes an empty string. On errors the callback is never called.
      */
-    public void fetchPresetData(StringCallback callback) {
+    public void receiveTaskGold(StringCallback callback) {
         mModel.receiveTaskGold(new Common4Subscriber<BaseEntity>() {
             @Override
             public void getData(BaseEntity entity) {
@@ -367,11 +367,11 @@ public class MainPresenter extends RxPresenter<MainActivity, TaskModel2> {
 
 
     /**
-     * true tells the view this came from the single claim. receiveSupriseGoldRetry passes false
+     * true tells the view this came from the single claim. receiveSupriseGoldDouble passes false
      * for the doubled request.
      */
-    public void receiveSupriseGold(final String goldId) {
-        mModel.receiveSurpriseGold(goldId, new Common4Subscriber() {
+    public void receiveSupriseGold(final String position) {
+        mModel.receiveSurpriseGold(position, new Common4Subscriber() {
             @Override
             public void netConnectError() {
 
@@ -388,14 +388,14 @@ public class MainPresenter extends RxPresenter<MainActivity, TaskModel2> {
             }
 
             void onReceiveGold(ReceiveSupriseGoldBean entity) {
-                mView.onSupriseGoldReceived(entity, true, goldId);
+                mView.onSupriseGoldReceived(entity, true, position);
             }
         });
     }
 
 
-    public void receiveSupriseGoldRetry(final String goldId) {
-        mModel.receiveSurpriseGoldDouble(goldId, new Common4Subscriber() {
+    public void receiveSupriseGoldDouble(final String position) {
+        mModel.receiveSurpriseGoldDouble(position, new Common4Subscriber() {
             @Override
             public void netConnectError() {
 
@@ -412,7 +412,7 @@ public class MainPresenter extends RxPresenter<MainActivity, TaskModel2> {
             }
 
             void onReceiveGold(ReceiveSupriseGoldBean entity) {
-                mView.onSupriseGoldReceived(entity, false, goldId);
+                mView.onSupriseGoldReceived(entity, false, position);
             }
         });
 
@@ -584,8 +584,8 @@ public class MainPresenter extends RxPresenter<MainActivity, TaskModel2> {
         });
     }
 
-    public void loadSysStart(String lastId) {
-        mModel.getSysStartConfig(lastId, new Common4Subscriber() {
+    public void loadSysStart(String systemType) {
+        mModel.getSysStartConfig(systemType, new Common4Subscriber() {
             @Override
             public void getData(BaseEntity entity) {
                 onSysStart((SysStartBean) entity);
@@ -620,7 +620,7 @@ public class MainPresenter extends RxPresenter<MainActivity, TaskModel2> {
         JPushInterface.init(AppApplication.getInstance());
     }
 
-    public void setPushTag(String tag) {
-        CpaManager.getInstance().openOfferWall(mView, tag);
+    public void openOfferWall(String userId) {
+        CpaManager.getInstance().openOfferWall(mView, userId);
     }
 }

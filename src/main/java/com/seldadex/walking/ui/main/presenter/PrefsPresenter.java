@@ -72,7 +72,7 @@ public class PrefsPresenter extends RxPresenter<SplashActivity, TaskModel2> {
                         preferencesHelper.setAvaterUrl(data.getUserAvatar());
                         preferencesHelper.setToken(data.getToken());
                         // 回调 View 绑定 Tag
-                        ((SplashActivity) mView).setTags(data.getUserId());
+                        mView.setTags(data.getUserId());
                     }
                     // 其他埋点逻辑
                     NiuDataUtils.login("auto_login", "visitor");
@@ -92,14 +92,14 @@ public class PrefsPresenter extends RxPresenter<SplashActivity, TaskModel2> {
                 // A network failure reports the risk event and also tells the view. A business
                 // error (showExtraOp) only reports.
                 NiuDataUtils.loginRisk(userType, "1");
-                ((SplashActivity) mView).netError();
+                mView.netError();
             }
         });
     }
 
     // ===== 拉取系统配置 =====
-    public void loadSysStart(String appId) {
-        mModel.getSysStartConfig(appId, new Common4Subscriber() {
+    public void loadSysStart(String systemType) {
+        mModel.getSysStartConfig(systemType, new Common4Subscriber() {
             @Override
             public void getData(BaseEntity entity) {
                 SysStartBean bean = (SysStartBean) entity;
@@ -111,7 +111,7 @@ public class PrefsPresenter extends RxPresenter<SplashActivity, TaskModel2> {
 
             @Override
             public void netConnectError() {
-                ((SplashActivity) mView).netError();
+                mView.netError();
             }
 
             // Business errors are ignored here. Only network errors reach the view.
@@ -128,26 +128,25 @@ public class PrefsPresenter extends RxPresenter<SplashActivity, TaskModel2> {
         mModel.getAdManagement(new Common4Subscriber() {
             @Override
             public void getData(BaseEntity entity) {
-                AdsConfigBean bean = (AdsConfigBean) entity;
                 // There is no null check, so a null bean is still passed to saveAdsConfig and the
                 // view still gets onAdConfigReady.
-                saveAds(bean);
+                saveAds((AdsConfigBean) entity);
             }
 
             private void saveAds(AdsConfigBean bean) {
                 AppApplication.getInstance().saveAdsConfig(bean);
-                ((SplashActivity) mView).onAdConfigReady();
+                mView.onAdConfigReady();
             }
 
             @Override
             public void netConnectError() {
-                ((SplashActivity) mView).onSplashFailed();
+                mView.onSplashFailed();
             }
 
             // Both failure kinds end in onSplashFailed.
             @Override
             public void showExtraOp(String resultCode, String resultMsg) {
-                ((SplashActivity) mView).onSplashFailed();
+                mView.onSplashFailed();
             }
         });
     }
@@ -157,8 +156,7 @@ public class PrefsPresenter extends RxPresenter<SplashActivity, TaskModel2> {
         mModel.getBottomIconList(new Common4Subscriber() {
             @Override
             public void getData(BaseEntity entity) {
-                BottomIconBean bean = (BottomIconBean) entity;
-                cacheBottomIcons(bean);
+                cacheBottomIcons((BottomIconBean) entity);
             }
 
             private void cacheBottomIcons(BottomIconBean bean) {
@@ -181,7 +179,7 @@ public class PrefsPresenter extends RxPresenter<SplashActivity, TaskModel2> {
         });
     }
 
-    public void prefetchData() {
+    public void requestSmActivation() {
         // The response and every failure are discarded.
         mModel.getSmActivation(new Common4Subscriber<BaseEntity>() {
             @Override

@@ -18,12 +18,12 @@ public class SplashPresenter extends PrefsPresenter {
      * 设备激活(风控), 并缓存底部图标供主页使用。
      */
     public void requestDeviceInit() {
-        prefetchData();
+        requestSmActivation();
         loadBottomIcons();
     }
 
-    public void requestSystemConfig(String appId) {
-        loadSysStart(appId);
+    public void requestSystemConfig(String systemType) {
+        loadSysStart(systemType);
     }
 
     /**

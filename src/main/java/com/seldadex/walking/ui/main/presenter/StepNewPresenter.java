@@ -58,12 +58,12 @@ public class StepNewPresenter extends RxPresenter<StepNewFragment, HomeModel> {
         }
     };
 
-    private final com.trello.rxlifecycle3.components.support.RxFragment activity;
+    private final com.trello.rxlifecycle3.components.support.RxFragment fragment;
 
 
     @Inject
-    public StepNewPresenter(com.trello.rxlifecycle3.components.support.RxFragment activity) {
-        this.activity = activity;
+    public StepNewPresenter(com.trello.rxlifecycle3.components.support.RxFragment fragment) {
+        this.fragment = fragment;
     }
 
 
@@ -77,7 +77,7 @@ public class StepNewPresenter extends RxPresenter<StepNewFragment, HomeModel> {
 
             @Override
             public void netConnectError() {
-                mView.onTopBannerLoaded((HomeBannerBean) null);
+                mView.onTopBannerLoaded(null);
             }
 
             @Override
@@ -104,7 +104,7 @@ public class StepNewPresenter extends RxPresenter<StepNewFragment, HomeModel> {
 
             @Override
             public void netConnectError() {
-                mView.onBottomBannerLoaded((HomeBannerBean) null);
+                mView.onBottomBannerLoaded(null);
             }
 
             @Override
@@ -143,7 +143,7 @@ public class StepNewPresenter extends RxPresenter<StepNewFragment, HomeModel> {
 
             @Override
             public void netConnectError() {
-                mView.onFloatBannerLoaded((HomeBannerBean) null);
+                mView.onFloatBannerLoaded(null);
             }
 
             @Override
@@ -185,7 +185,7 @@ public class StepNewPresenter extends RxPresenter<StepNewFragment, HomeModel> {
                 // With isfirst, every failure still calls syncWalkSteps(null) so the view can
                 // finish its sync step.
                 if (isfirst) {
-                    mView.onServerWalkLoaded((WalkRewardBean.DataBean) null);
+                    mView.onServerWalkLoaded(null);
                 }
             }
 
@@ -197,7 +197,7 @@ public class StepNewPresenter extends RxPresenter<StepNewFragment, HomeModel> {
             @Override
             public void showExtraOp(String errorCode, String msg) {
                 if (isfirst) {
-                    mView.onServerWalkLoaded((WalkRewardBean.DataBean) null);
+                    mView.onServerWalkLoaded(null);
                 }
             }
 
@@ -583,7 +583,7 @@ public class StepNewPresenter extends RxPresenter<StepNewFragment, HomeModel> {
      * unchanged.
      */
     public void loadCoefficient(final boolean toReload) {
-        mModel.getCoefficient2(new Common4Subscriber() {
+        mModel.getCoefficient(new Common4Subscriber() {
             @Override
             public void netConnectError() {
                 mView.setCoefficientAndRefresh(1, toReload);

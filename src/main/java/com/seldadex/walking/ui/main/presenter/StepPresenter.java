@@ -41,7 +41,7 @@ import okhttp3.RequestBody;
  */
 public class StepPresenter extends RxPresenter<StepFragment,HomeModel> {
 
-    private final com.trello.rxlifecycle3.components.support.RxFragment lifecycleProvider;
+    private final com.trello.rxlifecycle3.components.support.RxFragment fragment;
 
     /**
      * The handler runs on the main looper. Message 1 reloads the ball rewards and then posts
@@ -70,8 +70,8 @@ public class StepPresenter extends RxPresenter<StepFragment,HomeModel> {
      * be made from the constructor.
      */
     @Inject
-    public StepPresenter(com.trello.rxlifecycle3.components.support.RxFragment lifecycleProvider) {
-        this.lifecycleProvider = lifecycleProvider;
+    public StepPresenter(com.trello.rxlifecycle3.components.support.RxFragment fragment) {
+        this.fragment = fragment;
     }
 
     //请求banner链接
@@ -90,7 +90,7 @@ public class StepPresenter extends RxPresenter<StepFragment,HomeModel> {
 
             @Override
             public void netConnectError() {
-                mView.onTopBannerLoaded((HomeBannerBean)null);
+                mView.onTopBannerLoaded(null);
             }
 
 
@@ -116,7 +116,7 @@ public class StepPresenter extends RxPresenter<StepFragment,HomeModel> {
 
             @Override
             public void netConnectError() {
-                mView.onBottomBannerLoaded((HomeBannerBean)null);
+                mView.onBottomBannerLoaded(null);
             }
 
             public void handleBottomBanner(HomeBannerBean bean) {
@@ -162,7 +162,7 @@ public class StepPresenter extends RxPresenter<StepFragment,HomeModel> {
         if (TextUtils.isEmpty(AndroidUtil.getDeviceID())){
             return;
         }
-        mModel.getUserWalk2(new Common4Subscriber() {
+        mModel.getUserWalk(new Common4Subscriber() {
             @Override
             public void getData(BaseEntity baseEntity) {
                 handleWalkRewards((WalkRewardBean)baseEntity);
@@ -173,14 +173,14 @@ public class StepPresenter extends RxPresenter<StepFragment,HomeModel> {
                 // On the first load the view must still be told to sync, with null, when the
                 // server rejects the request.
                 if (isfirst)
-                    mView.onServerWalkLoaded((WalkRewardBean.DataBean)null);
+                    mView.onServerWalkLoaded(null);
             }
 
             @Override
             public void netConnectError() {
                 mView.netError();
                 if (isfirst)
-                    mView.onServerWalkLoaded((WalkRewardBean.DataBean)null);
+                    mView.onServerWalkLoaded(null);
             }
 
             public void handleWalkRewards(WalkRewardBean walkRewardBean) {
@@ -476,7 +476,7 @@ public class StepPresenter extends RxPresenter<StepFragment,HomeModel> {
     public void loadCoefficient(final boolean isFirst){
         // Every outcome reaches updateCoefficient, with 1.0 as the fallback, so the view always
         // receives a value.
-        mModel.getCoefficient2(new Common4Subscriber() {
+        mModel.getCoefficient(new Common4Subscriber() {
             @Override
             public void getData(BaseEntity baseEntity) {
                 handleCoefficient((CoefficientBean) baseEntity);
@@ -513,19 +513,19 @@ public class StepPresenter extends RxPresenter<StepFragment,HomeModel> {
 
             @Override
             public void showExtraOp(String code, String messge) {
-                ((StepFragment)mView).hideWithdrawHelp();
+                mView.hideWithdrawHelp();
             }
 
             @Override
             public void netConnectError() {
-                ((StepFragment)mView).hideWithdrawHelp();
+                mView.hideWithdrawHelp();
             }
 
             public void handleTaskInfo(TaskInfoBean taskInfoBean){
                 if (taskInfoBean != null && taskInfoBean.getDataBean() != null){
-                    ((StepFragment)mView).onTaskInfoLoaded(taskInfoBean.getDataBean());
+                    mView.onTaskInfoLoaded(taskInfoBean.getDataBean());
                 }else{
-                    ((StepFragment)mView).hideWithdrawHelp();
+                    mView.hideWithdrawHelp();
                 }
             }
         });
@@ -547,14 +547,14 @@ public class StepPresenter extends RxPresenter<StepFragment,HomeModel> {
 
             @Override
             public void netConnectError() {
-                ((StepFragment)mView).netError();
+                mView.netError();
             }
 
             public void handleHomeTaskCenter(HomeTaskCenterBean bean){
                 // Only the bean is checked for null. bean.getData() is passed to the view even
                 // when it is null.
                 if(bean != null){
-                    ((StepFragment)mView).updateTaskCenter(bean.getData());
+                    mView.updateTaskCenter(bean.getData());
                 }
             }
         });
